@@ -1,0 +1,54 @@
+package com.zenvevia.amp.lib.home;
+
+import com.zenvevia.amp.lib.NavigationManager;
+import com.zenvevia.amp.lib.base.AMPActivity_MembersInjector;
+import com.zenvevia.amp.lib.base.BaseActivityHelper;
+
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
+/**
+ * Injects HomeActivity's fields. The helper is injected through the AMPActivity injector, so
+ * HomeActivity gets the same member injection as its base activity plus navManager.
+ */
+public final class HomeActivity_MembersInjector implements MembersInjector<HomeActivity> {
+  private final Provider<BaseActivityHelper> helperProvider;
+
+  private final Provider<NavigationManager> navManagerProvider;
+
+  public HomeActivity_MembersInjector(
+      Provider<BaseActivityHelper> helperProvider,
+      Provider<NavigationManager> navManagerProvider) {
+    assert helperProvider != null;
+    this.helperProvider = helperProvider;
+    assert navManagerProvider != null;
+    this.navManagerProvider = navManagerProvider;
+  }
+
+  public static MembersInjector<HomeActivity> create(
+      Provider<BaseActivityHelper> helperProvider,
+      Provider<NavigationManager> navManagerProvider) {
+    return new HomeActivity_MembersInjector(helperProvider, navManagerProvider);
+  }
+
+  @Override
+  public void injectMembers(HomeActivity instance) {
+    // Injecting into null is rejected up front, before any provider is asked for a value.
+    if (instance == null) {
+      throw new NullPointerException("Cannot inject members into a null reference");
+    }
+    // The base class members are injected before the subclass field, so a base-class injection
+    // completes first.
+    AMPActivity_MembersInjector.injectHelper(instance, helperProvider);
+    instance.navManager = navManagerProvider.get();
+  }
+
+  /**
+   * Sets only navManager, so the base-class members are left as they are.
+   */
+  public static void injectNavManager(
+      HomeActivity instance, Provider<NavigationManager> navManagerProvider) {
+    instance.navManager = navManagerProvider.get();
+  }
+}
