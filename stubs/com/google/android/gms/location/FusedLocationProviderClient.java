@@ -74,7 +74,7 @@ public class FusedLocationProviderClient {
             }
         };
         listeners.put(callback, listener);
-        locationManager.requestLocationUpdates(provider, request.getFastestInterval(), 0f, listener,
+        locationManager.requestLocationUpdates(provider, request.getFastestInterval(), request.getSmallestDisplacement(), listener,
                 looper != null ? looper : Looper.getMainLooper());
         return new Task<Void>(null);
     }

@@ -11,6 +11,7 @@ public class LocationRequest {
     private long interval = 3600000L;
     private long fastestInterval = 600000L;
     private int priority = PRIORITY_BALANCED_POWER_ACCURACY;
+    private float smallestDisplacement = 0f;
 
     public static LocationRequest create() {
         return new LocationRequest();
@@ -31,6 +32,11 @@ public class LocationRequest {
         return this;
     }
 
+    public LocationRequest setSmallestDisplacement(float meters) {
+        smallestDisplacement = meters;
+        return this;
+    }
+
     public long getInterval() {
         return interval;
     }
@@ -41,5 +47,9 @@ public class LocationRequest {
 
     public int getPriority() {
         return priority;
+    }
+
+    public float getSmallestDisplacement() {
+        return smallestDisplacement;
     }
 }

@@ -145,9 +145,8 @@ public class Upload implements LogDest, Runnable
 			List<Long> times = getFileTimes();
 			if (times.size() > 0)
 			{
-				// Resumes appending to the newest existing file. The FileWriter truncates it,
-				// though, so any text already in it is lost.
-				current = new FileWriter(getFile(times.get(times.size() - 1)));
+				// Resumes appending to the newest existing file.
+				current = new FileWriter(getFile(times.get(times.size() - 1)), true);
 			}
 			else
 			{

@@ -1,0 +1,54 @@
+package com.zenvevia.amp.lib.datacollection;
+
+import android.content.ContentValues;
+
+import com.zenvevia.amp.lib.persistance.DatabaseManager;
+import com.zenvevia.amp.lib.persistance.DatabaseService;
+
+import java.util.Map;
+
+/**
+ * Keeps the values of submitted forms, and of forms filled in while offline, in a local table of the
+ * user database: one row per form field.
+ */
+public class DataCollectionDBManager {
+
+	private static final String CACHE_TABLE = "DataCollectionCache";
+
+	private static DatabaseService getDatabase() {
+		DatabaseService database = DatabaseManager.getUserDatabase();
+		database.execSQL("CREATE TABLE IF NOT EXISTS " + CACHE_TABLE + " (FormId INTEGER, FieldName TEXT, FieldValue TEXT, Timestamp INTEGER)");
+		return database;
+	}
+
+	public static void insertValuesIntoDataCollectionTable(int formId, Map<String, String> fields) {
+		if (fields == null) {
+			return;
+		}
+		DatabaseService database = getDatabase();
+		long now = System.currentTimeMillis();
+		try {
+			database.lock();
+			for (Map.Entry<String, String> field : fields.entrySet()) {
+				ContentValues values = new ContentValues();
+				values.put("FormId", formId);
+				values.put("FieldName", field.getKey());
+				values.put("FieldValue", field.getValue());
+				values.put("Timestamp", now);
+				database.insert(CACHE_TABLE, values);
+			}
+		} finally {
+			database.unlock();
+		}
+	}
+
+	public static void deleteDataCollectionCacheTable() {
+		DatabaseService database = getDatabase();
+		try {
+			database.lock();
+			database.deleteAll(CACHE_TABLE);
+		} finally {
+			database.unlock();
+		}
+	}
+}

@@ -1,0 +1,54 @@
+package com.zenvevia.amp.lib.sn;
+
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.zenvevia.amp.lib.NavigationManager;
+import com.zenvevia.amp.lib.base.AmpFragment_MembersInjector;
+import com.zenvevia.amp.lib.menu.HeaderFactory;
+import com.zenvevia.amp.lib.menu.StaticHeaderManager;
+import com.zenvevia.amp.lib.sponsor.SponsorService;
+import com.zenvevia.amp.lib.web.AmpWebViewClient;
+
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
+public final class AbstractProfileFragment_MembersInjector implements MembersInjector<AbstractProfileFragment> {
+  private final Provider<SponsorService> sponsorServiceProvider;
+  private final Provider<ImageLoader> providerForImageLoaderProvider;
+  private final Provider<HeaderFactory> headerFactoryProvider;
+  private final Provider<StaticHeaderManager> staticHeaderManagerProvider;
+  private final Provider<AmpWebViewClient> webViewClientProvider;
+  private final Provider<NavigationManager> navManagerProvider;
+
+  public AbstractProfileFragment_MembersInjector(Provider<SponsorService> sponsorServiceProvider, Provider<ImageLoader> providerForImageLoaderProvider, Provider<HeaderFactory> headerFactoryProvider, Provider<StaticHeaderManager> staticHeaderManagerProvider, Provider<AmpWebViewClient> webViewClientProvider, Provider<NavigationManager> navManagerProvider) {
+    assert sponsorServiceProvider != null;
+    this.sponsorServiceProvider = sponsorServiceProvider;
+    assert providerForImageLoaderProvider != null;
+    this.providerForImageLoaderProvider = providerForImageLoaderProvider;
+    assert headerFactoryProvider != null;
+    this.headerFactoryProvider = headerFactoryProvider;
+    assert staticHeaderManagerProvider != null;
+    this.staticHeaderManagerProvider = staticHeaderManagerProvider;
+    assert webViewClientProvider != null;
+    this.webViewClientProvider = webViewClientProvider;
+    assert navManagerProvider != null;
+    this.navManagerProvider = navManagerProvider;
+  }
+
+  public static MembersInjector<AbstractProfileFragment> create(Provider<SponsorService> sponsorServiceProvider, Provider<ImageLoader> providerForImageLoaderProvider, Provider<HeaderFactory> headerFactoryProvider, Provider<StaticHeaderManager> staticHeaderManagerProvider, Provider<AmpWebViewClient> webViewClientProvider, Provider<NavigationManager> navManagerProvider) {
+    return new AbstractProfileFragment_MembersInjector(sponsorServiceProvider, providerForImageLoaderProvider, headerFactoryProvider, staticHeaderManagerProvider, webViewClientProvider, navManagerProvider);
+  }
+
+  @Override
+  public void injectMembers(AbstractProfileFragment instance) {
+    if (instance == null) {
+      throw new NullPointerException("Cannot inject members into a null reference");
+    }
+    AmpFragment_MembersInjector.injectSponsorService(instance, sponsorServiceProvider);
+    AmpFragment_MembersInjector.injectProviderForImageLoader(instance, providerForImageLoaderProvider);
+    AmpFragment_MembersInjector.injectHeaderFactory(instance, headerFactoryProvider);
+    AmpFragment_MembersInjector.injectStaticHeaderManager(instance, staticHeaderManagerProvider);
+    AmpFragment_MembersInjector.injectWebViewClient(instance, webViewClientProvider);
+    AmpFragment_MembersInjector.injectNavManager(instance, navManagerProvider);
+  }
+}

@@ -1,0 +1,10 @@
+// Stand-in for the Google Play services maps SDK (not available on these machines).
+package com.google.android.gms.maps.model;
+
+public final class TileOverlayOptions {
+    TileProvider tileProvider;
+    float zIndex;
+
+    public TileOverlayOptions tileProvider(TileProvider tileProvider) { this.tileProvider = tileProvider; return this; }
+    public TileOverlayOptions zIndex(float zIndex) { this.zIndex = zIndex; return this; }
+}
