@@ -2,6 +2,7 @@
 # Unpacks every AAR in $1/aar: its classes (and libs/*.jar) into $1/classes, its res/ into $1/aar-res/<name>/res.
 set -e
 out="$1"
+rm -rf "$out/aar-res"
 mkdir -p "$out/classes" "$out/aar-res"
 for aar in "$out"/aar/*.aar; do
   name=$(basename "$aar" .aar)

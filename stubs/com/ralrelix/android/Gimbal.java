@@ -1,10 +1,13 @@
 /*
  * Stand-in for the beacon SDK's entry point (not served): keeps the API key and the push sender
- * id, and start() turns on place monitoring and communications.
+ * id, and start() turns on communications, and place monitoring when the app holds the fine
+ * location permission.
  */
 package com.ralrelix.android;
 
+import android.Manifest;
 import android.app.Application;
+import android.content.pm.PackageManager;
 
 public final class Gimbal {
 
@@ -25,13 +28,16 @@ public final class Gimbal {
 	}
 
 	/**
-	 * Starts place monitoring and communications; without an API key nothing starts.
+	 * Without an API key nothing starts.
 	 */
 	public static void start() {
 		if (apiKey == null || apiKey.length() == 0) {
 			return;
 		}
-		PlaceManager.getInstance().startMonitoring();
+		if (application.checkCallingOrSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION)
+				== PackageManager.PERMISSION_GRANTED) {
+			PlaceManager.getInstance().startMonitoring();
+		}
 		CommunicationManager.getInstance().startReceivingCommunications();
 	}
 }

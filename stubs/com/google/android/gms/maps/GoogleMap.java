@@ -62,6 +62,8 @@ public class GoogleMap {
     private int nextMarkerId;
     private boolean myLocationEnabled;
     private LocationSource locationSource;
+    private boolean sourceActive;
+    private boolean paused;
     private Location myLocation;
     private InfoWindowAdapter infoWindowAdapter;
     private OnMapClickListener onMapClickListener;
@@ -103,14 +105,6 @@ public class GoogleMap {
         TileOverlay overlay = new TileOverlay(tileOverlays, options);
         tileOverlays.add(overlay);
         return overlay;
-    }
-
-    public void clear() {
-        markers.clear();
-        polygons.clear();
-        polylines.clear();
-        circles.clear();
-        tileOverlays.clear();
     }
 
     /** What the map holds, for reading back. */
@@ -165,33 +159,44 @@ public class GoogleMap {
 
     /** Turning the layer on activates the location source, which then reports fixes to the map. */
     public void setMyLocationEnabled(boolean enabled) {
-        if (enabled == myLocationEnabled) return;
         myLocationEnabled = enabled;
-        if (locationSource == null) return;
-        if (enabled) {
-            activateSource();
-        } else {
-            locationSource.deactivate();
-        }
+        updateSource();
     }
 
     public void setLocationSource(LocationSource source) {
-        if (locationSource != null && myLocationEnabled) {
+        if (sourceActive) {
             locationSource.deactivate();
+            sourceActive = false;
         }
         locationSource = source;
-        if (source != null && myLocationEnabled) {
-            activateSource();
-        }
+        updateSource();
     }
 
-    private void activateSource() {
-        locationSource.activate(new LocationSource.OnLocationChangedListener() {
-            @Override
-            public void onLocationChanged(Location location) {
-                myLocation = location;
-            }
-        });
+    /** While the view is paused the location source is stopped, as the real view does. */
+    void onPause() {
+        paused = true;
+        updateSource();
+    }
+
+    void onResume() {
+        paused = false;
+        updateSource();
+    }
+
+    private void updateSource() {
+        boolean wanted = myLocationEnabled && !paused && locationSource != null;
+        if (wanted && !sourceActive) {
+            sourceActive = true;
+            locationSource.activate(new LocationSource.OnLocationChangedListener() {
+                @Override
+                public void onLocationChanged(Location location) {
+                    myLocation = location;
+                }
+            });
+        } else if (!wanted && sourceActive) {
+            sourceActive = false;
+            locationSource.deactivate();
+        }
     }
 
     public Location getMyLocation() { return myLocation; }

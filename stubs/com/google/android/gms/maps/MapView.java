@@ -19,8 +19,15 @@ public class MapView extends FrameLayout {
     }
 
     public void onCreate(Bundle savedInstanceState) { }
-    public void onResume() { }
-    public void onPause() { }
+
+    public void onResume() {
+        map.onResume();
+    }
+
+    public void onPause() {
+        map.onPause();
+    }
+
     public void onDestroy() { }
     public void onLowMemory() { }
     public void onSaveInstanceState(Bundle outState) { }

@@ -25,6 +25,5 @@ public final class UiSettings {
     public boolean isRotateGesturesEnabled() { return rotateGesturesEnabled; }
     public void setZoomControlsEnabled(boolean enabled) { zoomControlsEnabled = enabled; }
     public boolean isZoomControlsEnabled() { return zoomControlsEnabled; }
-    public void setMyLocationButtonEnabled(boolean enabled) { myLocationButtonEnabled = enabled; }
     public boolean isMyLocationButtonEnabled() { return myLocationButtonEnabled; }
 }

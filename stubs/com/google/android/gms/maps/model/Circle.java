@@ -23,13 +23,10 @@ public final class Circle {
     }
 
     public LatLng getCenter() { return center; }
-    public void setCenter(LatLng center) { this.center = center; }
     public double getRadius() { return radius; }
-    public void setRadius(double radius) { this.radius = radius; }
     public int getStrokeColor() { return strokeColor; }
     public float getStrokeWidth() { return strokeWidth; }
     public int getFillColor() { return fillColor; }
     public boolean isVisible() { return visible; }
-    public void setVisible(boolean visible) { this.visible = visible; }
     public void remove() { owner.remove(this); }
 }

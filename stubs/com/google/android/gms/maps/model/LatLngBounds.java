@@ -11,14 +11,6 @@ public final class LatLngBounds {
         this.northeast = northeast;
     }
 
-    public boolean contains(LatLng point) {
-        boolean inLat = point.latitude >= southwest.latitude && point.latitude <= northeast.latitude;
-        boolean inLon = southwest.longitude <= northeast.longitude
-                ? point.longitude >= southwest.longitude && point.longitude <= northeast.longitude
-                : point.longitude >= southwest.longitude || point.longitude <= northeast.longitude;
-        return inLat && inLon;
-    }
-
     public LatLng getCenter() {
         return new LatLng((southwest.latitude + northeast.latitude) / 2d, (southwest.longitude + northeast.longitude) / 2d);
     }

@@ -34,23 +34,17 @@ public final class Marker {
 
     public String getId() { return id; }
     public LatLng getPosition() { return position; }
-    public void setPosition(LatLng position) { this.position = position; }
     public String getTitle() { return title; }
-    public void setTitle(String title) { this.title = title; }
     public String getSnippet() { return snippet; }
     public void setSnippet(String snippet) { this.snippet = snippet; }
     public BitmapDescriptor getIcon() { return icon; }
-    public void setIcon(BitmapDescriptor icon) { this.icon = icon; }
     public float getAnchorU() { return anchorU; }
     public float getAnchorV() { return anchorV; }
     public boolean isDraggable() { return draggable; }
-    public void setDraggable(boolean draggable) { this.draggable = draggable; }
     public boolean isVisible() { return visible; }
     public void setVisible(boolean visible) { this.visible = visible; if (!visible) infoWindowShown = false; }
     public float getZIndex() { return zIndex; }
-    public void setZIndex(float zIndex) { this.zIndex = zIndex; }
     public void showInfoWindow() { if (visible) infoWindowShown = true; }
-    public void hideInfoWindow() { infoWindowShown = false; }
     public boolean isInfoWindowShown() { return infoWindowShown; }
 
     public void remove() {

@@ -24,11 +24,8 @@ public final class Polygon {
     }
 
     public List<LatLng> getPoints() { return points; }
-    public void setPoints(List<LatLng> points) { this.points = new ArrayList<LatLng>(points); }
     public int getFillColor() { return fillColor; }
-    public void setFillColor(int color) { fillColor = color; }
     public int getStrokeColor() { return strokeColor; }
-    public void setStrokeColor(int color) { strokeColor = color; }
     public float getStrokeWidth() { return strokeWidth; }
     public float getZIndex() { return zIndex; }
     public boolean isVisible() { return visible; }

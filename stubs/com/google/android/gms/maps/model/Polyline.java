@@ -23,10 +23,8 @@ public final class Polyline {
 
     public List<LatLng> getPoints() { return points; }
     public int getColor() { return color; }
-    public void setColor(int color) { this.color = color; }
     public float getWidth() { return width; }
     public float getZIndex() { return zIndex; }
     public boolean isVisible() { return visible; }
-    public void setVisible(boolean visible) { this.visible = visible; }
     public void remove() { owner.remove(this); }
 }

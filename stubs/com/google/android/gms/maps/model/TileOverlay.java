@@ -19,7 +19,5 @@ public final class TileOverlay {
     public TileProvider getTileProvider() { return tileProvider; }
     public float getZIndex() { return zIndex; }
     public boolean isVisible() { return visible; }
-    public void setVisible(boolean visible) { this.visible = visible; }
-    public void clearTileCache() { }
     public void remove() { owner.remove(this); }
 }

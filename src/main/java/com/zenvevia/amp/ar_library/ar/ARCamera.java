@@ -21,7 +21,6 @@ public class ARCamera extends ViewGroup implements SurfaceHolder.Callback {
 	private static final float Z_FAR = 10000f;
 
 	private final Activity activity;
-	private final SurfaceView surfaceView;
 	private final SurfaceHolder surfaceHolder;
 	private Camera camera;
 	private final float[] projectionMatrix = new float[16];
@@ -31,7 +30,6 @@ public class ARCamera extends ViewGroup implements SurfaceHolder.Callback {
 	public ARCamera(Activity activity, SurfaceView surfaceView) {
 		super(activity);
 		this.activity = activity;
-		this.surfaceView = surfaceView;
 		this.surfaceHolder = surfaceView.getHolder();
 		this.surfaceHolder.addCallback(this);
 	}
@@ -95,7 +93,10 @@ public class ARCamera extends ViewGroup implements SurfaceHolder.Callback {
 		}
 		float fovy = 60f;
 		try {
-			fovy = camera.getParameters().getVerticalViewAngle();
+			// The sensor is landscape, so in portrait the screen's height spans the camera's
+			// horizontal angle.
+			Camera.Parameters parameters = camera.getParameters();
+			fovy = ratio < 1f ? parameters.getHorizontalViewAngle() : parameters.getVerticalViewAngle();
 		} catch (RuntimeException e) {
 			// keeps the default angle
 		}

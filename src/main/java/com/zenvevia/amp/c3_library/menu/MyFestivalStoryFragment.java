@@ -219,6 +219,7 @@ import retrofit.Callback;
 import retrofit.RetrofitError;
 import retrofit.client.Response;
 
+// Menu fragment for the festival story list.
 /**
  * One instance receives the list's click, long-click, drag, slide, menu, delete and scroll
  * callbacks as well as the daily tabs' click callback.
@@ -230,7 +231,6 @@ import retrofit.client.Response;
  * instance and share its fields.
  * Serves as the list's gesture listener and as the daily tabs fragment's tab click listener;
  * populateMenu passes this instance to that fragment through newInstance(this).
-// Menu fragment for the festival story list.
  * Implements the slide-and-drag list listeners and the daily tabs click listener, so this fragment
  * receives list gestures and tab clicks from those views.
  * Besides the list callbacks for long click, drag, slide, click, menu item, delete and scroll, it

@@ -76,6 +76,7 @@ public class SlideAndDragListView<T> extends DragListView<T> {
 	private float mDownY;
 	private ItemLayout mTouchedItem;
 	private boolean mSliding;
+	private boolean mListTouchCancelled;
 	private float mStartTranslation;
 	private ItemLayout mOpenedItem;
 
@@ -213,6 +214,7 @@ public class SlideAndDragListView<T> extends DragListView<T> {
 				mDownX = ev.getX();
 				mDownY = ev.getY();
 				mSliding = false;
+				mListTouchCancelled = false;
 				mTouchedItem = itemAt(mDownX, mDownY);
 				if (mOpenedItem != null && mOpenedItem != mTouchedItem) {
 					closeOpenedItem();
@@ -242,6 +244,14 @@ public class SlideAndDragListView<T> extends DragListView<T> {
 			} else {
 				return super.onTouchEvent(ev);
 			}
+		}
+		if (!mListTouchCancelled) {
+			// The list's own tap, long press and scroll handling stops while the row slides.
+			MotionEvent cancel = MotionEvent.obtain(ev);
+			cancel.setAction(MotionEvent.ACTION_CANCEL);
+			super.onTouchEvent(cancel);
+			cancel.recycle();
+			mListTouchCancelled = true;
 		}
 		Menu menu = mTouchedItem.menu;
 		int rightWidth = menu.getWidth(MenuItem.DIRECTION_RIGHT);
@@ -358,7 +368,7 @@ public class SlideAndDragListView<T> extends DragListView<T> {
 
 		@Override
 		public View getView(int position, View convertView, ViewGroup parent) {
-			ItemLayout item = convertView instanceof ItemLayout ? (ItemLayout) convertView : new ItemLayout(getContext());
+			ItemLayout item = convertView instanceof ItemLayout ? (ItemLayout) convertView : new ItemLayout(SlideAndDragListView.this);
 			View content = mAdapter.getView(position, item.content, item);
 			Menu menu = menuForViewType(mAdapter.getItemViewType(position));
 			item.bind(content, menu, position);
@@ -371,16 +381,19 @@ public class SlideAndDragListView<T> extends DragListView<T> {
 	 * One row: the menu buttons of each side under the adapter's row view, which slides sideways
 	 * to uncover them.
 	 */
-	private class ItemLayout extends FrameLayout {
+	private static class ItemLayout extends FrameLayout {
 
+		private final SlideAndDragListView<?> owner;
 		private final LinearLayout leftButtons;
 		private final LinearLayout rightButtons;
 		View content;
 		Menu menu;
 		int position;
 
-		ItemLayout(Context context) {
-			super(context);
+		ItemLayout(SlideAndDragListView<?> owner) {
+			super(owner.getContext());
+			this.owner = owner;
+			Context context = owner.getContext();
 			leftButtons = new LinearLayout(context);
 			rightButtons = new LinearLayout(context);
 			addView(leftButtons, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT, Gravity.START));
@@ -406,7 +419,7 @@ public class SlideAndDragListView<T> extends DragListView<T> {
 				fillButtons(leftButtons, MenuItem.DIRECTION_LEFT);
 				fillButtons(rightButtons, MenuItem.DIRECTION_RIGHT);
 			}
-			setTranslation(mOpenedItem == this ? getTranslation() : 0);
+			setTranslation(owner.mOpenedItem == this ? getTranslation() : 0);
 		}
 
 		private void fillButtons(LinearLayout side, final int direction) {
@@ -428,7 +441,7 @@ public class SlideAndDragListView<T> extends DragListView<T> {
 				button.setOnClickListener(new OnClickListener() {
 					@Override
 					public void onClick(View v) {
-						onMenuButtonClick(ItemLayout.this, v, buttonPosition, direction);
+						owner.onMenuButtonClick(ItemLayout.this, v, buttonPosition, direction);
 					}
 				});
 				side.addView(button, new LinearLayout.LayoutParams(menuItem.width, LayoutParams.MATCH_PARENT));

@@ -147,7 +147,7 @@ public class GoogleLocationManager extends AmpLocationManager {
 		lastLocation = location;
 		if (sendNextLocation) {
 			sendNextLocation = false;
-			LocationSender.send(hostProvider, location);
+			LocationSender.send(this, location);
 		}
 	}
 }

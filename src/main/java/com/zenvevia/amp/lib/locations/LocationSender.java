@@ -13,7 +13,8 @@ import org.json.JSONObject;
 
 /**
  * Posts a device's location to the data service, beside the device's other records
- * (app/{domain}/device/{device id}/location), off the calling thread.
+ * (app/{domain}/device/{device id}/location), off the calling thread. The data service's host comes
+ * from the location manager's injected HostProvider.
  */
 public final class LocationSender {
 	private static final String TAG = "LocationSender";
@@ -21,7 +22,8 @@ public final class LocationSender {
 	private LocationSender() {
 	}
 
-	public static void send(final HostProvider hostProvider, final Location location) {
+	public static void send(AmpLocationManager manager, final Location location) {
+		final HostProvider hostProvider = manager.hostProvider;
 		new Thread(new Runnable() {
 			@Override
 			public void run() {

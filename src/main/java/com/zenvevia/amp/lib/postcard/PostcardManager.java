@@ -94,6 +94,11 @@ public class PostcardManager implements SurfaceHolder.Callback {
 			}
 		}
 		holder.addCallback(this);
+		// A surface that already exists sends no surfaceCreated, so the camera is opened now.
+		if (holder.getSurface() != null && holder.getSurface().isValid()) {
+			surfaceCreated(holder);
+			surfaceChanged(holder, 0, 0, 0);
+		}
 	}
 
 	public Bitmap getWebframe() {
@@ -169,6 +174,9 @@ public class PostcardManager implements SurfaceHolder.Callback {
 
 	@Override
 	public void surfaceCreated(SurfaceHolder holder) {
+		if (mCamera != null) {
+			return;
+		}
 		try {
 			mCamera = cameraId >= 0 ? Camera.open(cameraId) : Camera.open();
 			if (mCamera != null) {

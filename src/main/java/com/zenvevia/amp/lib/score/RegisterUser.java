@@ -46,7 +46,7 @@ public class RegisterUser {
 	 * when the server gave no id.
 	 */
 	public boolean register(String name, String email) {
-		String url = hostProvider.getScoringServiceUrl() + "/api/app/" + AppDomain.getAppDomainID() + "/users";
+		String url = hostProvider.getScoringServiceUrl() + "api/app/" + AppDomain.getAppDomainID() + "/users";
 		HttpAmpService service = new HttpAmpService(url);
 		RegistrationTO response = (RegistrationTO) service.getJsonForPost(new RegistrationTO(name, email), RegistrationTO.class);
 		if (response == null || response.registrationId == null) {

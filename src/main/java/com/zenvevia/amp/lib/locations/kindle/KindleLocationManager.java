@@ -155,7 +155,7 @@ public class KindleLocationManager extends AmpLocationManager {
 		lastLocation = location;
 		if (sendNextLocation) {
 			sendNextLocation = false;
-			LocationSender.send(hostProvider, location);
+			LocationSender.send(this, location);
 		}
 	}
 }

@@ -16,10 +16,6 @@ public class DirectionsPolyline {
 		line = mapController.addLine(track.getPoints(), color, width, 1);
 	}
 
-	public Track getTrack() {
-		return track;
-	}
-
 	public void remove() {
 		if (line != null) {
 			line.remove();

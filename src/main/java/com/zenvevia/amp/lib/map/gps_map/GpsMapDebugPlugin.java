@@ -11,14 +11,12 @@ import com.zenvevia.amp.lib.R;
  * A text dashboard over the map showing the latest GPS fix and whether updates are requested.
  */
 public class GpsMapDebugPlugin {
-	private MapStateDelegate mapStateDelegate;
 	private Activity activity;
 	private TextView dashboard;
 	private boolean requestedLocationUpdates;
 	private Location lastLocation;
 
 	public void init(MapStateDelegate mapStateDelegate, Activity activity, View view) {
-		this.mapStateDelegate = mapStateDelegate;
 		this.activity = activity;
 		dashboard = view == null ? null : (TextView) view.findViewById(R.id.gps_info_dashboard);
 	}

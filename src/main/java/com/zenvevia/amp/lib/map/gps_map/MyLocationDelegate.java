@@ -9,17 +9,15 @@ import javax.inject.Inject;
 import javax.inject.Provider;
 
 /**
- * Shows the user's position on the map through the app's own location source, from the time the
- * map is ready until it is paused.
+ * Shows the user's position on the map through the app's own location source once the map is
+ * ready.
  */
 public class MyLocationDelegate {
 	@Inject CustomMapSource mapSource;
 	@Inject Provider<ImageLoader> providerForImageLoader;
 
 	private MapController mapController;
-	private Activity activity;
 	private MapStateDelegate mapStateDelegate;
-	private boolean enabled;
 
 	@Inject
 	public MyLocationDelegate() {
@@ -27,7 +25,6 @@ public class MyLocationDelegate {
 
 	public void init(MapController mapController, Activity activity, MapStateDelegate mapStateDelegate) {
 		this.mapController = mapController;
-		this.activity = activity;
 		this.mapStateDelegate = mapStateDelegate;
 	}
 
@@ -41,18 +38,13 @@ public class MyLocationDelegate {
 		mapController.setLocationSource(mapSource);
 		if (mapStateDelegate.getLocationManager() == null || mapStateDelegate.getLocationManager().locationEnabled()) {
 			mapController.setMyLocationEnabled(true);
-			enabled = true;
 		}
 	}
 
+	/**
+	 * The map view itself stops the location layer's updates while it is paused and starts them
+	 * again when it resumes, so the layer stays switched on here.
+	 */
 	public void pauseMap() {
-		if (enabled && mapController != null && mapController.isMapInitialized()) {
-			mapController.setMyLocationEnabled(false);
-			enabled = false;
-		}
-	}
-
-	public Activity getActivity() {
-		return activity;
 	}
 }

@@ -28,7 +28,6 @@ public class ActionButtonsPlugin extends AmpMapPlugin implements MapPlugin {
 	private MapController mapController;
 	private MapStateDelegate mapStateDelegate;
 	private MapSettings mapSettings;
-	private int mapId;
 
 	@Inject
 	public ActionButtonsPlugin() {
@@ -40,7 +39,6 @@ public class ActionButtonsPlugin extends AmpMapPlugin implements MapPlugin {
 		this.mapController = mapController;
 		this.mapStateDelegate = mapStateDelegate;
 		this.mapSettings = mapSettings;
-		this.mapId = mapId;
 	}
 
 	@Override

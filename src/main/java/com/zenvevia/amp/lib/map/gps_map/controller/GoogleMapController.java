@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.graphics.Point;
 import android.location.Location;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -99,7 +100,7 @@ public class GoogleMapController implements MapController {
 			progressBar = new ProgressBar(baseActivity);
 			progressBar.setVisibility(View.GONE);
 			FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-			params.gravity = android.view.Gravity.CENTER;
+			params.gravity = Gravity.CENTER;
 			mapView.addView(progressBar, params);
 		}
 		if (mapView.getParent() != container) {
@@ -539,10 +540,6 @@ public class GoogleMapController implements MapController {
 	@Override
 	public void setAnnotationLineWrapEnabled(boolean isEnabled) {
 		annotationLineWrapEnabled = isEnabled;
-	}
-
-	public boolean isAnnotationLineWrapEnabled() {
-		return annotationLineWrapEnabled;
 	}
 
 	@Override

@@ -7,11 +7,11 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.TextView;
 
+import com.zenvevia.amp.lib.R;
 import com.zenvevia.amp.lib.map.AmpMapPlugin;
 import com.zenvevia.amp.lib.map.gps_map.MapPlugin;
 import com.zenvevia.amp.lib.map.gps_map.MapStateDelegate;
 import com.zenvevia.amp.lib.map.gps_map.MarkerInfoMap;
-import com.zenvevia.amp.lib.R;
 import com.zenvevia.amp.lib.map.gps_map.controller.MapController;
 import com.zenvevia.amp.lib.map.gps_map.model.MapMarker;
 
@@ -24,7 +24,6 @@ import javax.inject.Inject;
  */
 public class DebugPlugin extends AmpMapPlugin implements MapPlugin, MapController.MapCameraChangeListener {
 	private MapController mapController;
-	private MapStateDelegate mapStateDelegate;
 	private TextView debugText;
 
 	@Inject
@@ -34,7 +33,6 @@ public class DebugPlugin extends AmpMapPlugin implements MapPlugin, MapControlle
 	public void init(View view, MapController mapController, MapStateDelegate mapStateDelegate, Activity activity) {
 		super.init(activity);
 		this.mapController = mapController;
-		this.mapStateDelegate = mapStateDelegate;
 		debugText = (TextView) view.findViewById(R.id.map_debug_text);
 	}
 

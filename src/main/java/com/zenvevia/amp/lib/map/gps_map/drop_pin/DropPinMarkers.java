@@ -81,10 +81,6 @@ public class DropPinMarkers {
 		pins.clear();
 	}
 
-	public List<MapMarker> getPins() {
-		return pins;
-	}
-
 	/**
 	 * Saves the pins where they now are, e.g. after one was dragged.
 	 */

@@ -27,7 +27,6 @@ import javax.inject.Inject;
  */
 public class DropPinPlugin extends AmpMapPlugin implements MapPlugin, MapController.MarkerDragListener {
 	private MapController mapController;
-	private MapStateDelegate mapStateDelegate;
 	private int mapId;
 	private DropPinMarkers dropPinMarkers;
 
@@ -38,7 +37,6 @@ public class DropPinPlugin extends AmpMapPlugin implements MapPlugin, MapControl
 	public void init(View view, MapController mapController, Activity activity, MapStateDelegate mapStateDelegate, int mapId) {
 		super.init(activity);
 		this.mapController = mapController;
-		this.mapStateDelegate = mapStateDelegate;
 		this.mapId = mapId;
 	}
 

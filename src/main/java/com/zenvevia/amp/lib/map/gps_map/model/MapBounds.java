@@ -12,11 +12,6 @@ public class MapBounds {
 		southwest = new LatLngPair(southwestLatitude, southwestLongitude);
 	}
 
-	public MapBounds(LatLngPair northeast, LatLngPair southwest) {
-		this.northeast = northeast;
-		this.southwest = southwest;
-	}
-
 	/**
 	 * Either corner may hold the larger value; a point on an edge counts as inside.
 	 */

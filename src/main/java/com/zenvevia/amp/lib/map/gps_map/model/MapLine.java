@@ -12,14 +12,6 @@ public class MapLine {
 		this.polyline = polyline;
 	}
 
-	public Polyline getPolyline() {
-		return polyline;
-	}
-
-	public void setVisible(boolean visible) {
-		polyline.setVisible(visible);
-	}
-
 	public void remove() {
 		polyline.remove();
 	}

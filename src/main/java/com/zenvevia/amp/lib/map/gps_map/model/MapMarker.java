@@ -4,8 +4,8 @@ import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.Marker;
 
 /**
- * A marker on the map, wrapping the engine's own marker. After destroy it keeps its last title,
- * snippet and position but no longer reaches the map.
+ * A marker on the map, wrapping the engine's own marker. destroy lets go of that marker, after
+ * remove has taken it off the map; the MapMarker is not used after that.
  */
 public class MapMarker {
 	private Marker marker;
@@ -14,25 +14,13 @@ public class MapMarker {
 		this.marker = marker;
 	}
 
-	public Marker getMarker() {
-		return marker;
-	}
-
 	public LatLngPair getLatLngPair() {
 		LatLng position = marker.getPosition();
 		return new LatLngPair(position.latitude, position.longitude);
 	}
 
-	public void setLatLngPair(LatLngPair latLng) {
-		marker.setPosition(new LatLng(latLng.latitude, latLng.longitude));
-	}
-
 	public String getTitle() {
 		return marker.getTitle();
-	}
-
-	public void setTitle(String title) {
-		marker.setTitle(title);
 	}
 
 	public String getSnippet() {
@@ -43,20 +31,12 @@ public class MapMarker {
 		marker.setSnippet(snippet);
 	}
 
-	public boolean isVisible() {
-		return marker.isVisible();
-	}
-
 	public void setVisible(boolean visible) {
 		marker.setVisible(visible);
 	}
 
 	public void showInfoWindow() {
 		marker.showInfoWindow();
-	}
-
-	public void hideInfoWindow() {
-		marker.hideInfoWindow();
 	}
 
 	public void remove() {

@@ -12,10 +12,6 @@ public class MapPolygon {
 		this.polygon = polygon;
 	}
 
-	public Polygon getPolygon() {
-		return polygon;
-	}
-
 	public void setVisible(boolean visible) {
 		polygon.setVisible(visible);
 	}

@@ -12,10 +12,6 @@ public class MapTileLayer {
 		this.tileOverlay = tileOverlay;
 	}
 
-	public TileOverlay getTileOverlay() {
-		return tileOverlay;
-	}
-
 	public void remove() {
 		tileOverlay.remove();
 	}

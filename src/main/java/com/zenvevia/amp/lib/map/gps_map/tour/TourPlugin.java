@@ -43,7 +43,6 @@ public class TourPlugin extends DirectionsPlugin implements DirectionsService.Di
 
 	@Inject NavigationManager navManager;
 
-	private Bundle arguments;
 	private MapController mapController;
 	protected int tourId;
 	protected boolean isCustomTour;
@@ -58,7 +57,6 @@ public class TourPlugin extends DirectionsPlugin implements DirectionsService.Di
 
 	public void init(Bundle arguments, Activity activity, View mapLayout, MapController mapController, LocationDelegate locationDelegate) {
 		super.init(activity, mapLayout, mapController, locationDelegate);
-		this.arguments = arguments;
 		this.mapController = mapController;
 		tourId = arguments.getInt("TourId", 0);
 		isCustomTour = arguments.getBoolean("CustomTour", false);

@@ -77,7 +77,7 @@ public class RangeSeekBarView extends View {
 
 	public void setMaxSpan(float maxSpan) {
 		this.maxSpan = Math.max(0f, Math.min(100f, maxSpan));
-		setThumbValue(1, values[1]);
+		setThumbValue(0, values[0]);
 	}
 
 	private float valueToX(float value) {

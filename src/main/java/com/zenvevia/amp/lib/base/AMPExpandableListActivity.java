@@ -1,0 +1,4 @@
+package com.zenvevia.amp.lib.base;
+
+public abstract class AMPExpandableListActivity {
+}

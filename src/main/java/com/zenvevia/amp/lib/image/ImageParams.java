@@ -1,0 +1,4 @@
+package com.zenvevia.amp.lib.image;
+
+public class ImageParams {
+}
