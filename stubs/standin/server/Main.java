@@ -19,13 +19,13 @@ package standin.server;
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
-import com.sun.net.httpserver.HttpsConfigurator;
-import com.sun.net.httpserver.HttpsServer;
 
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -38,6 +38,7 @@ import java.util.concurrent.Executors;
 
 import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
+import javax.net.ssl.SSLServerSocket;
 
 public final class Main {
 
@@ -51,7 +52,8 @@ public final class Main {
 	}
 
 	private final List<Service> services = new ArrayList<>();
-	private final List<HttpServer> servers = new ArrayList<>();
+	private final List<Front> fronts = new ArrayList<>();
+	private HttpServer backend;
 
 	public static void main(String[] args) throws Exception {
 		if (args.length >= 3 && args[0].equals("--setup")) {
@@ -107,29 +109,31 @@ public final class Main {
 		main.services.add(new Lookups(store));
 		main.services.add(new Media(store, config));
 
+		HttpServer backend = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 64);
+		backend.createContext("/", main::dispatch);
+		backend.setExecutor(Executors.newCachedThreadPool());
+		backend.start();
+		main.backend = backend;
+		int inside = backend.getAddress().getPort();
 		if (port > 0) {
-			HttpsServer https = HttpsServer.create(new InetSocketAddress(port), 64);
-			https.setHttpsConfigurator(new HttpsConfigurator(sslContext(tls.resolve("server.p12"))));
-			main.listen(https);
+			SSLServerSocket tlsSocket = (SSLServerSocket) sslContext(tls.resolve("server.p12")).getServerSocketFactory().createServerSocket(port, 64);
+			main.fronts.add(new Front(tlsSocket, inside));
 		}
 		if (httpPort > 0) {
-			main.listen(HttpServer.create(new InetSocketAddress(httpPort), 64));
+			main.fronts.add(new Front(new ServerSocket(httpPort, 64), inside));
 		}
 		return main;
 	}
 
-	private void listen(HttpServer server) {
-		server.createContext("/", this::dispatch);
-		server.setExecutor(Executors.newCachedThreadPool());
-		server.start();
-		servers.add(server);
-	}
-
 	public void stop() {
-		for (HttpServer server : servers) {
-			server.stop(0);
+		for (Front front : fronts) {
+			front.close();
 		}
-		servers.clear();
+		fronts.clear();
+		if (backend != null) {
+			backend.stop(0);
+			backend = null;
+		}
 	}
 
 	private void dispatch(HttpExchange exchange) throws IOException {

@@ -4,16 +4,13 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
-import android.view.MenuItem;
-
-import com.zenvevia.amp.lib.sync.SyncNowHelper;
 
 /**
- * Base of the home screens: redraws the screen when a background content sync completes and
- * answers the refresh action with the sync-now prompt.
+ * Base of the home screens: redraws the screen when a background content sync completes.
  */
 public abstract class AbstractHomeActivity extends AppCompatActivity {
 
@@ -32,7 +29,13 @@ public abstract class AbstractHomeActivity extends AppCompatActivity {
 				refreshView();
 			}
 		};
-		registerReceiver(syncCompleteReceiver, new IntentFilter(BACKGROUND_SYNC_COMPLETE_ACTION));
+		IntentFilter filter = new IntentFilter(BACKGROUND_SYNC_COMPLETE_ACTION);
+		// The app sends this broadcast to itself only.
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+			registerReceiver(syncCompleteReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+		} else {
+			registerReceiver(syncCompleteReceiver, filter);
+		}
 	}
 
 	@Override
@@ -42,15 +45,6 @@ public abstract class AbstractHomeActivity extends AppCompatActivity {
 			unregisterReceiver(syncCompleteReceiver);
 			syncCompleteReceiver = null;
 		}
-	}
-
-	@Override
-	public boolean onOptionsItemSelected(MenuItem item) {
-		if (item.getItemId() == MainActivity.REFRESH_ID) {
-			SyncNowHelper.showSyncAlert(this);
-			return true;
-		}
-		return super.onOptionsItemSelected(item);
 	}
 
 	/** Redraws the screen with the content the sync brought. */

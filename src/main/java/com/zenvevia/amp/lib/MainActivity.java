@@ -15,6 +15,7 @@ import com.zenvevia.amp.lib.item.Item;
 import com.zenvevia.amp.lib.item.ItemManager;
 import com.zenvevia.amp.lib.messaging.DownloadMessagesCallable;
 import com.zenvevia.amp.lib.sponsor.SponsorService;
+import com.zenvevia.amp.lib.sync.SyncNowHelper;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.List;
@@ -136,9 +137,11 @@ public class MainActivity extends HomeActivity {
 
 	@Override
 	public boolean onOptionsItemSelected(MenuItem item) {
-		if (item.getItemId() != REFRESH_ID) {
-			helper.onOptionsItemSelected(item);
+		if (item.getItemId() == REFRESH_ID) {
+			SyncNowHelper.showSyncAlert(this);
+			return true;
 		}
+		helper.onOptionsItemSelected(item);
 		return super.onOptionsItemSelected(item);
 	}
 

@@ -20,6 +20,7 @@ public class MainLegacyTabsActivity extends HomeActivity {
 
 	private static final String TAG = "MainLegacyTabsActivity";
 	private static final String SELECTED_TAB = "SelectedTab";
+	private static final String TAB_SELECTED_EXTRA = "TabSelected";
 
 	private final List<Item> rootItems = new ArrayList<Item>();
 	private TabLayout tabLayout;
@@ -51,9 +52,21 @@ public class MainLegacyTabsActivity extends HomeActivity {
 			public void onTabReselected(TabLayout.Tab tab) {
 			}
 		});
-		int selected = savedInstanceState != null ? savedInstanceState.getInt(SELECTED_TAB, 0) : 0;
-		if (selected < tabLayout.getTabCount()) {
-			tabLayout.getTabAt(selected).select();
+		int selected = savedInstanceState != null ? savedInstanceState.getInt(SELECTED_TAB, 0) : getIntent().getIntExtra(TAB_SELECTED_EXTRA, 0);
+		selectTab(selected);
+	}
+
+	@Override
+	protected void onNewIntent(Intent intent) {
+		super.onNewIntent(intent);
+		setIntent(intent);
+		selectTab(intent.getIntExtra(TAB_SELECTED_EXTRA, 0));
+	}
+
+	/** "TabSelected" from the menu's home, news, events and more actions picks the tab to show. */
+	private void selectTab(int position) {
+		if (position >= 0 && position < tabLayout.getTabCount()) {
+			tabLayout.getTabAt(position).select();
 		}
 	}
 

@@ -1,30 +1,30 @@
 package com.zenvevia.amp.lib.messaging;
 
-import android.app.Activity;
-import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Bundle;
-import android.util.Log;
 
 import com.zenvevia.amp.lib.LibraryApplication;
-import com.zenvevia.amp.lib.NavigationManager;
 import com.zenvevia.amp.lib.di.HasApplicationComponent;
 
 import javax.inject.Inject;
 
 /**
- * Opened from a push notification: marks the waiting messages as seen and opens the message's
- * item, else the message inbox, else the home screen. The opened screen carries "c2dm", so back
- * returns to the main screen.
+ * The landing screen of a message received by MessageReceiver, which names the message's item
+ * under "ItemIdToLoad": the item becomes the target of the screen's button, and opening the
+ * screen marks the waiting messages as seen.
  */
-public class NotificationActivity extends Activity {
-
-	private static final String TAG = "NotificationActivity";
+public class NotificationActivity extends NotificationLandingActivity {
 
 	@Inject MessageManager messageManager;
 
 	@Override
-	protected void onCreate(Bundle savedInstanceState) {
+	public void onCreate(Bundle savedInstanceState) {
+		int itemId = getIntent().getIntExtra("ItemIdToLoad", 0);
+		getIntent().removeExtra("ItemIdToLoad");
+		if (itemId > 0) {
+			getIntent().putExtra(Messaging.EXTRA_TARGETPATH, "/" + itemId);
+			getIntent().putExtra(Messaging.EXTRA_URL, "/" + itemId);
+		}
 		super.onCreate(savedInstanceState);
 		((HasApplicationComponent) LibraryApplication.context).getComponent().inject(this);
 
@@ -36,24 +36,5 @@ public class NotificationActivity extends Activity {
 				return null;
 			}
 		}.execute();
-
-		int itemId = getIntent().getIntExtra("ItemIdToLoad", 0);
-		Log.d(TAG, "itemId=" + itemId + " message=" + getIntent().getStringExtra("NotificationMessage"));
-
-		Intent intent = null;
-		NavigationManager navManager = LibraryApplication.getNavigationManager();
-		if (itemId > 0 && navManager != null) {
-			intent = navManager.getIntentForItemId(itemId);
-		}
-		if (intent == null) {
-			intent = messageManager.getMainInboxIntent();
-		}
-		if (intent == null) {
-			intent = ((LibraryApplication) LibraryApplication.context).getHomeActivity();
-		}
-		intent.putExtra("c2dm", true);
-		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-		startActivity(intent);
-		finish();
 	}
 }

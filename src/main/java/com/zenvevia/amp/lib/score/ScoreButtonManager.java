@@ -20,7 +20,7 @@ public class ScoreButtonManager {
 
 	@Inject RegisterUser user;
 
-	public void setupButton(Button button, Item item) {
+	public void setupButton(final Button button, Item item) {
 		String text = item.getItemExtraProperty("scorecardbuttontext");
 		if (!Utils.isNullOrEmpty(text)) {
 			button.setText(text);
@@ -37,17 +37,35 @@ public class ScoreButtonManager {
 		final String image = item.getItemExtraProperty("scorecardbuttonimage");
 		final String pressedImage = item.getItemExtraProperty("scorecardbuttonpressedimage");
 		if (!Utils.isNullOrEmpty(image)) {
-			Drawable normal = ImageFinder.getDrawable(image);
-			Drawable pressed = Utils.isNullOrEmpty(pressedImage) ? null : ImageFinder.getDrawable(pressedImage);
-			if (normal != null) {
-				StateListDrawable states = new StateListDrawable();
-				if (pressed != null) {
-					states.addState(new int[] { android.R.attr.state_pressed }, pressed);
+			// Both images are fetched off the main thread, the pressed one after the normal one.
+			ImageFinder.getDrawable(image, new ImageFinder.DrawableLoadedListener() {
+				@Override
+				public void onDrawableLoaded(final Drawable normal) {
+					if (normal == null) {
+						return;
+					}
+					if (Utils.isNullOrEmpty(pressedImage)) {
+						setBackground(button, normal, null);
+						return;
+					}
+					ImageFinder.getDrawable(pressedImage, new ImageFinder.DrawableLoadedListener() {
+						@Override
+						public void onDrawableLoaded(Drawable pressed) {
+							setBackground(button, normal, pressed);
+						}
+					});
 				}
-				states.addState(new int[] {}, normal);
-				button.setBackgroundDrawable(states);
-			}
+			});
 		}
+	}
+
+	private static void setBackground(Button button, Drawable normal, Drawable pressed) {
+		StateListDrawable states = new StateListDrawable();
+		if (pressed != null) {
+			states.addState(new int[] { android.R.attr.state_pressed }, pressed);
+		}
+		states.addState(new int[] {}, normal);
+		button.setBackgroundDrawable(states);
 	}
 
 	/**

@@ -25,6 +25,7 @@ import android.widget.TextView;
 import com.zenvevia.amp.lib.LibraryApplication;
 import com.zenvevia.amp.lib.R;
 import com.zenvevia.amp.lib.color.ColorService;
+import com.zenvevia.amp.lib.di.HasActivityComponent;
 import com.zenvevia.amp.lib.item.Item;
 import com.zenvevia.amp.lib.item.ItemManager;
 import com.zenvevia.amp.lib.menu.MenuAdapter;
@@ -59,6 +60,7 @@ public class FilterRSSFragment extends AbstractTopicsFragment {
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
+		((HasActivityComponent) getActivity()).getComponent().inject(this);
 		super.onCreate(savedInstanceState);
 		setHasOptionsMenu(true);
 	}

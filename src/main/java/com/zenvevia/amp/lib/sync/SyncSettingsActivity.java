@@ -33,7 +33,6 @@ public class SyncSettingsActivity extends AMPActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		getComponent().inject(this);
 		setContentView(R.layout.activity_sync_settings);
 		setTitle(R.string.sync_settings_title);
 

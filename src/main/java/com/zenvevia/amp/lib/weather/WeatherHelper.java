@@ -15,6 +15,7 @@ import java.io.ByteArrayInputStream;
 import java.util.ArrayList;
 import java.util.List;
 
+import javax.inject.Inject;
 import javax.xml.parsers.DocumentBuilderFactory;
 
 /**
@@ -33,6 +34,7 @@ public class WeatherHelper {
 	private Uri lastAlert;
 	private String lastAlertDetails;
 
+	@Inject
 	public WeatherHelper() {
 	}
 
