@@ -1,8 +1,9 @@
 /*
  * Stand-in for the data service (https://[env-]data.<base host>): max revisions, the per-table
- * "…/since/{revision}" services (events and their items by startDate / numDays), app domain
- * settings such as parking info, push registration, device endpoint and location reports,
- * survey answers, data collection submissions and friend finder sessions. Tables come from
+ * "…/since/{revision}" services (events and their items by startDate / numDays), the parking
+ * info (the "parkinginfo" app domain setting, as {"lotInfo": its text}), push registration and
+ * topic subscriptions, startup values, device endpoint and location reports, survey answers,
+ * data collection submissions and friend finder sessions. Tables come from
  * apps/<app id>/tables/<Table>.json in the data folder; posts go to the state folder.
  */
 package standin.server;
@@ -50,8 +51,10 @@ final class DataService implements Main.Service {
 
 	private static final Pattern MAX_REVISIONS = Pattern.compile("(?i)^/eventservice\\.svc/maxrevisions/app/([^/]+)/?$");
 	private static final Pattern SINCE = Pattern.compile("(?i)^/[^/]+\\.svc/app/([^/]+)/(.+?)/since/(-?\\d+)(?:/(\\d+)/(\\d+))?/?$");
-	private static final Pattern SETTING = Pattern.compile("(?i)^/content\\.svc/app/([^/]+)/appdomainsetting/([^/]+)/?$");
+	private static final Pattern PARKING = Pattern.compile("(?i)^/content\\.svc/app/([^/]+)/appdomainsetting/parkinginfo/?$");
 	private static final Pattern PUSH_REGISTER = Pattern.compile("(?i)^/content\\.svc/push/register/?$");
+	private static final Pattern TOPIC = Pattern.compile("(?i)^/pushnotifications\\.svc/topic/(subscribe|unsubscribe)/?$");
+	private static final Pattern STARTUP = Pattern.compile("(?i)^/eventservice\\.svc/startupvalues/app/([^/]+)/?$");
 	private static final Pattern DEVICE = Pattern.compile("(?i)^/app/([^/]+)/device/([^/]+)/(endpoint|location)/?$");
 	private static final Pattern SURVEY = Pattern.compile("(?i)^/survey\\.svc/appid/([^/]+)/survey/([^/]+)/question/([^/]+)/answer/([^/]+)/?$");
 	private static final Pattern FORM = Pattern.compile("(?i)^/userdatacollection\\.svc/appid/([^/]+)/user/([^/]+)/([^/]+)/?$");
@@ -77,23 +80,49 @@ final class DataService implements Main.Service {
 			call.json(maxRevisions(m.group(1)));
 		} else if ("GET".equals(call.method) && (m = SINCE.matcher(call.path)).matches()) {
 			return since(call, m);
-		} else if ("GET".equals(call.method) && (m = SETTING.matcher(call.path)).matches()) {
-			Map<String, Object> setting = null;
+		} else if ("GET".equals(call.method) && (m = PARKING.matcher(call.path)).matches()) {
+			String lots = null;
 			for (Map<String, Object> row : live(table(m.group(1), "AppDomainSettings"))) {
-				if (m.group(2).equalsIgnoreCase(Json.getString(row, "Name"))) {
-					setting = row;
+				if ("parkinginfo".equalsIgnoreCase(Json.getString(row, "Name"))) {
+					lots = Json.getString(row, "Value");
 				}
 			}
-			if (setting == null) {
+			if (lots == null) {
 				return false;
 			}
-			call.json(setting);
+			Map<String, Object> parking = new LinkedHashMap<>();
+			parking.put("lotInfo", lots);
+			call.json(parking);
 		} else if ("POST".equals(call.method) && PUSH_REGISTER.matcher(call.path).matches()) {
 			Map<String, Object> registration = call.bodyJson();
 			String device = Store.segment(Json.getString(registration, "UDID"));
 			registration.put("Registered", now());
 			store.write("push/" + device + ".json", registration);
 			call.json(registration);
+		} else if ("POST".equals(call.method) && (m = TOPIC.matcher(call.path)).matches()) {
+			Map<String, Object> request = call.bodyJson();
+			String file = "push/topics/" + Store.segment(Json.getString(request, "UDID")) + ".json";
+			String topicId = Json.getString(request, "TopicId");
+			List<Map<String, Object>> topics;
+			synchronized (store) {
+				topics = store.readList(file);
+				topics.removeIf(t -> String.valueOf(topicId).equals(Json.getString(t, "TopicId")));
+				if (m.group(1).equalsIgnoreCase("subscribe")) {
+					Map<String, Object> topic = new LinkedHashMap<>();
+					topic.put("TopicId", topicId);
+					topic.put("TopicName", Json.getString(request, "TopicName"));
+					topic.put("AppDomainId", Json.getString(request, "AppDomainId"));
+					topic.put("DeviceToken", Json.getString(request, "DeviceToken"));
+					topics.add(topic);
+				}
+				store.write(file, topics);
+			}
+			call.json(topics);
+		} else if ("POST".equals(call.method) && (m = STARTUP.matcher(call.path)).matches()) {
+			Map<String, Object> values = call.bodyJson();
+			values.put("Received", now());
+			store.append("apps/" + Store.segment(m.group(1)) + "/startupvalues.json", values);
+			call.json(values);
 		} else if ("POST".equals(call.method) && (m = DEVICE.matcher(call.path)).matches()) {
 			String file = "apps/" + Store.segment(m.group(1)) + "/devices/" + Store.segment(m.group(2)) + "/";
 			Map<String, Object> posted = call.bodyJson();
@@ -108,15 +137,17 @@ final class DataService implements Main.Service {
 			String file = "apps/" + Store.segment(m.group(1)) + "/surveys/" + Store.segment(m.group(2)) + ".json";
 			String device = Json.getString(call.bodyJson(), "DeviceId");
 			String question = m.group(3);
-			List<Map<String, Object>> answers = store.readList(file);
-			answers.removeIf(a -> question.equals(Json.getString(a, "QuestionId")) && String.valueOf(device).equals(Json.getString(a, "DeviceId")));
 			Map<String, Object> answer = new LinkedHashMap<>();
-			answer.put("QuestionId", m.group(3));
+			answer.put("QuestionId", question);
 			answer.put("AnswerId", m.group(4));
 			answer.put("DeviceId", device);
 			answer.put("Received", now());
-			answers.add(answer);
-			store.write(file, answers);
+			synchronized (store) {
+				List<Map<String, Object>> answers = store.readList(file);
+				answers.removeIf(a -> question.equals(Json.getString(a, "QuestionId")) && String.valueOf(device).equals(Json.getString(a, "DeviceId")));
+				answers.add(answer);
+				store.write(file, answers);
+			}
 			call.json(answer);
 		} else if ("POST".equals(call.method) && (m = FORM.matcher(call.path)).matches()) {
 			Map<String, Object> submission = call.bodyJson();
@@ -318,7 +349,9 @@ final class DataService implements Main.Service {
 			session.put("Locations", new ArrayList<>());
 			sessions.add(session);
 			store.write(file, sessions);
-			return session;
+			Map<String, Object> answer = new LinkedHashMap<>(session);
+			answer.remove("Locations");
+			return answer;
 		}
 	}
 

@@ -3,16 +3,20 @@
  * (api.spotify.com/v1/tracks/{id}), SoundCloud's (api.soundcloud.com/tracks/{id}), the weather
  * service's forecast hazards for a point (graphical.weather.gov …/ndfdXMLclient.php?lat=&lon=,
  * answered as DWML from weather/alerts.json: alerts in force now whose box holds the point),
- * the Krux JS logger (jslog.example/jslog.gif, each hit kept in the state folder) and the
- * Cognito identity service, which, being a sign-in service, never grants.
+ * the Krux JS logger (jslog.example/jslog.gif, each hit kept in the state folder), the
+ * directions service (maps.googleapis.com/maps/api/directions/json: no routing engine here, the
+ * route is the straight line between the two points, timed at the mode's pace) and the Cognito
+ * identity service, which, being a sign-in service, never grants.
  */
 package standin.server;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.TimeZone;
 import java.util.regex.Matcher;
@@ -34,7 +38,7 @@ final class Lookups implements Main.Service {
 	@Override
 	public boolean serves(String host) {
 		return host.equals("api.spotify.com") || host.equals("api.soundcloud.com") || host.equals("graphical.weather.gov")
-				|| host.equals("jslog.example") || host.startsWith("cognito-identity.");
+				|| host.equals("jslog.example") || host.equals("maps.googleapis.com") || host.startsWith("cognito-identity.");
 	}
 
 	@Override
@@ -59,6 +63,8 @@ final class Lookups implements Main.Service {
 			call.send(200, "image/gif", gif.toByteArray());
 		} else if (call.host.equals("graphical.weather.gov") && call.path.endsWith("/ndfdXMLclient.php")) {
 			return weather(call);
+		} else if (call.host.equals("maps.googleapis.com") && call.path.equals("/maps/api/directions/json")) {
+			call.json(directions(call.query.get("origin"), call.query.get("destination"), call.query.get("mode")));
 		} else {
 			return false;
 		}
@@ -116,5 +122,80 @@ final class Lookups implements Main.Service {
 				+ "<hazard-conditions>" + hazards + "</hazard-conditions></hazards></parameters></data></dwml>\n";
 		call.text(200, "application/xml", xml);
 		return true;
+	}
+
+	private static Map<String, Object> directions(String origin, String destination, String mode) {
+		Map<String, Object> answer = new LinkedHashMap<>();
+		List<Object> routes = new ArrayList<>();
+		answer.put("routes", routes);
+		double[] from = point(origin);
+		double[] to = point(destination);
+		if (from == null || to == null) {
+			answer.put("status", "INVALID_REQUEST");
+			return answer;
+		}
+		double dLat = Math.toRadians(to[0] - from[0]);
+		double dLon = Math.toRadians(to[1] - from[1]);
+		double h = Math.pow(Math.sin(dLat / 2), 2)
+				+ Math.cos(Math.toRadians(from[0])) * Math.cos(Math.toRadians(to[0])) * Math.pow(Math.sin(dLon / 2), 2);
+		double meters = 2 * 6371000 * Math.asin(Math.sqrt(h));
+		double metersPerMinute = "driving".equals(mode) ? 500 : "bicycling".equals(mode) ? 250 : 80;
+		Map<String, Object> distance = value(String.format(Locale.US, "%.1f km", meters / 1000), Math.round(meters));
+		long minutes = Math.max(1, Math.round(meters / metersPerMinute));
+		Map<String, Object> duration = value(minutes + " min", minutes * 60);
+		Map<String, Object> step = new LinkedHashMap<>();
+		step.put("html_instructions", "Head straight to <b>" + destination + "</b>");
+		step.put("distance", distance);
+		step.put("duration", duration);
+		Map<String, Object> leg = new LinkedHashMap<>();
+		leg.put("distance", distance);
+		leg.put("duration", duration);
+		leg.put("start_address", origin);
+		leg.put("end_address", destination);
+		leg.put("steps", new ArrayList<>(List.of(step)));
+		Map<String, Object> route = new LinkedHashMap<>();
+		route.put("overview_polyline", new LinkedHashMap<>(Map.of("points", encode(from, to))));
+		route.put("legs", new ArrayList<>(List.of(leg)));
+		routes.add(route);
+		answer.put("status", "OK");
+		return answer;
+	}
+
+	private static double[] point(String value) {
+		try {
+			String[] parts = value.split(",");
+			return new double[] {Double.parseDouble(parts[0].trim()), Double.parseDouble(parts[1].trim())};
+		} catch (RuntimeException e) {
+			return null;
+		}
+	}
+
+	private static Map<String, Object> value(String text, long amount) {
+		Map<String, Object> map = new LinkedHashMap<>();
+		map.put("text", text);
+		map.put("value", amount);
+		return map;
+	}
+
+	/** The encoded polyline format: zig-zag deltas in 1e-5 degrees, 5 bits a character, plus 63. */
+	private static String encode(double[]... points) {
+		StringBuilder sb = new StringBuilder();
+		long lastLat = 0;
+		long lastLon = 0;
+		for (double[] p : points) {
+			long lat = Math.round(p[0] * 1e5);
+			long lon = Math.round(p[1] * 1e5);
+			for (long delta : new long[] {lat - lastLat, lon - lastLon}) {
+				long v = delta < 0 ? ~(delta << 1) : delta << 1;
+				while (v >= 0x20) {
+					sb.append((char) ((0x20 | (v & 0x1f)) + 63));
+					v >>= 5;
+				}
+				sb.append((char) (v + 63));
+			}
+			lastLat = lat;
+			lastLon = lon;
+		}
+		return sb.toString();
 	}
 }

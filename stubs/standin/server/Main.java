@@ -10,8 +10,9 @@
  *   java -cp <classes> standin.server.Main --setup <dir> <data folder>
  *
  * --setup (also run by a start whose --tls folder lacks them) writes into <dir>: "hosts", mapping
- * every listed name to 127.0.0.1, "server.p12", this server's own key and certificate for those
- * names, and "truststore.p12" holding that certificate (password "standin"). The app's JVM takes
+ * every listed name (and localhost, and this machine's name) to 127.0.0.1, "server.p12", this
+ * server's own key and certificate for those names, and "truststore.p12" holding that certificate
+ * (password "standin"). Without --state, posts go to a new temporary folder. The app's JVM takes
  * -Djdk.net.hosts.file=<dir>/hosts -Djavax.net.ssl.trustStore=<dir>/truststore.p12
  * -Djavax.net.ssl.trustStorePassword=standin (written to <dir>/jvm.args).
  */
@@ -89,7 +90,12 @@ public final class Main {
 	public static Main start(Path data, Path tls, Path state, int port, int httpPort) throws Exception {
 		System.setProperty("java.awt.headless", "true");
 		data = data.toAbsolutePath().normalize();
-		if (!Files.isRegularFile(tls.resolve("server.p12"))) {
+		String mapped = Files.isRegularFile(tls.resolve("hosts")) ? new String(Files.readAllBytes(tls.resolve("hosts")), StandardCharsets.UTF_8) : "";
+		boolean current = Files.isRegularFile(tls.resolve("server.p12"));
+		for (String host : hosts(data)) {
+			current &= mapped.contains("127.0.0.1 " + host + "\n");
+		}
+		if (!current) {
 			setup(data, tls);
 		}
 		if (state == null) {
@@ -190,15 +196,11 @@ public final class Main {
 
 	/** Writes the hosts file, this server's key and certificate, and the trust store into dir. */
 	public static void setup(Path data, Path dir) throws Exception {
-		List<String> hosts = hosts(data);
 		Files.createDirectories(dir);
-		StringBuilder hostsFile = new StringBuilder();
 		StringBuilder san = new StringBuilder("SAN=");
-		for (String host : hosts) {
-			hostsFile.append("127.0.0.1 ").append(host).append('\n');
+		for (String host : hosts(data)) {
 			san.append(san.length() > 4 ? "," : "").append("dns:").append(host);
 		}
-		Files.write(dir.resolve("hosts"), hostsFile.toString().getBytes(StandardCharsets.UTF_8));
 		for (String name : new String[] {"server.p12", "server.cer", "truststore.p12"}) {
 			Files.deleteIfExists(dir.resolve(name));
 		}
@@ -212,6 +214,21 @@ public final class Main {
 		keytool(keytool, "-importcert", "-noprompt", "-alias", "standin", "-file", cert, "-storetype", "PKCS12",
 				"-keystore", dir.resolve("truststore.p12").toString(), "-storepass", PASSWORD);
 		Files.write(dir.resolve("jvm.args"), (jvmArgs(dir) + "\n").getBytes(StandardCharsets.UTF_8));
+		Files.write(dir.resolve("hosts"), hostsFile(data).getBytes(StandardCharsets.UTF_8));
+	}
+
+	/** The listed names, plus this machine's own names so that local look-ups still work. */
+	private static String hostsFile(Path data) throws IOException {
+		StringBuilder hostsFile = new StringBuilder("127.0.0.1 localhost\n");
+		try {
+			hostsFile.append("127.0.0.1 ").append(InetAddress.getLocalHost().getHostName()).append('\n');
+		} catch (IOException e) {
+			// no name of its own
+		}
+		for (String host : hosts(data)) {
+			hostsFile.append("127.0.0.1 ").append(host).append('\n');
+		}
+		return hostsFile.toString();
 	}
 
 	static String jvmArgs(Path dir) {

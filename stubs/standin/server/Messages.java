@@ -1,6 +1,7 @@
 /*
  * Stand-in for the message history service (https://[env-]messagehistory.<base host>): the
- * broadcast and per-topic message lists of apps/<app id>/messages.json, and the lists of the
+ * broadcast and per-topic ("<topic>" or "customtopic/<topic>-gcm") message lists of
+ * apps/<app id>/messages.json, and the lists of the
  * ones marked "Deleted", as {"Messages": [...]}. The number at the end of a path is a time in
  * epoch milliseconds: only messages sent after it are listed (0 lists all).
  */
@@ -20,6 +21,7 @@ final class Messages implements Main.Service {
 
 	private static final Pattern BROADCAST = Pattern.compile("(?i)^/messaging/api/history/([^/]+)/broadcast/gcm/(deleted/)?(\\d+)/?$");
 	private static final Pattern CUSTOM_DELETED = Pattern.compile("(?i)^/messaging/api/history/([^/]+)/customtopic/(.+)-gcm/deleted/(\\d+)/?$");
+	private static final Pattern CUSTOM = Pattern.compile("(?i)^/messaging/api/history/([^/]+)/customtopic/(.+)-gcm/(\\d+)/?$");
 	private static final Pattern TOPIC = Pattern.compile("(?i)^/messaging/api/history/([^/]+)/([^/]+)/(\\d+)/?$");
 
 	private final Store store;
@@ -43,7 +45,7 @@ final class Messages implements Main.Service {
 			call.json(list(m.group(1), null, m.group(2) != null, Long.parseLong(m.group(3))));
 		} else if ((m = CUSTOM_DELETED.matcher(call.path)).matches()) {
 			call.json(list(m.group(1), m.group(2), true, Long.parseLong(m.group(3))));
-		} else if ((m = TOPIC.matcher(call.path)).matches()) {
+		} else if ((m = CUSTOM.matcher(call.path)).matches() || (m = TOPIC.matcher(call.path)).matches()) {
 			call.json(list(m.group(1), m.group(2), false, Long.parseLong(m.group(3))));
 		} else {
 			return false;

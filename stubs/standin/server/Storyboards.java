@@ -173,7 +173,8 @@ final class Storyboards implements Main.Service {
 			Object meta = story instanceof Map ? ((Map<String, Object>) story).get("meta") : null;
 			if (meta instanceof Map) {
 				Map<String, Object> m = (Map<String, Object>) meta;
-				html.append("<li>").append(Rss.escape(Json.getString(m, "name")));
+				String name = Json.getString(m, "name");
+				html.append("<li>").append(Rss.escape(name != null ? name : Json.getString(m, "key")));
 				if (Json.getString(m, "stage") != null) {
 					html.append(" (").append(Rss.escape(Json.getString(m, "stage"))).append(")");
 				}

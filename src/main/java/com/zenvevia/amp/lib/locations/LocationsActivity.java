@@ -80,8 +80,8 @@ public class LocationsActivity extends AMPListActivity {
 			}
 		}
 
-		ListView listView = (ListView) findViewById(R.id.locations_list);
-		TextView empty = (TextView) findViewById(R.id.locations_empty);
+		ListView listView = (ListView) findViewById(android.R.id.list);
+		TextView empty = (TextView) findViewById(android.R.id.empty);
 		listView.setEmptyView(empty);
 		adapter.init(this, ItemManager.getItemForId(mapId), items, MenuAdapter.MenuType.ITEM);
 		listView.setAdapter(adapter);
