@@ -14,8 +14,26 @@ for dir in "$aars"/*/; do
   pkg=$(grep -o 'package="[^"]*"' "$dir/AndroidManifest.xml" | head -1 | cut -d'"' -f2)
   [ -n "$pkg" ] && extra="$extra:$pkg"
 done
+# The main and temp databases are copied from asset pieces (<db_name>aa, ...): made here from the schema
+# scripts in res/raw, at the version that R.raw.sql names.
+assets="$target/assets"
+rm -rf "$assets"; mkdir -p "$assets"
+python3 - "$root/src/main/res" "$assets" <<'PY'
+import re, sqlite3, sys
+res, assets = sys.argv[1:]
+name = re.search(r'name="db_name"[^>]*>([^<]*)<', open(res + '/values/strings_core.xml').read()).group(1)
+props = dict(l.split('=', 1) for l in open(res + '/raw/sql.properties').read().split() if '=' in l)
+version = int(props['sql.version'])
+for prefix in ('', 'temp_'):
+    db = sqlite3.connect(f'{assets}/{prefix}{name}aa')
+    for i in range(1, version + 1):
+        db.executescript(open(f'{res}/raw/{prefix}{name}_{i}.sql').read())
+    db.execute(f'PRAGMA user_version={version}')
+    db.commit()
+    db.close()
+PY
 aapt package -f -m --auto-add-overlay --no-version-vectors \
-  -M "$root/src/main/AndroidManifest.xml" -S "$root/src/main/res" "${args[@]}" \
+  -M "$root/src/main/AndroidManifest.xml" -S "$root/src/main/res" "${args[@]}" -A "$assets" \
   -I "$framework" -J "$gen" -F "$target/resources.ap_" --extra-packages "$extra"
 pkg=$(grep -o 'package="[^"]*"' "$root/src/main/AndroidManifest.xml" | head -1 | cut -d'"' -f2)
 cat > "$target/test-classes/com/android/tools/test_config.properties" <<PROPS

@@ -13,6 +13,7 @@ import org.w3c.dom.NodeList;
 
 import java.io.InputStream;
 import java.net.HttpURLConnection;
+import java.net.URLConnection;
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.util.ArrayList;
@@ -36,12 +37,11 @@ public class RssReader {
         if (feedUrl == null) {
             return articles;
         }
-        HttpURLConnection connection = null;
+        URLConnection connection = null;
         try {
-            connection = (HttpURLConnection) new URL(feedUrl.trim()).openConnection();
+            connection = new URL(feedUrl.trim()).openConnection();
             connection.setConnectTimeout(15000);
             connection.setReadTimeout(30000);
-            connection.setInstanceFollowRedirects(true);
             InputStream in = connection.getInputStream();
             try {
                 DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
@@ -61,8 +61,8 @@ public class RssReader {
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
-            if (connection != null) {
-                connection.disconnect();
+            if (connection instanceof HttpURLConnection) {
+                ((HttpURLConnection) connection).disconnect();
             }
         }
         return articles;

@@ -69,6 +69,10 @@ public class SettingsManager {
 		return toBoolean(getStringSetting(bundle, name, null), defaultValue);
 	}
 
+	public static boolean getBooleanSetting(Map<String, String> props, String name, boolean defaultValue) {
+		return toBoolean(getStringSetting(props, name, null), defaultValue);
+	}
+
 	public static int getIntegerSetting(int itemId, String name, int defaultValue) {
 		return toInt(getStringSetting(itemId, name, null), defaultValue);
 	}

@@ -3,6 +3,8 @@ package com.zenvevia.amp.lib.device;
 import android.app.Activity;
 import android.util.DisplayMetrics;
 
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.GoogleApiAvailability;
 import com.zenvevia.amp.lib.LibraryApplication;
 
 /**
@@ -25,14 +27,10 @@ public class DeviceInfo {
 	}
 
 	/**
-	 * The Google maps library is a shared library of the system; Kindle devices lack it.
+	 * Whether Google Play services (maps, directions) can be used; Kindle devices lack them.
 	 */
 	public static boolean hasGoogleLibraries() {
-		try {
-			Class.forName("com.google.android.maps.MapActivity");
-			return true;
-		} catch (Throwable e) {
-			return false;
-		}
+		return GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(LibraryApplication.context)
+				== ConnectionResult.SUCCESS;
 	}
 }

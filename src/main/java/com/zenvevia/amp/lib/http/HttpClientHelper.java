@@ -1,20 +1,18 @@
 package com.zenvevia.amp.lib.http;
 
-import android.util.Log;
-
 import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
 /**
- * A plain GET that returns the body, or null on any failure.
+ * A plain GET that returns the body, or null when the server answers with another status than 200.
+ * A network failure is thrown to the caller.
  */
 public class HttpClientHelper {
 
-	private static final String TAG = "HttpClientHelper";
-
-	public static String callHttpGET(String url) {
+	public static String callHttpGET(String url) throws IOException {
 		HttpURLConnection connection = null;
 		try {
 			connection = (HttpURLConnection) new URL(url).openConnection();
@@ -32,9 +30,6 @@ public class HttpClientHelper {
 			}
 			in.close();
 			return out.toString("UTF-8");
-		} catch (Exception e) {
-			Log.e(TAG, "GET failed: " + url, e);
-			return null;
 		} finally {
 			if (connection != null) {
 				connection.disconnect();

@@ -39,10 +39,12 @@ public class GoogleLocationManager extends AmpLocationManager {
 		client = LocationServices.getFusedLocationProviderClient(ctx);
 	}
 
+	@Override
 	public void requestLocationUpdates(AmpLocationListener listener) {
 		requestLocationUpdates(listener, DEFAULT_MIN_TIME, DEFAULT_MIN_DISTANCE);
 	}
 
+	@Override
 	public void requestLocationUpdates(AmpLocationListener listener, long minTime, float minDistance) {
 		requestLocationUpdates(listener, minTime, minDistance, 0);
 	}
@@ -51,6 +53,7 @@ public class GoogleLocationManager extends AmpLocationManager {
 	 * With a timeout above 0, a listener that has no fix within that many milliseconds is removed
 	 * and told the source is unavailable.
 	 */
+	@Override
 	public void requestLocationUpdates(final AmpLocationListener listener, long minTime, float minDistance, long timeout) {
 		removeUpdates(listener);
 		if (!locationEnabled()) {
@@ -92,6 +95,7 @@ public class GoogleLocationManager extends AmpLocationManager {
 		}
 	}
 
+	@Override
 	public void removeUpdates(AmpLocationListener listener) {
 		LocationCallback callback = callbacks.remove(listener);
 		if (callback != null) {
@@ -99,6 +103,7 @@ public class GoogleLocationManager extends AmpLocationManager {
 		}
 	}
 
+	@Override
 	public Location getLastKnownLocation(String provider, Context ctx) {
 		try {
 			return androidLocationManager.getLastKnownLocation(provider);
@@ -113,6 +118,7 @@ public class GoogleLocationManager extends AmpLocationManager {
 	/**
 	 * The latest fix these updates delivered, or else the newest one Android knows.
 	 */
+	@Override
 	public Location getLastLocation(Context ctx) {
 		if (lastLocation != null) {
 			return lastLocation;
@@ -124,14 +130,17 @@ public class GoogleLocationManager extends AmpLocationManager {
 		}
 	}
 
+	@Override
 	public boolean haveALocation() {
 		return getLastLocation(null) != null;
 	}
 
+	@Override
 	public boolean gpsEnabled() {
 		return androidLocationManager.isProviderEnabled(LocationManager.GPS_PROVIDER);
 	}
 
+	@Override
 	public boolean locationEnabled() {
 		return gpsEnabled() || androidLocationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER);
 	}
@@ -139,6 +148,7 @@ public class GoogleLocationManager extends AmpLocationManager {
 	/**
 	 * The next fix that arrives through requested updates is posted to the data service.
 	 */
+	@Override
 	public void scheduleSendLocationToServer() {
 		sendNextLocation = true;
 	}

@@ -11,7 +11,6 @@ import android.widget.TextView;
 import com.zenvevia.amp.lib.NavigationManager;
 import com.zenvevia.amp.lib.R;
 import com.zenvevia.amp.lib.base.AMPListActivity;
-import com.zenvevia.amp.lib.di.HasActivityComponent;
 import com.zenvevia.amp.lib.item.Item;
 import com.zenvevia.amp.lib.item.ItemManager;
 import com.zenvevia.amp.lib.map.AmpLocation;
@@ -48,7 +47,7 @@ public class LocationsActivity extends AMPListActivity {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		((HasActivityComponent) this).getComponent().inject(this);
+		getComponent().inject(this);
 		setContentView(R.layout.locations);
 
 		Bundle extras = getIntent().getBundleExtra(SearchManager.APP_DATA);

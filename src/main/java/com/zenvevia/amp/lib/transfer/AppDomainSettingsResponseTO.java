@@ -8,5 +8,10 @@ public class AppDomainSettingsResponseTO extends AbstractResponseTO<AppDomainSet
 	public static class AppDomainSettingTO extends ObjectTO {
 		private String name;
 		private String value;
+
+		@Override
+		protected boolean hasRevisionColumn() {
+			return false;
+		}
 	}
 }

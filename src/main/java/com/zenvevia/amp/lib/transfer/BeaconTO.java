@@ -18,4 +18,9 @@ public class BeaconTO extends ObjectTO {
 		}
 		return super.getColumnName(fieldName);
 	}
+
+	@Override
+	protected boolean hasRevisionColumn() {
+		return false;
+	}
 }

@@ -2,6 +2,8 @@ package com.zenvevia.amp.lib.transfer;
 
 import android.content.ContentValues;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.util.List;
 
 /**
@@ -22,6 +24,8 @@ public class EventResponseTO extends AbstractResponseTO<EventResponseTO.EventTO>
 		private String endTime;
 		private DateTimeWithOffset startTimeWithOffset;
 		private DateTimeWithOffset endTimeWithOffset;
+		@SerializedName("GUID")
+		private String guid;
 
 		@Override
 		public ContentValues asContentValues() {

@@ -8,5 +8,10 @@ public class ImageResponseTO extends AbstractResponseTO<ImageResponseTO.ImageTO>
 	public static class ImageTO extends ObjectTO {
 		private String url;
 		private String location;
+
+		@Override
+		protected boolean hasRevisionColumn() {
+			return false;
+		}
 	}
 }

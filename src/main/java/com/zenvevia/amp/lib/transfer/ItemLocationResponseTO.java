@@ -9,5 +9,18 @@ public class ItemLocationResponseTO extends AbstractResponseTO<ItemLocationRespo
 		private int itemId;
 		private int locationId;
 		private int revisionNumber;
+
+		/**
+		 * This service keeps the revision in RevisionNumber.
+		 */
+		@Override
+		public int getRevision() {
+			return revisionNumber;
+		}
+
+		@Override
+		protected boolean hasRevisionColumn() {
+			return false;
+		}
 	}
 }

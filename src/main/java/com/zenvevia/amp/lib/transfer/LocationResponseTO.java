@@ -11,5 +11,10 @@ public class LocationResponseTO extends AbstractResponseTO<LocationResponseTO.Lo
 		private int itemId;
 		private String name;
 		private String description;
+
+		@Override
+		protected boolean hasRevisionColumn() {
+			return false;
+		}
 	}
 }

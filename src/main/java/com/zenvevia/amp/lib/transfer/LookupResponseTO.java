@@ -6,5 +6,10 @@ package com.zenvevia.amp.lib.transfer;
 public class LookupResponseTO extends AbstractResponseTO<LookupResponseTO.LookupTO> {
 
 	public static class LookupTO extends ObjectTO {
+
+		@Override
+		protected boolean hasRevisionColumn() {
+			return false;
+		}
 	}
 }

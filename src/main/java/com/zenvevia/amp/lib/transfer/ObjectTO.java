@@ -39,11 +39,17 @@ public abstract class ObjectTO {
 	}
 
 	/**
-	 * The column a field is written to, or null for a field that is no column. The revision is
-	 * the service's, not a column.
+	 * Whether the table keeps the row's revision in a Revision column.
+	 */
+	protected boolean hasRevisionColumn() {
+		return true;
+	}
+
+	/**
+	 * The column a field is written to, or null for a field that is no column.
 	 */
 	protected String getColumnName(String fieldName) {
-		if (fieldName.equals("revision")) {
+		if (fieldName.equals("revision") && !hasRevisionColumn()) {
 			return null;
 		}
 		if (fieldName.equals("id")) {

@@ -6,5 +6,7 @@ package com.zenvevia.amp.lib.transfer;
 public class SponsorOrderResponseTO extends AbstractResponseTO<SponsorOrderResponseTO.SponsorOrderTO> {
 
 	public static class SponsorOrderTO extends ObjectTO {
+		private int sponsorId;
+		private int rank;
 	}
 }

@@ -7,5 +7,8 @@ public class SponsorResponseTO extends AbstractResponseTO<SponsorResponseTO.Spon
 
 	public static class SponsorTO extends ObjectTO {
 		private String sponsorName;
+		private String imageUrl;
+		private String linkUrl;
+		private String sponsorType;
 	}
 }

@@ -6,5 +6,7 @@ package com.zenvevia.amp.lib.transfer;
 public class StaticSponsorResponseTO extends AbstractResponseTO<StaticSponsorResponseTO.StaticSponsorTO> {
 
 	public static class StaticSponsorTO extends ObjectTO {
+		private int itemId;
+		private int sponsorId;
 	}
 }

@@ -35,10 +35,12 @@ public class KindleLocationManager extends AmpLocationManager {
 		androidLocationManager = (LocationManager) ctx.getSystemService(Context.LOCATION_SERVICE);
 	}
 
+	@Override
 	public void requestLocationUpdates(AmpLocationListener listener) {
 		requestLocationUpdates(listener, DEFAULT_MIN_TIME, DEFAULT_MIN_DISTANCE);
 	}
 
+	@Override
 	public void requestLocationUpdates(AmpLocationListener listener, long minTime, float minDistance) {
 		requestLocationUpdates(listener, minTime, minDistance, 0);
 	}
@@ -47,13 +49,14 @@ public class KindleLocationManager extends AmpLocationManager {
 	 * With a timeout above 0, a listener that has no fix within that many milliseconds is removed
 	 * and told the source is unavailable.
 	 */
+	@Override
 	public void requestLocationUpdates(final AmpLocationListener listener, long minTime, float minDistance, long timeout) {
 		removeUpdates(listener);
-		String provider = gpsEnabled() ? LocationManager.GPS_PROVIDER : LocationManager.NETWORK_PROVIDER;
 		if (!locationEnabled()) {
 			listener.onLocationSourceUnavailable();
 			return;
 		}
+		String provider = gpsEnabled() ? LocationManager.GPS_PROVIDER : LocationManager.NETWORK_PROVIDER;
 		final LocationListener androidListener = new LocationListener() {
 			@Override
 			public void onLocationChanged(Location location) {
@@ -99,6 +102,7 @@ public class KindleLocationManager extends AmpLocationManager {
 		}
 	}
 
+	@Override
 	public void removeUpdates(AmpLocationListener listener) {
 		LocationListener androidListener = listeners.remove(listener);
 		if (androidListener != null) {
@@ -106,6 +110,7 @@ public class KindleLocationManager extends AmpLocationManager {
 		}
 	}
 
+	@Override
 	public Location getLastKnownLocation(String provider, Context ctx) {
 		try {
 			return androidLocationManager.getLastKnownLocation(provider);
@@ -120,6 +125,7 @@ public class KindleLocationManager extends AmpLocationManager {
 	/**
 	 * The latest fix these updates delivered, or else the newer of the GPS and network fixes.
 	 */
+	@Override
 	public Location getLastLocation(Context ctx) {
 		if (lastLocation != null) {
 			return lastLocation;
@@ -132,14 +138,17 @@ public class KindleLocationManager extends AmpLocationManager {
 		return gps;
 	}
 
+	@Override
 	public boolean haveALocation() {
 		return getLastLocation(null) != null;
 	}
 
+	@Override
 	public boolean gpsEnabled() {
 		return androidLocationManager.isProviderEnabled(LocationManager.GPS_PROVIDER);
 	}
 
+	@Override
 	public boolean locationEnabled() {
 		return gpsEnabled() || androidLocationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER);
 	}
@@ -147,6 +156,7 @@ public class KindleLocationManager extends AmpLocationManager {
 	/**
 	 * The next fix that arrives through requested updates is posted to the data service.
 	 */
+	@Override
 	public void scheduleSendLocationToServer() {
 		sendNextLocation = true;
 	}

@@ -43,6 +43,8 @@ public class ArMapFragment extends AmpFragment implements AmpLocationListener, S
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.ar_map, container, false);
 		cameraView = (CustomCameraView) view.findViewById(R.id.ar_camera_view);
+		// No component injects the view itself: it takes the fragment's navigation manager.
+		cameraView.navManager = navManager;
 		cameraView.setLocations(LocationInfoManager.getLocationsForMap(getArguments().getInt("Id", 0)));
 		return view;
 	}

@@ -1,7 +1,6 @@
 package com.zenvevia.amp.lib.map.ar;
 
 import android.content.Context;
-import android.content.ContextWrapper;
 import android.content.Intent;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -13,7 +12,6 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.zenvevia.amp.lib.NavigationManager;
-import com.zenvevia.amp.lib.di.HasActivityComponent;
 import com.zenvevia.amp.lib.map.AmpLocation;
 
 import java.util.ArrayList;
@@ -47,14 +45,6 @@ public class CustomCameraView extends View {
 
 	public CustomCameraView(Context context, AttributeSet attrs) {
 		super(context, attrs);
-		// Views inflated by a fragment may get a wrapper around the activity.
-		Context base = context;
-		while (base instanceof ContextWrapper && !(base instanceof HasActivityComponent)) {
-			base = ((ContextWrapper) base).getBaseContext();
-		}
-		if (base instanceof HasActivityComponent) {
-			((HasActivityComponent) base).getComponent().inject(this);
-		}
 		textPaint.setColor(Color.WHITE);
 		textPaint.setTextSize(14 * context.getResources().getDisplayMetrics().scaledDensity);
 		labelPaint.setColor(Color.argb(170, 0, 0, 0));
