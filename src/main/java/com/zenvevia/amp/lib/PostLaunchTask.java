@@ -11,8 +11,9 @@ import com.zenvevia.amp.lib.sponsor.SponsorService;
 import javax.inject.Inject;
 
 /**
- * Runs once on the first screen after launch: starts the post-loading work and then tells the
- * screen (a PostLaunchCompletedListener) that it is done.
+ * Runs once on the first screen after launch: queues the post-loading jobs, starts the sponsor
+ * loading (which runs them together with the sponsor tables on the shared SyncCallableService)
+ * and then tells the screen (a PostLaunchCompletedListener) that it is done.
  */
 public class PostLaunchTask extends AsyncTask<Activity, Void, Void> {
 
@@ -34,7 +35,10 @@ public class PostLaunchTask extends AsyncTask<Activity, Void, Void> {
 			listener = (PostLaunchCompletedListener) activity;
 		}
 		((HasActivityComponent) activity).getComponent().inject(this);
-		postLoadingService.startPostLoading();
+		postLoadingService.queuePostLoadingJobs();
+		if (activity instanceof AbstractHomeActivity) {
+			sponsorLoadingService.startSponsorLoading((AbstractHomeActivity) activity);
+		}
 		return null;
 	}
 

@@ -1,7 +1,5 @@
 package com.zenvevia.amp.lib;
 
-import android.util.Log;
-
 import com.zenvevia.amp.lib.connect.ConnectionModeService;
 import com.zenvevia.amp.lib.messaging.DownloadMessagesCallable;
 import com.zenvevia.amp.lib.messaging.MessageManager;
@@ -9,12 +7,11 @@ import com.zenvevia.amp.lib.messaging.MessageManager;
 import javax.inject.Inject;
 
 /**
- * Work left out of the launch sync so the first screen shows sooner: the message history is
- * downloaded once the app is up.
+ * Work left out of the launch sync so the first screen shows sooner: the message history
+ * download. Its jobs go onto the activity's SyncCallableService, which the post-launch sponsor
+ * loading then starts.
  */
-public class PostLoadingService implements SyncCallableService.CallableDelegate {
-
-	private static final String TAG = "PostLoadingService";
+public class PostLoadingService {
 
 	@Inject ServiceToTableMap serviceToTableMap;
 	@Inject SyncCallableService callableSvc;
@@ -25,18 +22,11 @@ public class PostLoadingService implements SyncCallableService.CallableDelegate 
 	}
 
 	/**
-	 * Queues the post-loading jobs and starts them; only when connected.
+	 * Queues the post-loading jobs; only when connected.
 	 */
-	public void startPostLoading() {
-		if (!ConnectionModeService.isConnectedMode() || callableSvc == null) {
-			return;
+	public void queuePostLoadingJobs() {
+		if (ConnectionModeService.isConnectedMode()) {
+			callableSvc.addCallable(downloadMessagesCallable);
 		}
-		callableSvc.addCallable(downloadMessagesCallable);
-		callableSvc.startSync(this);
-	}
-
-	@Override
-	public void updateProgress(int jobsLeft) {
-		Log.d(TAG, "post loading jobs left: " + jobsLeft);
 	}
 }

@@ -27,7 +27,7 @@ public class DeviceInfo {
 	}
 
 	/**
-	 * Whether Google Play services (maps, directions) can be used; Kindle devices lack them.
+	 * Whether Google Play services (maps, directions) can be used on this device.
 	 */
 	public static boolean hasGoogleLibraries() {
 		return GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(LibraryApplication.context)

@@ -86,7 +86,7 @@ public class DatabaseServiceImpl implements DatabaseService {
 
 	    // Same directory that SQLiteOpenHelper uses. Attached databases and %DB_PATH% in upgrade
 	    // scripts resolve against it.
-	    dbPath = "/data/data/" + mCtx.getPackageName() + "/databases/";
+	    dbPath = mCtx.getDatabasePath(dbName).getParent() + "/";
        
         myHelper = new MySQLiteOpenHelper(mCtx, dbPath, dbName, null, versionNumber);
 

@@ -1,0 +1,52 @@
+package com.dortedex.bonnaroo;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import standin.server.Main;
+
+/**
+ * Test helper: the servers' stand-in on its shipped data (started once per test JVM), and the host's
+ * part of a start: open an activity, then run the main looper until the app starts its next screen.
+ */
+public final class AppHost {
+
+    private static Main server;
+
+    private AppHost() {
+    }
+
+    public static synchronized void startServer() throws Exception {
+        if (server == null) {
+            Path data = Paths.get(System.getProperty("standin.data"));
+            server = Main.start(data, Paths.get(System.getProperty("standin.dir")), Files.createTempDirectory("standin"), 443, 80);
+        }
+    }
+
+    public static <T extends Activity> T open(Class<T> type, Intent intent) {
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** Runs the main looper until the app starts another activity, and gives that activity's intent (or null). */
+    public static Intent nextScreen(long timeoutMillis) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + timeoutMillis; System.currentTimeMillis() < end; ) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (intent != null) {
+                return intent;
+            }
+            Thread.sleep(100);
+        }
+        return null;
+    }
+}
