@@ -93,7 +93,7 @@ public final class Main {
 		String mapped = Files.isRegularFile(tls.resolve("hosts")) ? new String(Files.readAllBytes(tls.resolve("hosts")), StandardCharsets.UTF_8) : "";
 		boolean current = Files.isRegularFile(tls.resolve("server.p12"));
 		for (String host : hosts(data)) {
-			current &= mapped.contains("127.0.0.1 " + host + "\n");
+			current &= mapped.contains(address() + " " + host + "\n");
 		}
 		if (!current) {
 			setup(data, tls);
@@ -122,11 +122,11 @@ public final class Main {
 		main.backend = backend;
 		int inside = backend.getAddress().getPort();
 		if (port > 0) {
-			SSLServerSocket tlsSocket = (SSLServerSocket) sslContext(tls.resolve("server.p12")).getServerSocketFactory().createServerSocket(port, 64);
+			SSLServerSocket tlsSocket = (SSLServerSocket) sslContext(tls.resolve("server.p12")).getServerSocketFactory().createServerSocket(port, 64, InetAddress.getByName(address()));
 			main.fronts.add(new Front(tlsSocket, inside));
 		}
 		if (httpPort > 0) {
-			main.fronts.add(new Front(new ServerSocket(httpPort, 64), inside));
+			main.fronts.add(new Front(new ServerSocket(httpPort, 64, InetAddress.getByName(address())), inside));
 		}
 		return main;
 	}
@@ -194,6 +194,11 @@ public final class Main {
 		return hosts;
 	}
 
+	/** The loopback address the served names map to (-Dstandin.address, default 127.0.0.1), so that runs can sit side by side. */
+	static String address() {
+		return System.getProperty("standin.address", "127.0.0.1");
+	}
+
 	/** Writes the hosts file, this server's key and certificate, and the trust store into dir. */
 	public static void setup(Path data, Path dir) throws Exception {
 		Files.createDirectories(dir);
@@ -226,7 +231,7 @@ public final class Main {
 			// no name of its own
 		}
 		for (String host : hosts(data)) {
-			hostsFile.append("127.0.0.1 ").append(host).append('\n');
+			hostsFile.append(address()).append(' ').append(host).append('\n');
 		}
 		return hostsFile.toString();
 	}

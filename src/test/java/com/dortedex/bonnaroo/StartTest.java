@@ -25,6 +25,7 @@ public class StartTest {
     public void launcherSyncsAndOpensTheFirstScreen() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        AppHost.grantPermissions();
         AppHost.open(C3LoadingActivity.class, launch);
         Intent next = AppHost.nextScreen(60000);
         System.out.println("next: " + next);

@@ -49,22 +49,13 @@ public class BeaconCacheDBManager {
 
 	private static DatabaseService getDatabase() {
 		DatabaseService database = DatabaseManager.getUserDatabase();
-		database.execSQL("CREATE TABLE IF NOT EXISTS " + CACHE_TABLE + " (BeaconId TEXT, BeaconName TEXT, Timestamp INTEGER)");
-		return database;
-	}
-
-	public static void insertIntoBeaconCacheTable(String beaconId, String beaconName) {
-		DatabaseService database = getDatabase();
+		database.lock();
 		try {
-			database.lock();
-			ContentValues values = new ContentValues();
-			values.put("BeaconId", beaconId);
-			values.put("BeaconName", beaconName);
-			values.put("Timestamp", System.currentTimeMillis());
-			database.insert(CACHE_TABLE, values);
+			database.execSQL("CREATE TABLE IF NOT EXISTS " + CACHE_TABLE + " (BeaconId TEXT, BeaconName TEXT, Timestamp INTEGER)");
 		} finally {
 			database.unlock();
 		}
+		return database;
 	}
 
 	public static List<BeaconAnalytics> getValuesFromBeaconCacheTable() {

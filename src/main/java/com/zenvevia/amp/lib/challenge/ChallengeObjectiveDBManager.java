@@ -43,8 +43,13 @@ public class ChallengeObjectiveDBManager {
 
     private static DatabaseService getDatabase() {
         DatabaseService database = DatabaseManager.getUserDatabase();
-        database.execSQL("CREATE TABLE IF NOT EXISTS " + OBJECTIVES_TABLE + " (ObjectiveId INTEGER PRIMARY KEY, ChallengeId INTEGER, Status TEXT, SelectedAnswer INTEGER, CorrectAnswer INTEGER, CheckAnswer INTEGER)");
-        database.execSQL("CREATE TABLE IF NOT EXISTS " + INSTRUCTIONS_TABLE + " (ChallengeId INTEGER PRIMARY KEY, ShowValue INTEGER)");
+        database.lock();
+        try {
+        	database.execSQL("CREATE TABLE IF NOT EXISTS " + OBJECTIVES_TABLE + " (ObjectiveId INTEGER PRIMARY KEY, ChallengeId INTEGER, Status TEXT, SelectedAnswer INTEGER, CorrectAnswer INTEGER, CheckAnswer INTEGER)");
+        	database.execSQL("CREATE TABLE IF NOT EXISTS " + INSTRUCTIONS_TABLE + " (ChallengeId INTEGER PRIMARY KEY, ShowValue INTEGER)");
+        } finally {
+        	database.unlock();
+        }
         return database;
     }
 

@@ -17,7 +17,12 @@ public class DataCollectionDBManager {
 
 	private static DatabaseService getDatabase() {
 		DatabaseService database = DatabaseManager.getUserDatabase();
-		database.execSQL("CREATE TABLE IF NOT EXISTS " + CACHE_TABLE + " (FormId INTEGER, FieldName TEXT, FieldValue TEXT, Timestamp INTEGER)");
+		database.lock();
+		try {
+			database.execSQL("CREATE TABLE IF NOT EXISTS " + CACHE_TABLE + " (FormId INTEGER, FieldName TEXT, FieldValue TEXT, Timestamp INTEGER)");
+		} finally {
+			database.unlock();
+		}
 		return database;
 	}
 

@@ -20,7 +20,12 @@ public class TourManager {
 
 	private static DatabaseService getDatabase() {
 		DatabaseService database = DatabaseManager.getUserDatabase();
-		database.execSQL("CREATE TABLE IF NOT EXISTS " + TOUR_TABLE + " (ItemId INTEGER PRIMARY KEY, Position INTEGER)");
+		database.lock();
+		try {
+			database.execSQL("CREATE TABLE IF NOT EXISTS " + TOUR_TABLE + " (ItemId INTEGER PRIMARY KEY, Position INTEGER)");
+		} finally {
+			database.unlock();
+		}
 		return database;
 	}
 
