@@ -10,5 +10,5 @@ java -cp app/target/classes standin.server.Main "$data" --tls app/target/standin
 server=$!
 trap 'kill $server' EXIT
 sleep 2
-mvn -B test -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false -DstartApp.data="$data" \
+mvn -B test -Dstandin.keep=true -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false -DstartApp.data="$data" \
   | grep -vE '^\[INFO\] (Download|---|Building|BUILD|Total|Finished|$)'

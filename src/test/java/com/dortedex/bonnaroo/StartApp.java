@@ -35,6 +35,7 @@ public class StartApp {
     @Test
     public void run() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        AppHost.grantPermissions();
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         File out = new File(System.getProperty("startApp.out", "target/screens"));
         out.mkdirs();

@@ -198,9 +198,8 @@ public class HttpAmpService {
             // in the process, not just this one.
             System.setProperty("http.keepAlive", "false");
 
-            // Chunked streaming mode with 0 selects the default chunk size. It only applies if a
-            // request body is written.
-            response.setChunkedStreamingMode(0);
+            // No streaming mode: a GET writes no body, and a connection in streaming mode without
+            // output is refused by the JVM's own URL connection.
             response.setReadTimeout(50000);
             response.setConnectTimeout(50000);
             response.setRequestMethod("GET");
