@@ -1,7 +1,7 @@
 /*
  * Stand-in for the message history service (https://[env-]messagehistory.<base host>): the
- * broadcast and per-topic ("<topic>" or "customtopic/<topic>-gcm") message lists of
- * apps/<app id>/messages.json, and the lists of the
+ * broadcast and per-topic ("<topic>" or "customtopic/<topic>", with or without "-gcm") message
+ * lists of apps/<app id>/messages.json, and the lists of the
  * ones marked "Deleted", as {"Messages": [...]}. The number at the end of a path is a time in
  * epoch milliseconds: only messages sent after it are listed (0 lists all).
  */
@@ -21,7 +21,7 @@ final class Messages implements Main.Service {
 
 	private static final Pattern BROADCAST = Pattern.compile("(?i)^/messaging/api/history/([^/]+)/broadcast/gcm/(deleted/)?(\\d+)/?$");
 	private static final Pattern CUSTOM_DELETED = Pattern.compile("(?i)^/messaging/api/history/([^/]+)/customtopic/(.+)-gcm/deleted/(\\d+)/?$");
-	private static final Pattern CUSTOM = Pattern.compile("(?i)^/messaging/api/history/([^/]+)/customtopic/(.+)-gcm/(\\d+)/?$");
+	private static final Pattern CUSTOM = Pattern.compile("(?i)^/messaging/api/history/([^/]+)/customtopic/([^/]+?)(?:-gcm)?/(\\d+)/?$");
 	private static final Pattern TOPIC = Pattern.compile("(?i)^/messaging/api/history/([^/]+)/([^/]+)/(\\d+)/?$");
 
 	private final Store store;

@@ -55,7 +55,7 @@ final class Rss implements Main.Service {
 		entries.sort((a, b) -> ((Date) b[0]).compareTo((Date) a[0]));
 		int skip = parse(call.query.get("$skip"), 0);
 		int top = parse(call.query.get("$top"), entries.size());
-		SimpleDateFormat rfc822 = new SimpleDateFormat("EEE, dd MMM yyyy HH:mm:ss Z", Locale.US);
+		SimpleDateFormat rfc822 = new SimpleDateFormat("EEE, dd MMM yyyy HH:mm:ss 'GMT'", Locale.US);
 		rfc822.setTimeZone(TimeZone.getTimeZone("UTC"));
 		StringBuilder xml = new StringBuilder("<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<rss version=\"2.0\"><channel>");
 		xml.append("<title>").append(escape(wanted == null ? "All feeds" : "Feeds " + ids)).append("</title>");

@@ -57,10 +57,10 @@ public class SyncCallableService {
     AbstractContentSyncer contentSyncer;
 
     /**
-     * A plain boolean used as a busy-wait gate. It is false while startSync submits jobs, so adds
-     * and removes wait until submission ends.
+     * A busy-wait gate, volatile so that spinning threads see it change. It is false while
+     * startSync submits jobs, so adds and removes wait until submission ends.
      */
-    boolean unlocked = true;
+    volatile boolean unlocked = true;
 
     @Inject
     public SyncCallableService() {

@@ -12,6 +12,7 @@ import com.google.android.gms.location.LocationCallback;
 import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.location.LocationResult;
 import com.google.android.gms.location.LocationServices;
+import com.zenvevia.amp.lib.di.HasApplicationComponent;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -35,6 +36,7 @@ public class GoogleLocationManager extends AmpLocationManager {
 	private boolean sendNextLocation;
 
 	public GoogleLocationManager(Context ctx) {
+		((HasApplicationComponent) ctx.getApplicationContext()).getComponent().inject(this);
 		androidLocationManager = (LocationManager) ctx.getSystemService(Context.LOCATION_SERVICE);
 		client = LocationServices.getFusedLocationProviderClient(ctx);
 	}

@@ -242,11 +242,15 @@ public class LocationInfoManager {
 	}
 
 	public static List<Item> getLocationsAsItemsForMap(int mapId) {
-		List<Integer> ids = new ArrayList<Integer>();
+		Map<Integer, AmpLocation> locations = new LinkedHashMap<Integer, AmpLocation>();
 		for (AmpLocation location : getLocationsForMap(mapId)) {
-			ids.add(location.getItemId());
+			locations.put(location.getItemId(), location);
 		}
-		return ItemManager.getItemsForIds(ids);
+		List<Item> items = ItemManager.getItemsForIds(new ArrayList<Integer>(locations.keySet()));
+		for (Item item : items) {
+			item.setLocation(locations.get(item.getId()));
+		}
+		return items;
 	}
 
 	/**

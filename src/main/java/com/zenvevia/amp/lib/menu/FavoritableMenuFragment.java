@@ -2,8 +2,13 @@ package com.zenvevia.amp.lib.menu;
 
 import android.app.Activity;
 import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CompoundButton;
+import android.widget.ToggleButton;
 
 import com.zenvevia.amp.lib.NavigationManager;
+import com.zenvevia.amp.lib.R;
 import com.zenvevia.amp.lib.di.HasActivityComponent;
 import com.zenvevia.amp.lib.item.Item;
 import com.zenvevia.amp.lib.item.ItemManager;
@@ -70,6 +75,29 @@ public class FavoritableMenuFragment extends MenuFragment {
         @Inject
         public FavoritableMenuAdapter(Activity activity) {
             super(activity);
+        }
+
+        /** The rows' favorite view is a toggle, which the FAVORITE menu type looks up. */
+        @Override
+        public int getLayoutId() {
+            return R.layout.cell_favoritable_menu;
+        }
+
+        /** The toggle shows whether the row's item is a favorite, and a tap stores the new state. */
+        @Override
+        public View getView(int position, View convertView, ViewGroup parent) {
+            View view = super.getView(position, convertView, parent);
+            final Item row = items.get(position);
+            ToggleButton favorite = (ToggleButton) view.findViewById(R.id.favorite);
+            favorite.setOnCheckedChangeListener(null);
+            favorite.setChecked(ItemManager.itemIsFavorite(row.getId()));
+            favorite.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+                @Override
+                public void onCheckedChanged(CompoundButton button, boolean isChecked) {
+                    ItemManager.setFavorite(row.getId(), isChecked);
+                }
+            });
+            return view;
         }
     }
 }

@@ -412,9 +412,9 @@ public class MixedMenuFragment extends AbstractMenuFragment {
 							rssFeedUpdatedAgoTV.setText(updatedStr+ " " + todayStr+ "  ");
 						} else {
 							Log.d(TAG+"-RssFeedStatus", "updatedAgo days="+updatedAgo);
-							String dayAgoStr = getResources().getString(R.string.day_ago_text);
+							String dayAgoStr = getResources().getString(R.string.days_ago_text);
 							if (updatedAgo == 1){
-								dayAgoStr = getResources().getString(R.string.days_ago_text);	
+								dayAgoStr = getResources().getString(R.string.day_ago_text);	
 							}
 							rssFeedUpdatedAgoTV.setText(updatedStr+ " " + updatedAgo + " " +dayAgoStr);	
 						}

@@ -90,7 +90,7 @@ public class RotatingImageMenuFragment extends AbstractMenuFragment {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		((HasActivityComponent) getActivity()).getComponent().inject(this);
-		super.onActivityCreated(savedInstanceState);
+		super.onCreate(savedInstanceState);
 	}
 	
 	@Override

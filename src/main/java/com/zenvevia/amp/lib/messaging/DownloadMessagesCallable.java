@@ -91,10 +91,8 @@ public class DownloadMessagesCallable extends SyncCallableService.StartupCallabl
         } catch (final Exception e) {
             e.printStackTrace();
         } finally {
-            // The finally block runs deletion even after a failed download, and unlocks the
-            // database that call never locked here.
+            // The finally block runs deletion even after a failed download.
             clearDeletedMessages();
-            database.unlock();
         }
         return null;
     }

@@ -225,16 +225,7 @@ public class NavigationManagerImpl extends NavigationManager implements AuthHand
 			Log.d(TAG, "require purchase");
 			billingManager.handlePurchaseRequired(ctx, mapId, item);
 		}else{
-			// Need to fork new thread here
-			Thread thread = new Thread(new Runnable(){
-				@Override
-				public void run(){
-					Intent intent = loadActivityHelper( ctx, mapId, item );
-					if(intent != null)
-						ctx.startActivity(intent);
-				}
-			});
-			thread.start();
+			new PushActivityTask(ctx, mapId, item, loadMainActivity, extras).execute();
 			LoginScreenHelper.handleAuthorization(ctx, item.getId(), this);
 		}
 	}
@@ -1307,9 +1298,7 @@ public class NavigationManagerImpl extends NavigationManager implements AuthHand
                     Log.d(TAG, "have Custom");
 				}else{
 					// The flag is read and cleared by PushActivityTask.onPostExecute, which shows
-					// the update dialog instead of starting the fallback intent. The other thread
-					// started in handleItemClickAndLoadActivity never reads it, so the flag stays
-					// set until a PushActivityTask runs.
+					// the update dialog instead of starting the fallback intent.
 					updateRequired = true;
 					intent = new Intent();
 					intent.setClass(LibraryApplication.context, PageActivity.class);

@@ -2317,7 +2317,7 @@ public class EventManager implements EventService {
                     "trim(Event.LocationIds, '[]') as LocationId, " +
                     "Location.ItemId as RealLocationId, " +
                     "Location.Name as LocationName, " +
-                    "Latitude, Longitude, " +
+                    "Location.Latitude, Location.Longitude, " +
                     "(Count(Event._id) >1) as IsGroup, " +
                     "Item.* FROM Item " +
                     "JOIN Event on Item._id = Event.ItemId " +
@@ -2342,7 +2342,7 @@ public class EventManager implements EventService {
                     "Location.Longitude as Longitude, " +
                     "Location.Latitude as Latitude," +
                     "Location.Name as LocationName, " +
-                    "Latitude, Longitude, " +
+                    "Location.Latitude, Location.Longitude, " +
                     " Item.* FROM Item " +
                     "JOIN Event on Item._id = Event.ItemId " +
                     keywordJoin +

@@ -67,8 +67,10 @@ public class SponsorService {
 	private volatile List<AdItem> bannerAds;
 	private volatile Map<Integer, List<Integer>> staticSponsorIds;
 
-	private final Set<Integer> fullScreenShownItems = new HashSet<Integer>();
-	private final Map<Integer, Drawable> fullScreenDrawables = new HashMap<Integer, Drawable>();
+	// Shared by every instance: each screen gets its own service, and the full-screen sponsor
+	// screen reads the drawable that the opening screen's service loaded.
+	private static final Set<Integer> fullScreenShownItems = new HashSet<Integer>();
+	private static final Map<Integer, Drawable> fullScreenDrawables = new HashMap<Integer, Drawable>();
 
 	private final Handler handler = new Handler(Looper.getMainLooper());
 	private Runnable rotation;

@@ -70,6 +70,7 @@ public class TileFactory {
 	}
 
 	public TileFactory(Context ctx, ProcessMapDelegate delegate, int mapId, String mapPath) {
+		this();
 		mCtx = ctx;
 		this.mapId = mapId;
 		this.delegate = delegate;

@@ -1,0 +1,46 @@
+package com.zenvevia.amp.lib;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Application;
+import android.content.Intent;
+
+import com.dortedex.bonnaroo.AppHost;
+import com.zenvevia.amp.c3_library.C3LoadingActivity;
+import com.zenvevia.amp.lib.item.Item;
+import com.zenvevia.amp.lib.item.ItemManager;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class LoadingActivityTest {
+
+    /** The launcher as the host starts it: the loading screen syncs from the stand-in and names the next screen. */
+    public static Intent start() throws Exception {
+        AppHost.startServer();
+        Application app = RuntimeEnvironment.getApplication();
+        AppHost.grantPermissions();
+        AppHost.open(C3LoadingActivity.class, app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+        return AppHost.nextScreen(60000);
+    }
+
+    @Test
+    public void firstStartSyncsTheContentAndOpensHome() throws Exception {
+        Intent next = start();
+        assertEquals(com.zenvevia.amp.lib.home.HomeActivity.class.getName(), next.getComponent().getClassName());
+        List<String> names = new ArrayList<String>();
+        for (Item item : ItemManager.getRootItems()) {
+            names.add(item.getName());
+        }
+        assertEquals(Arrays.asList("Welcome", "Schedule", "Festival Map", "Artists", "News", "Messages", "Quick Poll"), names);
+        assertEquals("Night Owls", ItemManager.getItemForId(12).getName());
+        assertEquals("30", LibraryApplication.getAppDomainSetting("numDaysInFuture"));
+    }
+}

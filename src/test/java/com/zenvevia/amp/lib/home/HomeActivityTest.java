@@ -1,0 +1,52 @@
+package com.zenvevia.amp.lib.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.ListView;
+
+import com.dortedex.bonnaroo.AppHost;
+import com.zenvevia.amp.lib.LibraryApplication;
+import com.zenvevia.amp.lib.LoadingActivityTest;
+import com.zenvevia.amp.lib.R;
+import com.zenvevia.amp.lib.menu.MenuActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class HomeActivityTest {
+
+    @Test
+    public void homeListsTheRootMenuAndOpensTheTappedItem() throws Exception {
+        HomeActivity home = AppHost.open(HomeActivity.class, LoadingActivityTest.start());
+        ListView list = (ListView) home.findViewById(R.id.home_list);
+        shadowOf(list).populateItems();
+        assertEquals(7, list.getAdapter().getCount());
+        assertEquals("Artists", list.getAdapter().getItem(3));
+        shadowOf(list).performItemClick(3);
+        assertEquals(MenuActivity.class.getName(), AppHost.nextScreen(10000).getComponent().getClassName());
+    }
+
+    @Test
+    public void ratingPromptComesOnTheSixthLaunch() throws Exception {
+        LoadingActivityTest.start();
+        Intent menu = LibraryApplication.getNavigationManager().getIntentForItemId(5).putExtra("JustLaunched", true);
+        for (int launch = 1; launch <= 6; launch++) {
+            assertNull(ShadowAlertDialog.getLatestAlertDialog());
+            AppHost.open(MenuActivity.class, new Intent(menu));
+            for (int i = 0; i < 20; i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(50);
+            }
+        }
+        AlertDialog prompt = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("Is the app working well for you?", shadowOf(prompt).getMessage().toString());
+    }
+}

@@ -1,0 +1,128 @@
+package com.zenvevia.amp.lib.map.gps_map;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.dortedex.bonnaroo.AppHost;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.MapView;
+import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.Marker;
+import com.zenvevia.amp.c3_library.C3LoadingActivity;
+import com.zenvevia.amp.lib.LibraryApplication;
+import com.zenvevia.amp.lib.R;
+import com.zenvevia.amp.lib.schedule.EventActivity;
+import com.zenvevia.amp.lib.schedule.EventManager;
+
+import java.lang.reflect.Field;
+import java.util.Calendar;
+import java.util.GregorianCalendar;
+import java.util.TreeSet;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Jobs 25, 27, 28: the GPS map from an event's location, its parking lots and dropped pins. */
+@RunWith(RobolectricTestRunner.class)
+public class GpsMapTest {
+
+    static final int MAP = 4;
+    private Application app;
+
+    @BeforeClass
+    public static void server() throws Exception {
+        AppHost.startServer();
+    }
+
+    @Before
+    public void sync() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        AppHost.grantPermissions();
+        AppHost.open(C3LoadingActivity.class, app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+        assertNotNull(AppHost.nextScreen(60000));
+    }
+
+    static Activity open(Intent intent) throws Exception {
+        return AppHost.open(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent);
+    }
+
+    static GoogleMap map(Activity activity) {
+        MapView view = find(activity.getWindow().getDecorView(), MapView.class);
+        final GoogleMap[] map = new GoogleMap[1];
+        view.getMapAsync(m -> map[0] = m);
+        return map[0];
+    }
+
+    static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) return type.cast(view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** "title:snippet" of each marker once the map shows the expected one (or after 10 s). */
+    static TreeSet<String> markers(GoogleMap map, String expected) throws InterruptedException {
+        TreeSet<String> shown = new TreeSet<>();
+        for (long end = System.currentTimeMillis() + 10000; !shown.toString().contains(expected) && System.currentTimeMillis() < end; ) {
+            shadowOf(Looper.getMainLooper()).idle();
+            shown.clear();
+            for (Marker m : map.getMarkers()) shown.add(m.getTitle() + ":" + m.getSnippet());
+            Thread.sleep(50);
+        }
+        return shown;
+    }
+
+    @Test
+    public void eventsMapButtonShowsItsStageOnTheMap() throws Exception {
+        EventManager events = new EventManager(app);
+        Calendar firstDay = new GregorianCalendar(2026, Calendar.DECEMBER, 18);
+        Intent intent = LibraryApplication.getNavigationManager().getIntentForItem(events.getEvents(false, firstDay, 1, 3, false).get(0));
+        Activity page = AppHost.open(EventActivity.class, intent);
+        shadowOf(Looper.getMainLooper()).idle();
+        page.findViewById(R.id.page_map_button).performClick();
+        Intent mapIntent = shadowOf(app).getNextStartedActivity();
+        assertEquals(21, mapIntent.getIntExtra("LandmarkId", 0));
+        GoogleMap map = map(open(mapIntent));
+        assertTrue(markers(map, "Main Stage").toString().contains("Main Stage"));
+        assertEquals(35.4871, map.getCameraPosition().target.latitude, 1e-4);
+    }
+
+    @Test
+    public void parkingMapShowsOpenLotsWithTheirLiveStatus() throws Exception {
+        GoogleMap map = map(open(LibraryApplication.getNavigationManager().getIntentForItemId(MAP)));
+        TreeSet<String> shown = markers(map, "Parking Lot A");
+        assertTrue(shown.toString(), shown.contains("Parking Lot A:78% Full"));
+        assertTrue(shown.toString(), shown.stream().noneMatch(m -> m.startsWith("Parking Lot B")));
+    }
+
+    @Test
+    public void droppedPinStaysOnTheMap() throws Exception {
+        String pin = app.getString(R.string.drop_pin_title);
+        GoogleMap map = map(open(LibraryApplication.getNavigationManager().getIntentForItemId(MAP)));
+        markers(map, "Parking Lot A");
+        Field longClick = GoogleMap.class.getDeclaredField("onMapLongClickListener");
+        longClick.setAccessible(true);
+        ((GoogleMap.OnMapLongClickListener) longClick.get(map)).onMapLongClick(new LatLng(35.486, -86.05));
+        assertTrue(markers(map, pin).toString().contains(pin));
+
+        GoogleMap again = map(open(LibraryApplication.getNavigationManager().getIntentForItemId(MAP)));
+        assertTrue(markers(again, pin).toString().contains(pin));
+    }
+}

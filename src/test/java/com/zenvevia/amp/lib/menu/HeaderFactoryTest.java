@@ -1,0 +1,85 @@
+package com.zenvevia.amp.lib.menu;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import com.dortedex.bonnaroo.AppHost;
+import com.zenvevia.amp.lib.R;
+import com.zenvevia.amp.lib.item.Item;
+import com.zenvevia.amp.lib.web.PageActivity;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class HeaderFactoryTest {
+
+    @BeforeClass
+    public static void server() throws Exception {
+        AppHost.startServer();
+    }
+
+    private static Item header(String type, String targetPath) {
+        Item item = new Item();
+        item.setName("Artists header");
+        item.setItemType("header");
+        item.setContent("https://media.example/295/artists.png");
+        Map<String, String> props = new HashMap<String, String>();
+        props.put("headertype", type);
+        props.put("targetpath", targetPath);
+        item.setItemExtraProps(props);
+        return item;
+    }
+
+    @Test
+    public void imageHeaderLinksToTheTreeItemOrAPage() throws Exception {
+        MenuTest.startSynced();
+        Activity menu = MenuTest.openItem(5);
+        HeaderFactory factory = new HeaderFactory();
+        FrameLayout parent = new FrameLayout(menu);
+
+        View header = factory.getHeaderView(menu, parent, header("image", "internal://11/selectedlocation/21"));
+        header.findViewById(R.id.imageView).performClick();
+        Intent opened = AppHost.nextScreen(2000);
+        assertEquals(PageActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(13, opened.getIntExtra("Id", 0));
+        assertEquals(21, opened.getIntExtra("LandmarkId", 0));
+
+        header = factory.getHeaderView(menu, parent, header("Image", "https://media.example/295/news/food.html"));
+        header.findViewById(R.id.imageView).performClick();
+        opened = AppHost.nextScreen(2000);
+        assertEquals(WebviewFromImageHeader.class.getName(), opened.getComponent().getClassName());
+        assertEquals("https://media.example/295/news/food.html", opened.getStringExtra("Url"));
+
+        header = factory.getHeaderView(menu, parent, header("image", "internal://99"));
+        header.findViewById(R.id.imageView).performClick();
+        assertNull(AppHost.nextScreen(1000));
+    }
+
+    @Test
+    public void countdownShowsDaysThenTimeAndTheExpiredText() throws Exception {
+        MenuTest.startSynced();
+        HeaderFactory factory = new HeaderFactory();
+        Activity menu = MenuTest.openItem(5);
+        TextView title = new TextView(menu);
+        TextView timer = new TextView(menu);
+        factory.onCountdownTick(new String[] {"1", "02", "03", "04"}, 0, timer, title);
+        assertEquals("1 day 02:03:04", timer.getText().toString());
+        factory.onCountdownTick(new String[] {"3", "00", "00", "09"}, 0, timer, title);
+        assertEquals("3 days 00:00:09", timer.getText().toString());
+        factory.onCountdownFinish(timer, title);
+        assertEquals(View.GONE, title.getVisibility());
+        assertEquals(View.GONE, timer.getVisibility());
+    }
+}

@@ -1,0 +1,68 @@
+package com.zenvevia.amp.lib.mobilesyncsettings;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Application;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.Spinner;
+
+import com.dortedex.bonnaroo.AppHost;
+import com.zenvevia.amp.c3_library.C3LoadingActivity;
+import com.zenvevia.amp.lib.BackgroundSyncService;
+import com.zenvevia.amp.lib.LoadingActivityTest;
+import com.zenvevia.amp.lib.R;
+import com.zenvevia.amp.lib.item.ItemManager;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class MobileSyncSettingsFragmentTest {
+
+    private static Intent launch() {
+        Application app = RuntimeEnvironment.getApplication();
+        return app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+    }
+
+    @Test
+    public void everyTimeIntervalMakesTheNextStartSync() throws Exception {
+        LoadingActivityTest.start();
+        MobileSyncSettingsActivity settings = AppHost.open(MobileSyncSettingsActivity.class, new Intent());
+        ((Spinner) settings.findViewById(R.id.mobilesync_app_update_settings_spinner)).setSelection(1);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Application app = RuntimeEnvironment.getApplication();
+        AppHost.open(C3LoadingActivity.class, launch());
+        AppHost.nextScreen(30000);
+        Intent service;
+        do {
+            service = shadowOf(app).getNextStartedService();
+        } while (!service.getComponent().getClassName().equals(BackgroundSyncService.class.getName()));
+        assertEquals(1, service.getIntExtra("action", 0));
+    }
+
+    @Test
+    public void resetDataDeletesTheContentAndSyncsItAgain() throws Exception {
+        LoadingActivityTest.start();
+        MobileSyncSettingsActivity settings = AppHost.open(MobileSyncSettingsActivity.class, new Intent());
+        settings.findViewById(R.id.mobilesync_reset_app_data_layout).performClick();
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Intent loading = AppHost.nextScreen(5000);
+        assertTrue(loading.getBooleanExtra("ResetDatabase", false));
+        assertEquals(0, ItemManager.getRootItems().size());
+
+        AppHost.open(Class.forName(loading.getComponent().getClassName()).asSubclass(Activity.class), loading);
+        AppHost.nextScreen(60000);
+        assertEquals(7, ItemManager.getRootItems().size());
+    }
+}

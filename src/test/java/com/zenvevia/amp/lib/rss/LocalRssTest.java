@@ -1,0 +1,56 @@
+package com.zenvevia.amp.lib.rss;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.widget.ListView;
+
+import com.dortedex.bonnaroo.AppHost;
+import com.zenvevia.amp.c3_library.C3LoadingActivity;
+import com.zenvevia.amp.lib.LibraryApplication;
+import com.zenvevia.amp.lib.R;
+import com.zenvevia.amp.lib.item.Item;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class LocalRssTest {
+
+    @BeforeClass
+    public static void server() throws Exception {
+        AppHost.startServer();
+    }
+
+    @Test
+    public void feedItemListsArticlesNewestFirstAndOpensTheTappedOne() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        AppHost.grantPermissions();
+        AppHost.open(C3LoadingActivity.class, app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+        assertNotNull(AppHost.nextScreen(60000));
+        Intent intent = LibraryApplication.getNavigationManager().getIntentForItemId(6);
+        assertEquals(LocalRssMenuActivity.class.getName(), intent.getComponent().getClassName());
+        Activity feed = Robolectric.buildActivity(LocalRssMenuActivity.class, intent).setup().get();
+        AppHost.nextScreen(3000);
+
+        ListView list = (ListView) feed.findViewById(R.id.menu_layout).findViewById(android.R.id.list);
+        assertEquals(3, list.getAdapter().getCount());
+        assertEquals("Late-night set added", ((Item) list.getAdapter().getItem(0)).getName());
+        assertEquals("New food trucks", ((Item) list.getAdapter().getItem(1)).getName());
+        assertEquals("Shuttle times", ((Item) list.getAdapter().getItem(2)).getName());
+
+        list.performItemClick(list.getChildAt(1), 1, list.getAdapter().getItemId(1));
+        Intent article = AppHost.nextScreen(5000);
+        assertEquals(LocalRssActivity.class.getName(), article.getComponent().getClassName());
+        assertEquals("New food trucks", article.getStringExtra("RssTitle"));
+        assertEquals("https://media.example/295/news/food.html", article.getStringExtra("Link"));
+        Robolectric.buildActivity(LocalRssActivity.class, article).setup();
+    }
+}

@@ -1,0 +1,148 @@
+package com.zenvevia.amp.lib.schedule;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.dortedex.bonnaroo.AppHost;
+import com.zenvevia.amp.c3_library.C3LoadingActivity;
+import com.zenvevia.amp.lib.LibraryApplication;
+import com.zenvevia.amp.lib.sync.LoadingDelegate;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Calendar;
+import java.util.GregorianCalendar;
+import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Jobs 21-24: schedule lists, day views, event detail and my schedule, event download and search. */
+@RunWith(RobolectricTestRunner.class)
+public class ScheduleTest {
+
+    static final int SCHEDULE = 3;
+    private Application app;
+    private EventManager events;
+
+    @BeforeClass
+    public static void server() throws Exception {
+        AppHost.startServer();
+    }
+
+    /** Syncs through the launcher, then downloads the data's three festival days as the schedule does. */
+    @Before
+    public void sync() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        AppHost.grantPermissions();
+        Activity loading = AppHost.open(C3LoadingActivity.class, app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+        assertNotNull(AppHost.nextScreen(60000));
+        events = new EventManager(app);
+        download(events, loading, day(1), 3);
+    }
+
+    /** Day n (1-3) of the data's festival, 18-20 December 2026, at local midnight. */
+    static Calendar day(int n) {
+        return new GregorianCalendar(2026, Calendar.DECEMBER, 17 + n);
+    }
+
+    static void download(EventManager events, Activity activity, Calendar start, int days) throws Exception {
+        final CountDownLatch done = new CountDownLatch(1);
+        events.runEventService(activity, new LoadingDelegate() {
+            public void updateWebservice(int progress, int max) { }
+            public void handleError() { }
+            public boolean hadError() { return false; }
+            public void finishedLoading() { done.countDown(); }
+            public void backgroundSyncComplete() { }
+        }, start, days, null);
+        assertTrue(done.await(30, TimeUnit.SECONDS));
+    }
+
+    static List<Integer> ids(List<? extends Event> list) {
+        List<Integer> ids = new ArrayList<>();
+        for (Event e : list) ids.add(e.getId());
+        return ids;
+    }
+
+    /** Every text the screen shows, once it shows the expected one (or after 10 s). */
+    static String texts(Activity activity, String expected) throws InterruptedException {
+        String shown = "";
+        for (long end = System.currentTimeMillis() + 10000; !shown.contains(expected) && System.currentTimeMillis() < end; ) {
+            shadowOf(Looper.getMainLooper()).idle();
+            StringBuilder out = new StringBuilder();
+            collect(activity.getWindow().getDecorView(), out);
+            shown = out.toString();
+            Thread.sleep(50);
+        }
+        return shown;
+    }
+
+    private static void collect(View view, StringBuilder out) {
+        if (view instanceof TextView) out.append(((TextView) view).getText()).append('|');
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), out);
+        }
+    }
+
+    @Test
+    public void scheduleListShowsTheSpanAndFiltersByKeyword() throws Exception {
+        Intent intent = new Intent(app, ((LibraryApplication) app).getScheduleActivityClass());
+        intent.putExtra("Id", SCHEDULE);
+        intent.putExtra("Date", day(1));
+        String shown = texts(AppHost.open(((LibraryApplication) app).getScheduleActivityClass(), intent), "The Lanterns - Day 1");
+        assertTrue(shown.contains("The Lanterns - Day 1"));
+        assertEquals(Arrays.asList(201, 205, 208, 209),
+                ids(events.getKeywordEvents(null, false, 3, SCHEDULE, 0, -1, new String[] {"folk"}, 0)));
+    }
+
+    @Test
+    public void dayViewOpensFromTheScheduleItemAndShowsOnlyThatDay() throws Exception {
+        Intent intent = LibraryApplication.getNavigationManager().getIntentForItemId(SCHEDULE);
+        assertEquals(((LibraryApplication) app).getDayEventActivityClass().getName(), intent.getComponent().getClassName());
+        intent.putExtra("Date", day(2));
+        String shown = texts(AppHost.open(((LibraryApplication) app).getDayEventActivityClass(), intent), "Copper Road - Day 2");
+        assertTrue(shown.contains("Copper Road - Day 2"));
+        assertFalse(shown.contains("Day 1"));
+        assertEquals(Arrays.asList(201, 202, 205, 206, 209, 210), ids(events.getEventsAtLocation(21, SCHEDULE, day(1), 3)));
+    }
+
+    @Test
+    public void eventDetailAddsToAndRemovesFromMySchedule() throws Exception {
+        Event event = events.getEvents(false, day(3), 1, SCHEDULE, false).get(0);
+        assertEquals(209, event.getId());
+        Intent intent = LibraryApplication.getNavigationManager().getIntentForItem(event);
+        String shown = texts(AppHost.open(EventActivity.class, intent), "The Lanterns - Day 3");
+        assertTrue(shown.contains("The Lanterns - Day 3"));
+
+        assertFalse(events.changeMyScheduleState(app, event));
+        assertEquals(Arrays.asList(209), ids(events.getMyScheduleEvents()));
+        String mine = texts(AppHost.open(MyScheduleActivity.class, new Intent(app, MyScheduleActivity.class)), "The Lanterns - Day 3");
+        assertTrue(mine.contains("The Lanterns - Day 3"));
+        event.setMySchedule(true);
+        assertTrue(events.changeMyScheduleState(app, event));
+        assertTrue(events.getMyScheduleEvents().isEmpty());
+    }
+
+    @Test
+    public void downloadedSpanIsSearchable() {
+        assertEquals(Arrays.asList(207), ids(events.searchEvents("owls", day(2), day(2), false, null)));
+        assertEquals(Arrays.asList(202, 206, 210), ids(events.searchEvents("copper", day(1), day(3), false, new String[] {"rock"})));
+    }
+}

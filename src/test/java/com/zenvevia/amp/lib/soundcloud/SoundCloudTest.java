@@ -1,0 +1,79 @@
+package com.zenvevia.amp.lib.soundcloud;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.dortedex.bonnaroo.AppHost;
+import com.google.gson.Gson;
+import com.zenvevia.amp.lib.LibraryApplication;
+import com.zenvevia.amp.lib.R;
+import com.zenvevia.amp.lib.tour.TourTest;
+
+import java.time.Duration;
+import java.util.List;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import retrofit.Callback;
+import retrofit.RetrofitError;
+import retrofit.client.Response;
+
+@RunWith(RobolectricTestRunner.class)
+public class SoundCloudTest {
+
+    @BeforeClass
+    public static void server() throws Exception {
+        AppHost.startServer();
+    }
+
+    /** A track looked up on the stand-in plays in the background service and shows in the player widget. */
+    @Test
+    public void trackFromTheServicePlaysAndShowsInTheWidget() throws Exception {
+        TourTest.sync();
+        final Track[] got = new Track[1];
+        SoundCloud.getService().getTrack(293, LibraryApplication.SOUND_CLOUD_CLIENT_ID, new Callback<Track>() {
+            public void success(Track track, Response response) { got[0] = track; }
+            public void failure(RetrofitError error) { throw error; }
+        });
+        for (int i = 0; i < 100 && got[0] == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        Track track = got[0];
+        assertNotNull(track);
+        assertEquals("Owl Hours (live)", track.getTitle());
+        track.setItemId(8);
+        RuntimeEnvironment.getApplication().getSharedPreferences("PREFS_SOUND_CLOUD", 0).edit()
+                .putString("Track", new Gson().toJson(track)).putBoolean("SoundCloudPlayer", true).commit();
+
+        String url = track.getStreamURL() + "?client_id=" + LibraryApplication.SOUND_CLOUD_CLIENT_ID;
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(245000, 0));
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), BackgroundAudioService.class)
+                .putExtra(BackgroundAudioService.INTENT_EXTRA_URL, url);
+        Robolectric.buildService(BackgroundAudioService.class, start).create().startCommand(0, 1);
+        assertTrue(BackgroundAudioService.mMediaPlayer.isPlaying());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+        List<Intent> sent = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents();
+        assertEquals(BackgroundAudioService.BROADCAST_ACTION, sent.get(sent.size() - 1).getAction());
+
+        SoundCloudPlayerActivity widget = Robolectric.buildActivity(SoundCloudPlayerActivity.class).setup().get();
+        assertEquals("nightowls", ((TextView) widget.findViewById(R.id.soundcloud_widget_track_name)).getText().toString());
+        assertEquals("Owl Hours (live)", ((TextView) widget.findViewById(R.id.soundcloud_widget_track_artist_name)).getText().toString());
+        widget.findViewById(R.id.soundcloud_widget_track_player_action).performClick();
+        assertFalse(BackgroundAudioService.mMediaPlayer.isPlaying());
+    }
+}
