@@ -318,9 +318,7 @@ public class HomeActivity extends AbstractHomeActivity implements PostLaunchTask
 			// TODO: handle result for BT
 		}
 
-		// Compares requestCode, not resultCode, against RESULT_OK, so beacons are set up only when
-		// the request code equals that constant's value.
-		if (requestCode == Activity.RESULT_OK) {
+		if (resultCode == Activity.RESULT_OK) {
 			initBeacons();
 		}
 

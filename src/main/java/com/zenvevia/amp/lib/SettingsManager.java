@@ -18,10 +18,7 @@ import java.util.Map;
 public class SettingsManager {
 
 	public static String getStringSetting(int itemId, String name, String defaultValue) {
-		return getStringSetting(itemId, name, defaultValue, DatabaseManager.getMainDatabase());
-	}
-
-	public static String getStringSetting(int itemId, String name, String defaultValue, DatabaseService database) {
+		DatabaseService database = DatabaseManager.getMainDatabase();
 		String value = null;
 		try {
 			database.lock();
@@ -30,6 +27,13 @@ public class SettingsManager {
 			database.unlock();
 		}
 		return orAppDomainSetting(value, name, defaultValue);
+	}
+
+	/**
+	 * Reads through a database whose lock the caller already holds.
+	 */
+	public static String getStringSetting(int itemId, String name, String defaultValue, DatabaseService database) {
+		return orAppDomainSetting(database.getItemExtraProperty(itemId, name), name, defaultValue);
 	}
 
 	public static String getStringSetting(Bundle bundle, String name) {

@@ -1,6 +1,6 @@
 package com.zenvevia.amp.c3_library.analytics;
 
-import com.zenvevia.amp.lib.analytics.AnalyticsManager;
+import com.zenvevia.amp.krux_library.KruxAnalyticsManager;
 import com.google.android.gms.analytics.HitBuilders;
 
 import java.util.Map;
@@ -9,7 +9,7 @@ import java.util.Map;
  * Reports app events through the inherited sendGoogleAnalyticEvent; each method fixes the category
  * and action and passes the caller's label through unchanged.
  */
-public class C3AnalyticsManager extends AnalyticsManager {
+public class C3AnalyticsManager extends KruxAnalyticsManager {
 
     public void reportMyScheduleEvent(String label){
         String category = "FestivalJourney";

@@ -242,13 +242,20 @@ public class LocationInfoManager {
 	}
 
 	public static List<Item> getLocationsAsItemsForMap(int mapId) {
-		Map<Integer, AmpLocation> locations = new LinkedHashMap<Integer, AmpLocation>();
-		for (AmpLocation location : getLocationsForMap(mapId)) {
-			locations.put(location.getItemId(), location);
+		return asItems(getLocationsForMap(mapId));
+	}
+
+	/**
+	 * The items of the given locations, each carrying its location.
+	 */
+	private static List<Item> asItems(List<AmpLocation> locations) {
+		Map<Integer, AmpLocation> byItem = new LinkedHashMap<Integer, AmpLocation>();
+		for (AmpLocation location : locations) {
+			byItem.put(location.getItemId(), location);
 		}
-		List<Item> items = ItemManager.getItemsForIds(new ArrayList<Integer>(locations.keySet()));
+		List<Item> items = ItemManager.getItemsForIds(new ArrayList<Integer>(byItem.keySet()));
 		for (Item item : items) {
-			item.setLocation(locations.get(item.getId()));
+			item.setLocation(byItem.get(item.getId()));
 		}
 		return items;
 	}
@@ -272,11 +279,10 @@ public class LocationInfoManager {
 	 * The location items that events below the schedule take place at.
 	 */
 	public static List<Item> getLocationsWithEventsAsItems(int scheduleId) {
-		List<Integer> ids = query(DESCENDANTS + "SELECT DISTINCT Location.ItemId FROM Location JOIN Event "
+		return asItems(query(DESCENDANTS + "SELECT DISTINCT Location.Name, Location.Latitude, Location.Longitude, Location.ItemId FROM Location JOIN Event "
 				+ "ON ',' || replace(replace(replace(Event.LocationIds, '[', ''), ']', ''), ' ', '') || ',' "
 				+ "LIKE '%,' || Location.ItemId || ',%' WHERE Event.ItemId IN (SELECT id FROM tree) ORDER BY Location.Name",
-				FIRST_INT, Integer.toString(scheduleId));
-		return ItemManager.getItemsForIds(ids);
+				LOCATION, Integer.toString(scheduleId)));
 	}
 
 	public static String[] getLocationNames(List<AmpLocation> locations) {

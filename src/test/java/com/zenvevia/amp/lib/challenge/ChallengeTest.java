@@ -9,10 +9,8 @@ import android.content.Intent;
 import com.dortedex.bonnaroo.AppHost;
 import com.zenvevia.amp.lib.LibraryApplication;
 import com.zenvevia.amp.lib.R;
-import com.zenvevia.amp.lib.item.Item;
 import com.zenvevia.amp.lib.tour.TourTest;
 
-import java.util.HashMap;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -31,13 +29,7 @@ public class ChallengeTest {
     @Test
     public void instructionsThenObjectives() throws Exception {
         TourTest.sync();
-        Item challenge = new Item();
-        challenge.setId(5);
-        challenge.setName("Artist Hunt");
-        challenge.setItemType("challenge");
-        challenge.setContent("<p>Find every artist</p>");
-        challenge.setItemExtraProps(new HashMap<String, String>());
-        Intent intent = LibraryApplication.getNavigationManager().getIntentForItem(challenge);
+        Intent intent = LibraryApplication.getNavigationManager().getIntentForItem(TourTest.item(5, "challenge", "<p>Find every artist</p>"));
         assertEquals(ChallengeInstructionsActivity.class.getName(), intent.getComponent().getClassName());
         ChallengeInstructionsActivity instructions = AppHost.open(ChallengeInstructionsActivity.class, intent);
         instructions.findViewById(R.id.challenge_instructions_btn).performClick();

@@ -9,7 +9,6 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.database.Cursor;
-import android.os.Looper;
 import android.widget.EditText;
 
 import com.dortedex.bonnaroo.AppHost;
@@ -20,7 +19,6 @@ import com.zenvevia.amp.lib.persistance.DatabaseManager;
 import com.zenvevia.amp.lib.persistance.DatabaseService;
 import com.zenvevia.amp.lib.tour.TourTest;
 
-import java.util.HashMap;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -49,15 +47,8 @@ public class DataCollectionTest {
     @Test
     public void formValidatesThenSubmits() throws Exception {
         TourTest.sync();
-        Item form = new Item();
-        form.setId(2);
-        form.setName("Sign up");
-        form.setItemType("userdatacollection");
-        form.setContent("<p>Join the list</p>");
-        HashMap<String, String> props = new HashMap<String, String>();
-        props.put("formfields", "{\"Fields\":[{\"Type\":\"text\",\"Required\":true,\"Name\":\"Email\",\"Label\":\"E-mail\","
+        Item form = TourTest.item(2, "userdatacollection", "<p>Join the list</p>", "formfields", "{\"Fields\":[{\"Type\":\"text\",\"Required\":true,\"Name\":\"Email\",\"Label\":\"E-mail\","
                 + "\"Validators\":[{\"Type\":\"EmailValidator\"}]}]}");
-        form.setItemExtraProps(props);
         Intent intent = LibraryApplication.getNavigationManager().loadActivityHelper(Robolectric.setupActivity(Activity.class), 0, form);
         assertEquals(2, intent.getIntExtra("EXTRA_FORM_ID", 0));
         DataCollectionActivity activity = AppHost.open(DataCollectionActivity.class, intent);
@@ -73,10 +64,7 @@ public class DataCollectionTest {
 
         email.setText("fan@example.com");
         activity.findViewById(R.id.continueButton).performClick();
-        for (int i = 0; i < 100 && !activity.isFinishing(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
+        TourTest.idleUntil(() -> activity.isFinishing());
         assertTrue(activity.isFinishing());
         assertTrue(RuntimeEnvironment.getApplication().getSharedPreferences(DataCollectionForm.SUBMITTED_FORMS_PREFS, 0).getBoolean("2", false));
         DatabaseService db = DatabaseManager.getUserDatabase();

@@ -15,17 +15,14 @@ import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
-import android.os.Looper;
 import android.widget.TextView;
 
 import com.dortedex.bonnaroo.AppHost;
 import com.zenvevia.amp.lib.LibraryApplication;
 import com.zenvevia.amp.lib.R;
-import com.zenvevia.amp.lib.item.Item;
 import com.zenvevia.amp.lib.tour.TourTest;
 
 import java.util.Collections;
-import java.util.HashMap;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -44,13 +41,6 @@ public class FriendFinderTest {
         AppHost.startServer();
     }
 
-    private static void idleUntil(java.util.concurrent.Callable<Boolean> done) throws Exception {
-        for (int i = 0; i < 100 && !done.call(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
-    }
-
     private static ServiceController<FriendFinderService> runService(Intent intent) {
         Application app = RuntimeEnvironment.getApplication();
         Location here = new Location(LocationManager.GPS_PROVIDER);
@@ -66,16 +56,12 @@ public class FriendFinderTest {
     public void shareShowsPinAndRunsTheReportingService() throws Exception {
         TourTest.sync();
         Application app = RuntimeEnvironment.getApplication();
-        Item item = new Item();
-        item.setId(2);
-        item.setName("Find Friends");
-        item.setItemType("FriendFinder");
-        item.setItemExtraProps(new HashMap<String, String>());
-        final FriendFinderActivity activity = AppHost.open(FriendFinderActivity.class, LibraryApplication.getNavigationManager().getIntentForItem(item));
+        final FriendFinderActivity activity = AppHost.open(FriendFinderActivity.class,
+                LibraryApplication.getNavigationManager().getIntentForItem(TourTest.item(2, "FriendFinder", null)));
         while (shadowOf(app).getNextStartedService() != null) { }
         activity.findViewById(R.id.ff_share_button).performClick();
         final Intent[] start = new Intent[1];
-        idleUntil(() -> (start[0] = shadowOf(app).getNextStartedService()) != null);
+        TourTest.idleUntil(() -> (start[0] = shadowOf(app).getNextStartedService()) != null);
         int pin = start[0].getIntExtra("sessionId", 0);
         assertTrue(pin >= 1000);
         assertTrue(((TextView) activity.findViewById(R.id.ff_pin)).getText().toString().contains(Integer.toString(pin)));
@@ -105,8 +91,7 @@ public class FriendFinderTest {
         shadowOf((ActivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.singletonList(task));
         Intent start = new Intent(RuntimeEnvironment.getApplication(), FriendFinderService.class).putExtra("sessionId", 1);
         ServiceController<FriendFinderService> service = runService(start);
-        idleUntil(() -> ShadowToast.getLatestToast() != null);
-        assertNotNull(ShadowToast.getLatestToast());
+        TourTest.idleUntil(() -> ShadowToast.getLatestToast() != null);
         assertEquals(service.get().getString(R.string.ff_expiration_message), ShadowToast.getTextOfLatestToast());
         service.destroy();
     }

@@ -9,18 +9,23 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
+import android.view.MotionEvent;
 import android.widget.AdapterView;
-import android.widget.TextView;
+import android.widget.ListView;
 
 import com.dortedex.bonnaroo.AppHost;
 import com.zenvevia.amp.c3_library.C3LoadingActivity;
+import com.zenvevia.amp.lib.R;
 import com.zenvevia.amp.lib.item.Item;
 import com.zenvevia.amp.lib.item.ItemManager;
+import com.zenvevia.amp.lib.map.ar.ArMapActivity;
+import com.zenvevia.amp.lib.map.ar.CustomCameraView;
+import com.zenvevia.amp.lib.schedule.ScheduleTest;
 
 import java.io.IOException;
 import java.nio.file.DirectoryStream;
@@ -37,7 +42,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Jobs 29 and 30: the nearest locations list and the background location sending. */
+/** Jobs 29 and 30: nearest locations and locations lists, the AR map, and the background location sending. */
 @RunWith(RobolectricTestRunner.class)
 public class LocationsTest {
 
@@ -57,8 +62,8 @@ public class LocationsTest {
     }
 
     /** The device is at the given place, as its GPS reports. */
-    private Location at(double latitude, double longitude) {
-        LocationManager manager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+    public static Location at(double latitude, double longitude) {
+        LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
         shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         Location location = new Location(LocationManager.GPS_PROVIDER);
         location.setLatitude(latitude);
@@ -66,26 +71,6 @@ public class LocationsTest {
         location.setTime(System.currentTimeMillis());
         shadowOf(manager).simulateLocation(location);
         return location;
-    }
-
-    static <T extends View> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) return type.cast(view);
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = find(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
-    static String texts(View view) {
-        StringBuilder out = new StringBuilder();
-        if (view instanceof TextView) out.append(((TextView) view).getText()).append('|');
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) out.append(texts(((ViewGroup) view).getChildAt(i)));
-        }
-        return out.toString();
     }
 
     /** What the servers' stand-ins of this machine stored as device locations since the given time. */
@@ -114,11 +99,41 @@ public class LocationsTest {
         intent.putExtra("mapid", "4");
         Activity activity = AppHost.open(NearestLocationActivity.class, intent);
         shadowOf(Looper.getMainLooper()).idle();
-        AdapterView<?> list = find(activity.getWindow().getDecorView(), AdapterView.class);
+        AdapterView<?> list = ScheduleTest.find(activity.getWindow().getDecorView(), AdapterView.class);
         assertEquals(4, list.getCount());
         assertEquals("River Stage", ((Item) list.getItemAtPosition(0)).getName());
         assertEquals("Parking Lot A", ((Item) list.getItemAtPosition(3)).getName());
-        assertTrue(texts(list).contains("0.0 mi"));
+        assertTrue(ScheduleTest.texts(activity, "0.0 mi").contains("0.0 mi"));
+    }
+
+    @Test
+    public void nearMeListsTheMapsLocationsNearestFirst() throws Exception {
+        Intent intent = new Intent(app, LocationsActivity.class);
+        intent.putExtra("mapId", 4);
+        intent.putExtra("nearMe", true);
+        intent.putExtra("nearMeLat", 35.489);
+        intent.putExtra("nearMeLon", -86.054);
+        ListView list = AppHost.open(LocationsActivity.class, intent).findViewById(android.R.id.list);
+        assertEquals(4, list.getCount());
+        assertEquals("Parking Lot A", ((Item) list.getItemAtPosition(0)).getName());
+        assertEquals("Parking Lot B", ((Item) list.getItemAtPosition(3)).getName());
+    }
+
+    @Test
+    public void arMapLabelsTheLocationsAheadAndOpensTheTappedOne() throws Exception {
+        at(35.4865, -86.0489);
+        Intent intent = new Intent(app, ArMapActivity.class);
+        intent.putExtra("Id", 4);
+        Activity activity = AppHost.open(ArMapActivity.class, intent);
+        CustomCameraView view = activity.findViewById(R.id.ar_camera_view);
+        // 300 m north of the River Stage, facing south (as the rotation sensor reports): only that stage is ahead.
+        view.setAzimuth(180f);
+        view.draw(new Canvas(Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888)));
+        float x = view.getWidth() / 2f;
+        float y = view.getHeight() / 2f - 4;
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y, 0));
+        assertEquals(22, shadowOf(app).getNextStartedActivity().getIntExtra("Id", 0));
     }
 
     @Test

@@ -7,16 +7,22 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.provider.CalendarContract;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.dortedex.bonnaroo.AppHost;
 import com.zenvevia.amp.c3_library.C3LoadingActivity;
 import com.zenvevia.amp.lib.LibraryApplication;
+import com.zenvevia.amp.lib.R;
+import com.zenvevia.amp.lib.item.ItemManager;
 import com.zenvevia.amp.lib.sync.LoadingDelegate;
 
 import java.util.ArrayList;
@@ -33,6 +39,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 /** Jobs 21-24: schedule lists, day views, event detail and my schedule, event download and search. */
 @RunWith(RobolectricTestRunner.class)
@@ -59,11 +66,11 @@ public class ScheduleTest {
     }
 
     /** Day n (1-3) of the data's festival, 18-20 December 2026, at local midnight. */
-    static Calendar day(int n) {
+    public static Calendar day(int n) {
         return new GregorianCalendar(2026, Calendar.DECEMBER, 17 + n);
     }
 
-    static void download(EventManager events, Activity activity, Calendar start, int days) throws Exception {
+    public static void download(EventManager events, Activity activity, Calendar start, int days) throws Exception {
         final CountDownLatch done = new CountDownLatch(1);
         events.runEventService(activity, new LoadingDelegate() {
             public void updateWebservice(int progress, int max) { }
@@ -82,7 +89,7 @@ public class ScheduleTest {
     }
 
     /** Every text the screen shows, once it shows the expected one (or after 10 s). */
-    static String texts(Activity activity, String expected) throws InterruptedException {
+    public static String texts(Activity activity, String expected) throws InterruptedException {
         String shown = "";
         for (long end = System.currentTimeMillis() + 10000; !shown.contains(expected) && System.currentTimeMillis() < end; ) {
             shadowOf(Looper.getMainLooper()).idle();
@@ -92,6 +99,17 @@ public class ScheduleTest {
             Thread.sleep(50);
         }
         return shown;
+    }
+
+    public static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) return type.cast(view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     private static void collect(View view, StringBuilder out) {
@@ -138,6 +156,41 @@ public class ScheduleTest {
         event.setMySchedule(true);
         assertTrue(events.changeMyScheduleState(app, event));
         assertTrue(events.getMyScheduleEvents().isEmpty());
+    }
+
+    @Test
+    public void eventLocationsListTheStagesAndOpenEachOnesEvents() throws Exception {
+        Intent intent = new Intent(app, EventLocationActivity.class);
+        intent.putExtra("Id", SCHEDULE);
+        intent.putExtra("Item", ItemManager.getItemForId(SCHEDULE));
+        intent.putExtra("Date", day(1));
+        Activity activity = AppHost.open(EventLocationActivity.class, intent);
+        assertTrue(texts(activity, "River Stage").contains("Main Stage"));
+        AdapterView<?> list = find(activity.getWindow().getDecorView(), AdapterView.class);
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        Intent stage = shadowOf(app).getNextStartedActivity();
+        assertEquals(21, stage.getIntExtra("LocationId", 0));
+        String shown = texts(AppHost.open(((LibraryApplication) app).getScheduleActivityClass(), stage), "Copper Road - Day 1");
+        assertFalse(shown.contains("Night Owls"));
+        assertEquals(3, events.getEventDays(day(1), 31, SCHEDULE, false, 0).size());
+    }
+
+    @Test
+    public void reminderAsksOnceThenOpensTheCalendarWithTheEvent() throws Exception {
+        Event event = events.getEvents(false, day(1), 1, SCHEDULE, false).get(0);
+        Activity activity = AppHost.open(MyScheduleActivity.class, new Intent(app, MyScheduleActivity.class));
+        events.handleExternalCalendarAdd(activity, event);
+        AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
+        ((CheckBox) ask.findViewById(R.id.remember_reminder_setting)).setChecked(true);
+        ask.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent insert = shadowOf(app).getNextStartedActivity();
+        assertEquals(Intent.ACTION_INSERT, insert.getAction());
+        assertEquals("The Lanterns - Day 1", insert.getStringExtra(CalendarContract.Events.TITLE));
+        assertEquals("Main Stage", insert.getStringExtra(CalendarContract.Events.EVENT_LOCATION));
+
+        events.handleExternalCalendarAdd(activity, event);
+        assertEquals(Intent.ACTION_INSERT, shadowOf(app).getNextStartedActivity().getAction());
     }
 
     @Test

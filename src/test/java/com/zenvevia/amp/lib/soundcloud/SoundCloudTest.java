@@ -2,7 +2,6 @@ package com.zenvevia.amp.lib.soundcloud;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,8 +9,8 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
-import com.dortedex.bonnaroo.AppHost;
 import com.google.gson.Gson;
+import com.dortedex.bonnaroo.AppHost;
 import com.zenvevia.amp.lib.LibraryApplication;
 import com.zenvevia.amp.lib.R;
 import com.zenvevia.amp.lib.tour.TourTest;
@@ -49,12 +48,8 @@ public class SoundCloudTest {
             public void success(Track track, Response response) { got[0] = track; }
             public void failure(RetrofitError error) { throw error; }
         });
-        for (int i = 0; i < 100 && got[0] == null; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
+        TourTest.idleUntil(() -> got[0] != null);
         Track track = got[0];
-        assertNotNull(track);
         assertEquals("Owl Hours (live)", track.getTitle());
         track.setItemId(8);
         RuntimeEnvironment.getApplication().getSharedPreferences("PREFS_SOUND_CLOUD", 0).edit()
@@ -75,5 +70,6 @@ public class SoundCloudTest {
         assertEquals("Owl Hours (live)", ((TextView) widget.findViewById(R.id.soundcloud_widget_track_artist_name)).getText().toString());
         widget.findViewById(R.id.soundcloud_widget_track_player_action).performClick();
         assertFalse(BackgroundAudioService.mMediaPlayer.isPlaying());
+        BackgroundAudioService.mMediaPlayer = null;
     }
 }

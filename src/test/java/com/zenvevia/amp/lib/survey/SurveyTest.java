@@ -4,7 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
+import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -41,13 +41,9 @@ public class SurveyTest {
 
         shadowOf(list).performItemClick(0);
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
-        int chosen = 0;
-        for (int i = 0; i < 100 && chosen == 0; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-            chosen = RuntimeEnvironment.getApplication().getSharedPreferences(SurveyFragment.SURVEY_PREFS, 0).getInt("1", 0);
-        }
-        assertEquals(2, chosen);
+        SharedPreferences answers = RuntimeEnvironment.getApplication().getSharedPreferences(SurveyFragment.SURVEY_PREFS, 0);
+        TourTest.idleUntil(() -> answers.contains("1"));
+        assertEquals(2, answers.getInt("1", 0));
         View row = list.getAdapter().getView(0, null, list);
         assertEquals("River Stage", ((TextView) row.findViewById(android.R.id.text2)).getText().toString());
     }

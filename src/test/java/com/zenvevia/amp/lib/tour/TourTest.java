@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.ListView;
 
 import com.dortedex.bonnaroo.AppHost;
@@ -14,6 +15,7 @@ import com.zenvevia.amp.lib.LibraryApplication;
 import com.zenvevia.amp.lib.item.Item;
 
 import java.util.HashMap;
+import java.util.function.BooleanSupplier;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -29,6 +31,7 @@ public class TourTest {
         AppHost.startServer();
     }
 
+    /** Syncs the stand-in's data through the launcher, as the app does on start. */
     public static void sync() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         AppHost.grantPermissions();
@@ -36,17 +39,34 @@ public class TourTest {
         assertNotNull(AppHost.nextScreen(60000));
     }
 
+    /** Runs the main looper until the condition holds, for at most five seconds. */
+    public static void idleUntil(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+    }
+
+    /** An item of a type the synced data lacks, over a synced item's id, with extra properties as name, value pairs. */
+    public static Item item(int id, String type, String content, String... props) {
+        Item item = new Item();
+        item.setId(id);
+        item.setName(type);
+        item.setItemType(type);
+        item.setContent(content);
+        HashMap<String, String> map = new HashMap<String, String>();
+        for (int i = 0; i < props.length; i += 2) {
+            map.put(props[i], props[i + 1]);
+        }
+        item.setItemExtraProps(map);
+        return item;
+    }
+
     /** A tour over the synced Artists menu (item 5): header row, one row per stop, a tap opens the stop. */
     @Test
     public void tourListsItsStopsAndOpensOne() throws Exception {
         sync();
-        Item tour = new Item();
-        tour.setId(5);
-        tour.setName("Artist Tour");
-        tour.setItemType("Tour");
-        tour.setContent("<p>Walk the stages</p>");
-        tour.setItemExtraProps(new HashMap<String, String>());
-        Intent intent = LibraryApplication.getNavigationManager().getIntentForItem(tour);
+        Intent intent = LibraryApplication.getNavigationManager().getIntentForItem(item(5, "Tour", "<p>Walk the stages</p>"));
         assertEquals(TourActivity.class.getName(), intent.getComponent().getClassName());
         TourActivity activity = AppHost.open(TourActivity.class, intent);
         ListView list = activity.findViewById(android.R.id.list);

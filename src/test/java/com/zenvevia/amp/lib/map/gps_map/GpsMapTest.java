@@ -9,8 +9,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
 
 import com.dortedex.bonnaroo.AppHost;
 import com.google.android.gms.maps.GoogleMap;
@@ -20,12 +18,12 @@ import com.google.android.gms.maps.model.Marker;
 import com.zenvevia.amp.c3_library.C3LoadingActivity;
 import com.zenvevia.amp.lib.LibraryApplication;
 import com.zenvevia.amp.lib.R;
+import com.zenvevia.amp.lib.locations.LocationsTest;
 import com.zenvevia.amp.lib.schedule.EventActivity;
 import com.zenvevia.amp.lib.schedule.EventManager;
+import com.zenvevia.amp.lib.schedule.ScheduleTest;
 
 import java.lang.reflect.Field;
-import java.util.Calendar;
-import java.util.GregorianCalendar;
 import java.util.TreeSet;
 
 import org.junit.Before;
@@ -35,12 +33,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Jobs 25, 27, 28: the GPS map from an event's location, its parking lots and dropped pins. */
+/** Jobs 25, 27, 28: the GPS map from an event's location, my location, its parking lots and dropped pins. */
 @RunWith(RobolectricTestRunner.class)
 public class GpsMapTest {
 
     static final int MAP = 4;
     private Application app;
+    private Activity loading;
 
     @BeforeClass
     public static void server() throws Exception {
@@ -51,7 +50,7 @@ public class GpsMapTest {
     public void sync() throws Exception {
         app = RuntimeEnvironment.getApplication();
         AppHost.grantPermissions();
-        AppHost.open(C3LoadingActivity.class, app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+        loading = AppHost.open(C3LoadingActivity.class, app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
         assertNotNull(AppHost.nextScreen(60000));
     }
 
@@ -60,21 +59,10 @@ public class GpsMapTest {
     }
 
     static GoogleMap map(Activity activity) {
-        MapView view = find(activity.getWindow().getDecorView(), MapView.class);
+        MapView view = ScheduleTest.find(activity.getWindow().getDecorView(), MapView.class);
         final GoogleMap[] map = new GoogleMap[1];
         view.getMapAsync(m -> map[0] = m);
         return map[0];
-    }
-
-    static <T extends View> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) return type.cast(view);
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = find(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 
     /** "title:snippet" of each marker once the map shows the expected one (or after 10 s). */
@@ -92,8 +80,8 @@ public class GpsMapTest {
     @Test
     public void eventsMapButtonShowsItsStageOnTheMap() throws Exception {
         EventManager events = new EventManager(app);
-        Calendar firstDay = new GregorianCalendar(2026, Calendar.DECEMBER, 18);
-        Intent intent = LibraryApplication.getNavigationManager().getIntentForItem(events.getEvents(false, firstDay, 1, 3, false).get(0));
+        ScheduleTest.download(events, loading, ScheduleTest.day(1), 1);
+        Intent intent = LibraryApplication.getNavigationManager().getIntentForItem(events.getEvents(false, ScheduleTest.day(1), 1, 3, false).get(0));
         Activity page = AppHost.open(EventActivity.class, intent);
         shadowOf(Looper.getMainLooper()).idle();
         page.findViewById(R.id.page_map_button).performClick();
@@ -110,6 +98,17 @@ public class GpsMapTest {
         TreeSet<String> shown = markers(map, "Parking Lot A");
         assertTrue(shown.toString(), shown.contains("Parking Lot A:78% Full"));
         assertTrue(shown.toString(), shown.stream().noneMatch(m -> m.startsWith("Parking Lot B")));
+    }
+
+    @Test
+    public void myLocationItemCentresTheMapOnTheUser() throws Exception {
+        LocationsTest.at(35.4845, -86.0467);
+        Activity activity = open(LibraryApplication.getNavigationManager().getIntentForItemId(MAP));
+        GoogleMap map = map(activity);
+        markers(map, "Parking Lot A");
+        assertTrue(shadowOf(activity).clickMenuItem(R.id.menu_map_my_location));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(-86.0467, map.getCameraPosition().target.longitude, 1e-4);
     }
 
     @Test

@@ -1,0 +1,98 @@
+package com.zenvevia.amp.ar_library.ar;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
+import android.location.Location;
+import android.os.Looper;
+import android.view.View;
+import android.view.MotionEvent;
+import android.view.ViewGroup;
+
+import com.dortedex.bonnaroo.AppHost;
+import com.zenvevia.amp.c3_library.C3LoadingActivity;
+import com.zenvevia.amp.ar_library.ar.model.ARPoint;
+import com.zenvevia.amp.lib.LibraryApplication;
+import com.zenvevia.amp.lib.item.Item;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowSensor;
+
+@RunWith(RobolectricTestRunner.class)
+public class ARActivityTest {
+
+    @BeforeClass
+    public static void server() throws Exception {
+        AppHost.startServer();
+    }
+
+    private static AROverlayView overlay(View view) {
+        if (view instanceof AROverlayView) {
+            return (AROverlayView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                AROverlayView found = overlay(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void arMapOverlaysTheEventsPlacesAndATapOpensTheEvent() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        AppHost.grantPermissions();
+        AppHost.open(C3LoadingActivity.class, app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+        assertNotNull(AppHost.nextScreen(60000));
+        SensorManager sensors = (SensorManager) app.getSystemService(Context.SENSOR_SERVICE);
+        shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
+        shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_MAGNETIC_FIELD));
+        shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ROTATION_VECTOR));
+
+        Intent intent = LibraryApplication.getNavigationManager().getIntentForItemId(46);
+        assertEquals(ARActivity.class.getName(), intent.getComponent().getClassName());
+        ARActivity screen = AppHost.open(ARActivity.class, intent);
+        AROverlayView view = overlay(screen.getWindow().getDecorView());
+        for (int i = 0; i < 50 && view.arPointHMap.isEmpty(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(100);
+        }
+        assertTrue(view.arPointHMap.keySet().toString(), view.arPointHMap.containsKey("Main Stage"));
+
+        // the device stands 0.001 degrees south of the stage, facing north: east goes to screen x,
+        // north is the depth, so the stage shows at the middle of the screen
+        ARPoint stage = view.arPointHMap.get("Main Stage").get(0);
+        Location here = new Location("test");
+        here.setLatitude(stage.getLocation().getLatitude() - 0.001);
+        here.setLongitude(stage.getLocation().getLongitude());
+        view.updateRotatedProjectionMatrix(new float[] {1, 0, 0, 0, 0, 0, -1, 1, 0, 0, 0, 0, 0, 0, 0, 0});
+        view.updateCurrentLocation(here);
+        view.draw(new Canvas(Bitmap.createBitmap(400, 600, Bitmap.Config.ARGB_8888)));
+        shadowOf(app).clearNextStartedActivities();
+
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 210, 310, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 210, 310, 0));
+
+        Intent opened = shadowOf(app).getNextStartedActivity();
+        assertNotNull(opened);
+        Intent expected = LibraryApplication.getNavigationManager().getIntentForItem(stage.getEvent().getItemId());
+        assertEquals(expected.getComponent(), opened.getComponent());
+        assertEquals(stage.getEvent().getItemId(), ((Item) opened.getSerializableExtra("Item")).getId());
+    }
+}
