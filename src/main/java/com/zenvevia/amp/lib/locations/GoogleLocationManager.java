@@ -2,8 +2,6 @@ package com.zenvevia.amp.lib.locations;
 
 import android.content.Context;
 import android.location.Location;
-import android.location.LocationManager;
-import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
 
@@ -14,8 +12,6 @@ import com.google.android.gms.location.LocationResult;
 import com.google.android.gms.location.LocationServices;
 import com.zenvevia.amp.lib.di.HasApplicationComponent;
 
-import java.util.HashMap;
-import java.util.Map;
 
 /**
  * The default location manager: updates come from the fused location client, provider state and
@@ -23,32 +19,15 @@ import java.util.Map;
  * enabled, no permission, or no fix before the timeout it asked for) is told the source is
  * unavailable.
  */
-public class GoogleLocationManager extends AmpLocationManager {
+public class GoogleLocationManager extends ProviderLocationManager<LocationCallback> {
 	private static final String TAG = "GoogleLocationManager";
-	private static final long DEFAULT_MIN_TIME = 5000;
-	private static final float DEFAULT_MIN_DISTANCE = 0f;
 
-	private final LocationManager androidLocationManager;
 	private final FusedLocationProviderClient client;
-	private final Map<AmpLocationListener, LocationCallback> callbacks = new HashMap<AmpLocationListener, LocationCallback>();
-	private final Handler handler = new Handler(Looper.getMainLooper());
-	private Location lastLocation;
-	private boolean sendNextLocation;
 
 	public GoogleLocationManager(Context ctx) {
+		super(ctx);
 		((HasApplicationComponent) ctx.getApplicationContext()).getComponent().inject(this);
-		androidLocationManager = (LocationManager) ctx.getSystemService(Context.LOCATION_SERVICE);
 		client = LocationServices.getFusedLocationProviderClient(ctx);
-	}
-
-	@Override
-	public void requestLocationUpdates(AmpLocationListener listener) {
-		requestLocationUpdates(listener, DEFAULT_MIN_TIME, DEFAULT_MIN_DISTANCE);
-	}
-
-	@Override
-	public void requestLocationUpdates(AmpLocationListener listener, long minTime, float minDistance) {
-		requestLocationUpdates(listener, minTime, minDistance, 0);
 	}
 
 	/**
@@ -81,39 +60,14 @@ public class GoogleLocationManager extends AmpLocationManager {
 			listener.onLocationSourceUnavailable();
 			return;
 		}
-		callbacks.put(listener, callback);
-		if (timeout > 0) {
-			final long requested = System.currentTimeMillis();
-			handler.postDelayed(new Runnable() {
-				@Override
-				public void run() {
-					boolean noFix = lastLocation == null || lastLocation.getTime() < requested;
-					if (callbacks.get(listener) == callback && noFix) {
-						removeUpdates(listener);
-						listener.onLocationSourceUnavailable();
-					}
-				}
-			}, timeout);
-		}
+		registered(listener, callback, timeout);
 	}
 
 	@Override
 	public void removeUpdates(AmpLocationListener listener) {
-		LocationCallback callback = callbacks.remove(listener);
+		LocationCallback callback = registrations.remove(listener);
 		if (callback != null) {
 			client.removeLocationUpdates(callback);
-		}
-	}
-
-	@Override
-	public Location getLastKnownLocation(String provider, Context ctx) {
-		try {
-			return androidLocationManager.getLastKnownLocation(provider);
-		} catch (SecurityException e) {
-			return null;
-		} catch (IllegalArgumentException e) {
-			// unknown provider
-			return null;
 		}
 	}
 
@@ -129,37 +83,6 @@ public class GoogleLocationManager extends AmpLocationManager {
 			return client.getLastLocation().getResult();
 		} catch (SecurityException e) {
 			return null;
-		}
-	}
-
-	@Override
-	public boolean haveALocation() {
-		return getLastLocation(null) != null;
-	}
-
-	@Override
-	public boolean gpsEnabled() {
-		return androidLocationManager.isProviderEnabled(LocationManager.GPS_PROVIDER);
-	}
-
-	@Override
-	public boolean locationEnabled() {
-		return gpsEnabled() || androidLocationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER);
-	}
-
-	/**
-	 * The next fix that arrives through requested updates is posted to the data service.
-	 */
-	@Override
-	public void scheduleSendLocationToServer() {
-		sendNextLocation = true;
-	}
-
-	private void onNewLocation(Location location) {
-		lastLocation = location;
-		if (sendNextLocation) {
-			sendNextLocation = false;
-			LocationSender.send(this, location);
 		}
 	}
 }
