@@ -38,10 +38,13 @@ public class GalleryAdapter extends AmpAdapter {
 	}
 
 	/**
-	 * The item's "imageUrl" extra property, or else its content.
+	 * The item's "imageUrl" extra property, or else its own image, or else its content.
 	 */
 	public static String getImagePath(Item item) {
 		String path = item.getItemExtraProperty("imageUrl");
+		if (Utils.isNullOrEmpty(path)) {
+			path = item.getImageUrl();
+		}
 		return Utils.isNullOrEmpty(path) ? item.getContent() : path;
 	}
 

@@ -221,12 +221,12 @@ public class LocationInfoManager {
 	}
 
 	/**
-	 * The app's first GPS map (map type "Gps"), or -1 when it has none.
+	 * The app's first advanced GPS map (map type "AdvancedGps"), or -1 when it has none.
 	 */
 	public static int getAdvancedMapId() {
 		return firstInt("SELECT Item._id FROM Item JOIN ItemExtraProperties ON ItemExtraProperties.ItemId = Item._id "
 				+ "WHERE lower(Item.ItemType) = 'map' AND ItemExtraProperties.PropertyName = 'maptype' "
-				+ "AND lower(ItemExtraProperties.Value) = 'gps' ORDER BY Item._id LIMIT 1", -1);
+				+ "AND lower(ItemExtraProperties.Value) = 'advancedgps' ORDER BY Item._id LIMIT 1", -1);
 	}
 
 	/**

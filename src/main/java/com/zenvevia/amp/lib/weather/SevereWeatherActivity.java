@@ -34,6 +34,8 @@ public class SevereWeatherActivity extends AMPActivity implements CompoundButton
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		// The components inject only AMPActivity's fields, not this screen's own.
+		sponsorService = new SponsorService();
 		setContentView(R.layout.severe_weather);
 		setTitle(getString(R.string.weather_alert_header));
 

@@ -12,6 +12,7 @@ import android.util.Log;
 import com.zenvevia.amp.lib.LibraryApplication;
 import com.zenvevia.amp.lib.R;
 import com.zenvevia.amp.lib.connect.ConnectionModeService;
+import com.zenvevia.amp.lib.di.HasApplicationComponent;
 import com.zenvevia.amp.lib.http.HttpClientHelper;
 import com.zenvevia.amp.lib.locations.AmpLocationListener;
 import com.zenvevia.amp.lib.locations.AmpLocationManager;
@@ -51,6 +52,9 @@ public class WeatherAlertService extends Service implements AmpLocationListener 
 	@Override
 	public void onCreate() {
 		super.onCreate();
+		// No component injects this service's fields.
+		mLocationManager = ((HasApplicationComponent) LibraryApplication.context).getComponent().locationManager();
+		weatherHelper = new WeatherHelper();
 		if(ConnectionModeService.isConnectedMode()){
 			// Resource minutes are converted to milliseconds, for example 15 * 60 * 1000 = 900000.
 			// The product is int arithmetic, so it overflows above about 35791 minutes.

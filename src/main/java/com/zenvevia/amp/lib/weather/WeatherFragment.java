@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.zenvevia.amp.lib.LibraryApplication;
 import com.zenvevia.amp.lib.R;
 import com.zenvevia.amp.lib.base.AmpFragment;
+import com.zenvevia.amp.lib.di.HasApplicationComponent;
 import com.zenvevia.amp.lib.http.HttpClientHelper;
 import com.zenvevia.amp.lib.locations.AmpLocationManager;
 
@@ -60,7 +61,9 @@ public class WeatherFragment extends AmpFragment {
 		View view = super.onCreateView(inflater, container, savedInstanceState, R.layout.weather);
 		setupBackground(view);
 		if (weatherHelper == null) {
+			// The components inject only AmpFragment's fields, not this fragment's own.
 			weatherHelper = new WeatherActivityWeatherHelper();
+			locationManager = ((HasApplicationComponent) LibraryApplication.context).getComponent().locationManager();
 		}
 		alertsText = (TextView) view.findViewById(R.id.weather_alerts);
 		Button severe = (Button) view.findViewById(R.id.weather_severe_button);

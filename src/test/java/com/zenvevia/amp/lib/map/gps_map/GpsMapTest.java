@@ -98,6 +98,7 @@ public class GpsMapTest {
         TreeSet<String> shown = markers(map, "Parking Lot A");
         assertTrue(shown.toString(), shown.contains("Parking Lot A:78% Full"));
         assertTrue(shown.toString(), shown.stream().noneMatch(m -> m.startsWith("Parking Lot B")));
+        assertEquals("opens at the map's initial zoom", 16, map.getCameraPosition().zoom, 0.01);
     }
 
     @Test
