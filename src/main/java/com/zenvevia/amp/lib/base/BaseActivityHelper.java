@@ -779,11 +779,6 @@ public Intent getMainIntent() {
           Drawable icon = AppStyler.getActionBarIcon(activity, R.mipmap.favorite);
           item.setIcon(icon);
         }
-		if (autoAddFavoriteToMySchedule) {
-			analyticsManager.logAutoAddFavoriteToMySchedule("DisableAutoAdd", artistName);
-		} else {
-		    analyticsManager.logEvent(artistName, "Favorites_Remove");
-		}
       } else {
 	      if (isFave) {
 	          ItemManager.setFavorite(mxItemId, false);
@@ -793,6 +788,15 @@ public Intent getMainIntent() {
 	          ItemManager.setFavorite(mxItemId, true);
 	          item.setIcon(CustomFavorites.getInstance().getFav());  
 	        }
+      }
+      // Un-favouriting only logs; favouriting adds the artist's events when auto-add is on.
+      if (isFave) {
+		if (autoAddFavoriteToMySchedule) {
+			analyticsManager.logAutoAddFavoriteToMySchedule("DisableAutoAdd", artistName);
+		} else {
+		    analyticsManager.logEvent(artistName, "Favorites_Remove");
+		}
+      } else {
 		final String artistNameFinal = artistName;
 		if (autoAddFavoriteToMySchedule) {
 			// Alert message to the user stating all events for this artist have

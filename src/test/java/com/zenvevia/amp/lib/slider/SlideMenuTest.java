@@ -1,0 +1,82 @@
+package com.zenvevia.amp.lib.slider;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v7.app.AlertDialog;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.dortedex.bonnaroo.AppHost;
+import com.zenvevia.amp.lib.AppDomain;
+import com.zenvevia.amp.lib.LibraryApplication;
+import com.zenvevia.amp.lib.LoadingActivityTest;
+import com.zenvevia.amp.lib.R;
+import com.zenvevia.amp.lib.appdomainaccess.AppDomainAccessActivity;
+import com.zenvevia.amp.lib.base.AmpFragmentActivity;
+import com.zenvevia.amp.lib.home.HomeActivity;
+import com.zenvevia.amp.lib.item.Item;
+import com.zenvevia.amp.lib.item.ItemManager;
+import com.zenvevia.amp.lib.subscriptions.SubscribeActivity;
+import com.zenvevia.amp.lib.tour.TourTest;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * Job 3: the drawer. The shipped app uses sub-level navigation, so the test reaches the drawer in a
+ * child app (app 880 in the stand-in's data) whose settings choose slider navigation.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SlideMenuTest {
+
+    @After
+    public void backToParent() {
+        AppDomain.setAppDomainID(AppDomain.getParentAppDomainID());
+    }
+
+    /** Opens a child app from the parent's entry item, as the user does, and gives the child app's first screen. */
+    public static Intent openChildApp(int entry) throws Exception {
+        HomeActivity home = AppHost.open(HomeActivity.class, LoadingActivityTest.start());
+        LibraryApplication.getNavigationManager().handleItemClickAndLoadActivity(home, 0, ItemManager.getItemForId(entry));
+        AppDomainAccessActivity access = AppHost.open(AppDomainAccessActivity.class, AppHost.nextScreen(10000));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        AppHost.open(((LibraryApplication) LibraryApplication.context).getLoadingActivityClass(), shadowOf(access).getNextStartedActivity());
+        Intent first = AppHost.nextScreen(60000);
+        assertNotNull(first);
+        return first;
+    }
+
+    @Test
+    public void drawerListsTheRootMenuAndOpensTheTappedItem() throws Exception {
+        Intent first = openChildApp(870);
+        assertEquals("880", AppDomain.getAppDomainID());
+        AmpFragmentActivity screen = AppHost.open(Class.forName(first.getComponent().getClassName()).asSubclass(AmpFragmentActivity.class), first);
+        assertEquals(881, ((Item) first.getSerializableExtra("Item")).getId());
+
+        SlideMenuFragment drawer = (SlideMenuFragment) screen.getSupportFragmentManager().findFragmentById(R.id.drawer);
+        ListView list = drawer.getView().findViewById(android.R.id.list);
+        TourTest.idleUntil(() -> list.getAdapter() != null && list.getChildCount() == 2);
+        assertEquals(2, list.getAdapter().getCount());
+        assertEquals("Camp Info", ((TextView) list.getChildAt(0).findViewById(R.id.name)).getText().toString());
+        assertEquals("Camp Rules", ((TextView) list.getChildAt(1).findViewById(R.id.name)).getText().toString());
+
+        shadowOf(list).performItemClick(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment shown = screen.getSupportFragmentManager().findFragmentById(R.id.layout);
+        assertEquals(882, shown.getArguments().getInt("Id"));
+
+        // Without a subscription manager item, the drawer's settings button opens the subscribe screen.
+        drawer.getView().findViewById(R.id.slidermenu_settings_layout).performClick();
+        assertEquals(SubscribeActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+    }
+}
