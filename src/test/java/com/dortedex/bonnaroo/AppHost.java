@@ -1,8 +1,10 @@
 package com.dortedex.bonnaroo;
 
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 
@@ -12,6 +14,8 @@ import java.nio.file.Paths;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+
+import com.zenvevia.amp.c3_library.C3LoadingActivity;
 
 import standin.server.Main;
 
@@ -43,6 +47,21 @@ public final class AppHost {
 
     public static <T extends Activity> T open(Class<T> type, Intent intent) {
         return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** The host's start: the permissions granted, the launcher opened with the app's launch intent. */
+    public static C3LoadingActivity launch() {
+        Application app = RuntimeEnvironment.getApplication();
+        grantPermissions();
+        return open(C3LoadingActivity.class, app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+    }
+
+    /** Starts the app and gives the screen that its loading flow opens once synced from the stand-in. */
+    public static Intent startSynced() throws Exception {
+        launch();
+        Intent next = nextScreen(60000);
+        assertNotNull(next);
+        return next;
     }
 
     /** Runs the main looper until the app starts another activity, and gives that activity's intent (or null). */

@@ -1,14 +1,12 @@
 package com.zenvevia.amp.krux_library;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
 import com.dortedex.bonnaroo.AppHost;
 import com.tornerix.androidsdk.aggregator.KruxEventAggregator;
-import com.zenvevia.amp.c3_library.C3LoadingActivity;
 import com.zenvevia.amp.lib.LibraryApplication;
 
 import java.util.List;
@@ -30,11 +28,9 @@ public class KruxTest {
     @Test
     public void loadingScreenInitialisesKruxAndPageViewsReachIt() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        AppHost.grantPermissions();
-        AppHost.open(C3LoadingActivity.class, app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
-        assertNotNull(AppHost.nextScreen(60000));
+        AppHost.startSynced();
         assertTrue(KruxEventAggregator.getPageViews().isEmpty());
-        AppHost.open(C3LoadingActivity.class, app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+        AppHost.launch();
         LibraryApplication.getAppDomainSettings().put("kruxdeviceidentifiervalue", "ampdeviceid");
         new KruxAnalyticsManager().logPageView(app, "Lineup", null);
 

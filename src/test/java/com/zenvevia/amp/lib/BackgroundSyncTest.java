@@ -12,7 +12,6 @@ import android.content.IntentFilter;
 import android.os.Looper;
 
 import com.dortedex.bonnaroo.AppHost;
-import com.zenvevia.amp.c3_library.C3LoadingActivity;
 import com.zenvevia.amp.lib.util.Utils;
 
 import org.junit.Test;
@@ -28,7 +27,7 @@ public class BackgroundSyncTest {
     public void laterStartSyncsInTheBackgroundAndTellsTheScreens() throws Exception {
         Intent home = LoadingActivityTest.start();
         Application app = RuntimeEnvironment.getApplication();
-        AppHost.open(C3LoadingActivity.class, app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+        AppHost.launch();
         assertEquals(home.getComponent(), AppHost.nextScreen(30000).getComponent());
         Intent service;
         do {

@@ -2,11 +2,9 @@ package com.zenvevia.amp.lib;
 
 import static org.junit.Assert.assertEquals;
 
-import android.app.Application;
 import android.content.Intent;
 
 import com.dortedex.bonnaroo.AppHost;
-import com.zenvevia.amp.c3_library.C3LoadingActivity;
 import com.zenvevia.amp.lib.item.Item;
 import com.zenvevia.amp.lib.item.ItemManager;
 
@@ -17,7 +15,6 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class LoadingActivityTest {
@@ -25,10 +22,7 @@ public class LoadingActivityTest {
     /** The launcher as the host starts it: the loading screen syncs from the stand-in and names the next screen. */
     public static Intent start() throws Exception {
         AppHost.startServer();
-        Application app = RuntimeEnvironment.getApplication();
-        AppHost.grantPermissions();
-        AppHost.open(C3LoadingActivity.class, app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
-        return AppHost.nextScreen(60000);
+        return AppHost.startSynced();
     }
 
     @Test

@@ -19,7 +19,6 @@ import android.view.MotionEvent;
 import android.view.ViewGroup;
 
 import com.dortedex.bonnaroo.AppHost;
-import com.zenvevia.amp.c3_library.C3LoadingActivity;
 import com.zenvevia.amp.ar_library.ar.model.ARPoint;
 import com.zenvevia.amp.lib.LibraryApplication;
 import com.zenvevia.amp.lib.item.Item;
@@ -57,9 +56,7 @@ public class ARActivityTest {
     @Test
     public void arMapOverlaysTheEventsPlacesAndATapOpensTheEvent() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        AppHost.grantPermissions();
-        AppHost.open(C3LoadingActivity.class, app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
-        assertNotNull(AppHost.nextScreen(60000));
+        AppHost.startSynced();
         SensorManager sensors = (SensorManager) app.getSystemService(Context.SENSOR_SERVICE);
         shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
         shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_MAGNETIC_FIELD));

@@ -2,14 +2,12 @@ package com.zenvevia.amp.c3_library.agegate;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.content.Intent;
 
 import com.dortedex.bonnaroo.AppHost;
-import com.zenvevia.amp.c3_library.C3LoadingActivity;
 import com.zenvevia.amp.c3_library.R;
 import com.zenvevia.amp.c3_library.util.C3LibraryUtils;
 import com.zenvevia.amp.lib.LibraryApplication;
@@ -29,16 +27,9 @@ public class AgeGateTest {
         AppHost.startServer();
     }
 
-    static void start() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        AppHost.grantPermissions();
-        AppHost.open(C3LoadingActivity.class, app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
-        assertNotNull(AppHost.nextScreen(60000));
-    }
-
     @Test
     public void continueAnswersTheGateAndOpensHome() throws Exception {
-        start();
+        AppHost.startSynced();
         Application app = RuntimeEnvironment.getApplication();
         assertTrue(C3LibraryUtils.showAgeGatePrompt());
         Intent intent = new Intent(app, AgeGateActivity.class).putExtra("Id", 1).putExtra("Item", ItemManager.getItemForId(1))

@@ -15,7 +15,6 @@ import com.ralrelix.android.Communication;
 import com.ralrelix.android.CommunicationManager;
 import com.ralrelix.android.Place;
 import com.ralrelix.android.Visit;
-import com.zenvevia.amp.c3_library.C3LoadingActivity;
 import com.zenvevia.amp.lib.LibraryApplication;
 import com.zenvevia.amp.lib.MainActivity;
 
@@ -41,9 +40,7 @@ public class C3GimbalServiceTest {
     @Test
     public void communicationBecomesANotificationThatOpensItsItem() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        AppHost.grantPermissions();
-        AppHost.open(C3LoadingActivity.class, app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
-        assertNotNull(AppHost.nextScreen(60000));
+        AppHost.startSynced();
         LibraryApplication.getAppDomainSettings().put("gimbalintegrationenabled", "true");
         LibraryApplication.getAppDomainSettings().put("gimbalandroidapikey", "key-295");
         AppHost.open(MainActivity.class, new Intent(app, MainActivity.class).putExtra("JustLaunched", true));

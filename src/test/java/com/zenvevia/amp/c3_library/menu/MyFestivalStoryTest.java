@@ -16,7 +16,6 @@ import android.widget.ListView;
 import android.widget.VideoView;
 
 import com.dortedex.bonnaroo.AppHost;
-import com.zenvevia.amp.c3_library.C3LoadingActivity;
 import com.zenvevia.amp.c3_library.R;
 import com.zenvevia.amp.c3_library.schedule.C3EventManager;
 import com.zenvevia.amp.c3_library.sdlv.model.DragListViewModel;
@@ -41,9 +40,7 @@ public class MyFestivalStoryTest {
     /** Starts the app and adds the event of item 201 to my schedule, as the event screen does. */
     static Event startWithMySchedule() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        AppHost.grantPermissions();
-        AppHost.open(C3LoadingActivity.class, app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
-        Intent home = AppHost.nextScreen(60000);
+        Intent home = AppHost.startSynced();
         AppHost.open(Class.forName(home.getComponent().getClassName()).asSubclass(Activity.class), home);
         C3EventManager events = new C3EventManager(app);
         ((LibraryApplication) app).getComponent().inject((EventManager) events);

@@ -9,7 +9,6 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.dortedex.bonnaroo.AppHost;
-import com.zenvevia.amp.c3_library.C3LoadingActivity;
 import com.zenvevia.amp.lib.LibraryApplication;
 import com.zenvevia.amp.lib.schedule.Event;
 import com.zenvevia.amp.lib.schedule.EventManager;
@@ -31,10 +30,7 @@ public class MyScheduleTrackTest {
     }
 
     static void start() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        AppHost.grantPermissions();
-        AppHost.open(C3LoadingActivity.class, app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
-        Intent home = AppHost.nextScreen(60000);
+        Intent home = AppHost.startSynced();
         AppHost.open(Class.forName(home.getComponent().getClassName()).asSubclass(Activity.class), home);
     }
 

@@ -1,14 +1,12 @@
 package com.zenvevia.amp.c3_library.tutorial;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
 
 import com.dortedex.bonnaroo.AppHost;
-import com.zenvevia.amp.c3_library.C3LoadingActivity;
 import com.zenvevia.amp.c3_library.agegate.AgeGateActivity;
 import com.zenvevia.amp.lib.LibraryApplication;
 import com.zenvevia.amp.lib.R;
@@ -30,9 +28,7 @@ public class C3TutorialActivityTest {
     @Test
     public void firstLaunchTutorialLeadsToTheAgeGate() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        AppHost.grantPermissions();
-        AppHost.open(C3LoadingActivity.class, app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
-        assertNotNull(AppHost.nextScreen(60000));
+        AppHost.startSynced();
         Intent tutorial = LibraryApplication.getNavigationManager().getIntentForItemId(47);
         assertEquals(C3TutorialActivity.class.getName(), tutorial.getComponent().getClassName());
         LibraryApplication.getAppDomainSettings().put("agegatingtemplateid", "48");

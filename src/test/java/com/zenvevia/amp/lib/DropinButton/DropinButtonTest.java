@@ -26,7 +26,7 @@ public class DropinButtonTest {
     }
 
     private static Button openButton(int itemId) throws Exception {
-        TourTest.sync();
+        AppHost.startSynced();
         Intent intent = LibraryApplication.getNavigationManager().getIntentForItemId(itemId);
         @SuppressWarnings("unchecked")
         Activity activity = AppHost.open((Class<Activity>) Class.forName(intent.getComponent().getClassName()), intent);

@@ -9,7 +9,6 @@ import com.flurry.android.FlurryAgent;
 import com.google.android.gms.analytics.GoogleAnalytics;
 import com.google.android.gms.analytics.Tracker;
 import com.zenvevia.amp.lib.LibraryApplication;
-import com.zenvevia.amp.lib.messaging.MessageInboxTest;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -42,7 +41,7 @@ public class AnalyticsTest {
 
     @Test
     public void openingAnItemsScreenLogsAPageViewToFlurryAndGoogleAnalytics() throws Exception {
-        MessageInboxTest.launch();
+        AppHost.startSynced();
         Intent artists = LibraryApplication.getNavigationManager().getIntentForItemId(5);
         Class<?> screen = Class.forName(artists.getComponent().getClassName());
         Robolectric.buildActivity(screen.asSubclass(android.app.Activity.class), artists).setup();

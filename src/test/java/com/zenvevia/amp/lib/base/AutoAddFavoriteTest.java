@@ -15,7 +15,6 @@ import android.view.Menu;
 import android.view.MenuItem;
 
 import com.dortedex.bonnaroo.AppHost;
-import com.zenvevia.amp.c3_library.C3LoadingActivity;
 import com.zenvevia.amp.lib.LibraryApplication;
 import com.zenvevia.amp.lib.R;
 import com.zenvevia.amp.lib.item.ItemManager;
@@ -66,8 +65,7 @@ public class AutoAddFavoriteTest {
     @Test
     public void favouritingTheArtistAddsItsEventsOnceAndTellsOnce() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        AppHost.grantPermissions();
-        Activity loading = AppHost.open(C3LoadingActivity.class, app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+        Activity loading = AppHost.launch();
         assertNotNull(AppHost.nextScreen(60000));
         final EventManager events = new EventManager(app);
         ScheduleTest.download(events, loading, ScheduleTest.day(1), 3);

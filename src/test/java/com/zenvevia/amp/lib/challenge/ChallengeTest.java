@@ -11,7 +11,6 @@ import com.zenvevia.amp.lib.LibraryApplication;
 import com.zenvevia.amp.lib.R;
 import com.zenvevia.amp.lib.tour.TourTest;
 
-
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,7 +27,7 @@ public class ChallengeTest {
     /** A challenge over the synced Artists menu: instructions first, then its objectives, opening the first. */
     @Test
     public void instructionsThenObjectives() throws Exception {
-        TourTest.sync();
+        AppHost.startSynced();
         Intent intent = LibraryApplication.getNavigationManager().getIntentForItem(TourTest.item(5, "challenge", "<p>Find every artist</p>"));
         assertEquals(ChallengeInstructionsActivity.class.getName(), intent.getComponent().getClassName());
         ChallengeInstructionsActivity instructions = AppHost.open(ChallengeInstructionsActivity.class, intent);

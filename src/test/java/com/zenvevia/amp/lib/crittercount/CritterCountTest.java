@@ -9,7 +9,6 @@ import android.widget.ListView;
 import com.dortedex.bonnaroo.AppHost;
 import com.zenvevia.amp.lib.LibraryApplication;
 import com.zenvevia.amp.lib.R;
-import com.zenvevia.amp.lib.tour.TourTest;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -35,7 +34,7 @@ public class CritterCountTest {
     /** customcontentid=crittercount lists the item's children; a tap adds one, a long press takes one (not below 0), kept on reopening. */
     @Test
     public void crittersAreCountedAndKept() throws Exception {
-        TourTest.sync();
+        AppHost.startSynced();
         Intent intent = LibraryApplication.getNavigationManager().getIntentForItemId(607);
         assertEquals(CritterCountActivity.class.getName(), intent.getComponent().getClassName());
         ListView list = AppHost.open(CritterCountActivity.class, intent).findViewById(R.id.critter_list);

@@ -19,7 +19,6 @@ import com.zenvevia.amp.lib.persistance.DatabaseManager;
 import com.zenvevia.amp.lib.persistance.DatabaseService;
 import com.zenvevia.amp.lib.tour.TourTest;
 
-
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,7 +45,7 @@ public class DataCollectionTest {
     /** A form built from its properties: a blank required field and a bad e-mail are refused, a good one is sent and kept. */
     @Test
     public void formValidatesThenSubmits() throws Exception {
-        TourTest.sync();
+        AppHost.startSynced();
         Item form = TourTest.item(2, "userdatacollection", "<p>Join the list</p>", "formfields", "{\"Fields\":[{\"Type\":\"text\",\"Required\":true,\"Name\":\"Email\",\"Label\":\"E-mail\","
                 + "\"Validators\":[{\"Type\":\"EmailValidator\"}]}]}");
         Intent intent = LibraryApplication.getNavigationManager().loadActivityHelper(Robolectric.setupActivity(Activity.class), 0, form);

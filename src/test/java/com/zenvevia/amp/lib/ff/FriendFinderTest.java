@@ -54,7 +54,7 @@ public class FriendFinderTest {
     /** Sharing opens a session on the service, shows its pin and runs the reporting service; stopping releases the pin. */
     @Test
     public void shareShowsPinAndRunsTheReportingService() throws Exception {
-        TourTest.sync();
+        AppHost.startSynced();
         Application app = RuntimeEnvironment.getApplication();
         final FriendFinderActivity activity = AppHost.open(FriendFinderActivity.class,
                 LibraryApplication.getNavigationManager().getIntentForItem(TourTest.item(2, "FriendFinder", null)));
@@ -85,7 +85,7 @@ public class FriendFinderTest {
     /** A session the service no longer knows is reported as expired to the user. */
     @Test
     public void expiredSessionIsToldToTheUser() throws Exception {
-        TourTest.sync();
+        AppHost.startSynced();
         ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
         task.topActivity = new ComponentName(RuntimeEnvironment.getApplication(), FriendFinderActivity.class);
         shadowOf((ActivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.singletonList(task));

@@ -30,7 +30,7 @@ public class GalleryTest {
     /** A menu of type gallery (synced item 900) shows its children's pictures from the image host; a tap opens one. */
     @Test
     public void galleryShowsTheChildrensPicturesAndOpensOne() throws Exception {
-        TourTest.sync();
+        AppHost.startSynced();
         Intent intent = LibraryApplication.getNavigationManager().getIntentForItemId(900);
         assertEquals(GalleryActivity.class.getName(), intent.getComponent().getClassName());
         GalleryActivity activity = AppHost.open(GalleryActivity.class, intent);

@@ -2,17 +2,14 @@ package com.zenvevia.amp.lib.item;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.widget.ListView;
 import android.widget.ToggleButton;
 
 import com.dortedex.bonnaroo.AppHost;
-import com.zenvevia.amp.c3_library.C3LoadingActivity;
 import com.zenvevia.amp.lib.LibraryApplication;
 import com.zenvevia.amp.lib.R;
 import com.zenvevia.amp.lib.menu.FavoritableMenuActivity;
@@ -35,13 +32,6 @@ public class FavoritesTest {
         AppHost.startServer();
     }
 
-    private static void startSynced() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        AppHost.grantPermissions();
-        AppHost.open(C3LoadingActivity.class, app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
-        assertNotNull(AppHost.nextScreen(60000));
-    }
-
     private static Item child(List<Item> items, int id) {
         for (Item item : items) {
             if (item.getId() == id) {
@@ -53,7 +43,7 @@ public class FavoritesTest {
 
     @Test
     public void pageFavoriteButtonTogglesTheItemInItsMenu() throws Exception {
-        startSynced();
+        AppHost.startSynced();
         Intent intent = LibraryApplication.getNavigationManager().getIntentForItemId(11);
         Activity page = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName())
                 .asSubclass(Activity.class), intent).setup().get();
@@ -72,7 +62,7 @@ public class FavoritesTest {
 
     @Test
     public void favoritableMenuRowsToggleTheirItem() throws Exception {
-        startSynced();
+        AppHost.startSynced();
         ItemManager.setFavorite(12, true);
         Intent intent = LibraryApplication.getNavigationManager().getIntentForItemId(5);
         intent.setClass(RuntimeEnvironment.getApplication(), FavoritableMenuActivity.class);
@@ -91,7 +81,7 @@ public class FavoritesTest {
 
     @Test
     public void bookmarksAreStoredOncePerUrlAndRemoved() throws Exception {
-        startSynced();
+        AppHost.startSynced();
         String url = "https://media.example/295/news/food.html";
         ItemManager.setFavorite(url, "Food", true);
         ItemManager.setFavorite(url, "Food trucks", true);

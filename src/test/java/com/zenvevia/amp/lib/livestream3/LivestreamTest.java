@@ -10,7 +10,6 @@ import android.widget.VideoView;
 import com.dortedex.bonnaroo.AppHost;
 import com.zenvevia.amp.lib.LibraryApplication;
 import com.zenvevia.amp.lib.R;
-import com.zenvevia.amp.lib.tour.TourTest;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -29,7 +28,7 @@ public class LivestreamTest {
     /** A livestreaming item (synced item 905) plays its livestreamurl; when the stream fails, the message shows instead. */
     @Test
     public void livestreamPlaysItsStreamAndShowsTheMessageWhenItFails() throws Exception {
-        TourTest.sync();
+        AppHost.startSynced();
         Intent intent = LibraryApplication.getNavigationManager().getIntentForItemId(905);
         assertEquals(LivestreamActivity3.class.getName(), intent.getComponent().getClassName());
         LivestreamActivity3 activity = AppHost.open(LivestreamActivity3.class, intent);

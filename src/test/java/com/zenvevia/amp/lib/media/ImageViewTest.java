@@ -29,7 +29,7 @@ public class ImageViewTest {
     /** A media item of media type image (synced item 903) shows its picture from the image host. */
     @Test
     public void imageMediaShowsItsPicture() throws Exception {
-        TourTest.sync();
+        AppHost.startSynced();
         Intent intent = LibraryApplication.getNavigationManager().getIntentForItemId(903);
         assertEquals(ImageViewActivity.class.getName(), intent.getComponent().getClassName());
         ImageViewActivity activity = AppHost.open(ImageViewActivity.class, intent);

@@ -44,7 +44,7 @@ public class HeaderFactoryTest {
 
     @Test
     public void imageHeaderLinksToTheTreeItemOrAPage() throws Exception {
-        MenuTest.startSynced();
+        AppHost.startSynced();
         Activity menu = MenuTest.openItem(5);
         HeaderFactory factory = new HeaderFactory();
         FrameLayout parent = new FrameLayout(menu);
@@ -69,7 +69,7 @@ public class HeaderFactoryTest {
 
     @Test
     public void countdownShowsDaysThenTimeAndTheExpiredText() throws Exception {
-        MenuTest.startSynced();
+        AppHost.startSynced();
         HeaderFactory factory = new HeaderFactory();
         Activity menu = MenuTest.openItem(5);
         TextView title = new TextView(menu);

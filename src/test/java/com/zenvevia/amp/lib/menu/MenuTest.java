@@ -1,11 +1,9 @@
 package com.zenvevia.amp.lib.menu;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,7 +11,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.dortedex.bonnaroo.AppHost;
-import com.zenvevia.amp.c3_library.C3LoadingActivity;
 import com.zenvevia.amp.lib.LibraryApplication;
 import com.zenvevia.amp.lib.R;
 import com.zenvevia.amp.lib.item.Item;
@@ -35,12 +32,6 @@ public class MenuTest {
     }
 
     /** Starts the app as the launcher does, so that the content is synced from the stand-in. */
-    static void startSynced() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        AppHost.grantPermissions();
-        AppHost.open(C3LoadingActivity.class, app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
-        assertNotNull(AppHost.nextScreen(60000));
-    }
 
     static Activity openItem(int id) throws Exception {
         Intent intent = LibraryApplication.getNavigationManager().getIntentForItemId(id);
@@ -52,7 +43,7 @@ public class MenuTest {
 
     @Test
     public void menuListsSyncedChildrenAndOpensTheTappedRow() throws Exception {
-        startSynced();
+        AppHost.startSynced();
         Activity menu = openItem(5);
         assertEquals(MenuActivity.class, menu.getClass());
         ListView list = (ListView) menu.findViewById(R.id.menu_layout).findViewById(android.R.id.list);
@@ -81,7 +72,7 @@ public class MenuTest {
     /** The other menu kinds that navigation opens for a menu item show its children too (those on screen). */
     @Test
     public void eachMenuKindShowsTheChildren() throws Exception {
-        startSynced();
+        AppHost.startSynced();
         Class<?>[] kinds = {GridMenuActivity.class, ToggleMenuActivity.class, RotatingImageMenuActivity.class,
                 NestedToggleMenuActivity.class, ImageMenuActivity.class, CarouselMenuActivity.class, KeywordGroupActivity.class,
                 com.zenvevia.amp.lib.menu.accordion.AccordionMenuActivity.class, com.zenvevia.amp.lib.menu.tile.StaggeredTileActivity.class};

@@ -2,18 +2,15 @@ package com.zenvevia.amp.lib.messaging;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.dortedex.bonnaroo.AppHost;
-import com.zenvevia.amp.c3_library.C3LoadingActivity;
 import com.zenvevia.amp.lib.LibraryApplication;
 import com.zenvevia.amp.lib.R;
 
@@ -25,7 +22,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /** Job 32: the message history downloaded from the stand-in fills the inbox screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -34,14 +30,6 @@ public class MessageInboxTest {
     @BeforeClass
     public static void server() throws Exception {
         AppHost.startServer();
-    }
-
-    /** The launch a user makes: the loading screen syncs the app's content from the stand-in. */
-    public static void launch() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        AppHost.grantPermissions();
-        AppHost.open(C3LoadingActivity.class, app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
-        assertNotNull(AppHost.nextScreen(60000));
     }
 
     static ListView openInbox() {
@@ -63,7 +51,7 @@ public class MessageInboxTest {
 
     @Test
     public void downloadedHistoryShowsInTheInboxNewestFirstAndOpensAMessage() throws Exception {
-        launch();
+        AppHost.startSynced();
         new DownloadMessagesCallable().call();
         List<String> rows = inboxRows();
         assertEquals(2, rows.size());
@@ -78,7 +66,7 @@ public class MessageInboxTest {
 
     @Test
     public void aReceivedMessageTheServerListsAsDeletedLeavesTheInboxOnRefresh() throws Exception {
-        launch();
+        AppHost.startSynced();
         String text = "Free water refills at the info tent.";
         PushTest.deliver(new Intent(BaseReceiver.RECEIVE_INTENT).putExtra("message", text).putExtra("message_id", "m3"));
         for (long end = System.currentTimeMillis() + 5000; new MessageManager().getMessages().isEmpty() && System.currentTimeMillis() < end; ) {

@@ -46,14 +46,14 @@ public class PushTest {
 
     @Test
     public void registrationIdIsPostedAndKeptOnceTheDataServiceAnswers() throws Exception {
-        MessageInboxTest.launch();
+        AppHost.startSynced();
         deliver(new Intent(BaseReceiver.REGISTRATION_CALLBACK_INTENT).putExtra(BaseReceiver.EXTRA_REGISTRATION_ID, "token-1"));
         assertEquals("token-1", Messaging.getRegistrationId());
     }
 
     @Test
     public void pushShowsANotificationThatLandsOnTheMessageAndOpensItsItem() throws Exception {
-        MessageInboxTest.launch();
+        AppHost.startSynced();
         deliver(new Intent(BaseReceiver.RECEIVE_INTENT).putExtra("message", "Meet the artists at noon.")
                 .putExtra("path", "/1/5").putExtra("message_id", "p1"));
 

@@ -39,7 +39,7 @@ public class StandardPoiTest {
 
     @Test
     public void poiShowsItsOverviewOpensItsSiteAndJoinsTheTourOnce() throws Exception {
-        TourTest.sync();
+        AppHost.startSynced();
         Intent intent = LibraryApplication.getNavigationManager().getIntentForItemId(POI);
         assertEquals(StandardPoiActivity.class.getName(), intent.getComponent().getClassName());
         Activity poi = AppHost.open(StandardPoiActivity.class, intent);

@@ -40,7 +40,7 @@ public class PostcardTest {
     /** The camera preview under the item's frame: a shot is framed, then saved to the pictures folder. */
     @Test
     public void photoUnderTheFrameIsSaved() throws Exception {
-        TourTest.sync();
+        AppHost.startSynced();
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA, true);
         Camera.CameraInfo front = new Camera.CameraInfo();
         front.facing = Camera.CameraInfo.CAMERA_FACING_FRONT;

@@ -14,7 +14,6 @@ import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 import com.zenvevia.amp.lib.LibraryApplication;
 import com.zenvevia.amp.lib.R;
-import com.zenvevia.amp.lib.tour.TourTest;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -44,7 +43,7 @@ public class QrCaptureTest {
     }
 
     private static QrCaptureActivity openScanner(Camera camera) throws Exception {
-        TourTest.sync();
+        AppHost.startSynced();
         Intent intent = LibraryApplication.getNavigationManager().getIntentForItemId(606);
         assertEquals(QrCaptureActivity.class.getName(), intent.getComponent().getClassName());
         Camera.Parameters parameters = camera.getParameters();

@@ -31,7 +31,7 @@ public class AudioPlayerTest {
     /** A url item with a .pls playlist (synced item 906): play reads the playlist from the host and plays its first stream; stop stops. */
     @Test
     public void radioPlaysThePlaylistsFirstStreamAndStops() throws Exception {
-        TourTest.sync();
+        AppHost.startSynced();
         Intent intent = LibraryApplication.getNavigationManager().getIntentForItemId(906);
         assertEquals(AudioPlayerActivity.class.getName(), intent.getComponent().getClassName());
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(STREAM), new ShadowMediaPlayer.MediaInfo(60000, 0));

@@ -19,7 +19,6 @@ import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.dortedex.bonnaroo.AppHost;
-import com.zenvevia.amp.c3_library.C3LoadingActivity;
 import com.zenvevia.amp.lib.LibraryApplication;
 import com.zenvevia.amp.lib.R;
 import com.zenvevia.amp.lib.item.ItemManager;
@@ -58,8 +57,7 @@ public class ScheduleTest {
     @Before
     public void sync() throws Exception {
         app = RuntimeEnvironment.getApplication();
-        AppHost.grantPermissions();
-        Activity loading = AppHost.open(C3LoadingActivity.class, app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+        Activity loading = AppHost.launch();
         assertNotNull(AppHost.nextScreen(60000));
         events = new EventManager(app);
         download(events, loading, day(1), 3);

@@ -26,7 +26,7 @@ public class ScorecardTest {
     /** Contest 1 has an open round on the scoring service: a score out of range is refused, a valid one is posted. */
     @Test
     public void scoreIsCheckedThenPostedToTheOpenRound() throws Exception {
-        TourTest.sync();
+        AppHost.startSynced();
         ScorecardActivity activity = AppHost.open(ScorecardActivity.class, LibraryApplication.getNavigationManager()
                 .getIntentForItem(TourTest.item(1, "ScoreCard", null)));
         EditText score = activity.findViewById(R.id.scorecard_score);

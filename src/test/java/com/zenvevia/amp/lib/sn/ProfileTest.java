@@ -8,7 +8,6 @@ import android.widget.EditText;
 import com.dortedex.bonnaroo.AppHost;
 import com.zenvevia.amp.lib.LibraryApplication;
 import com.zenvevia.amp.lib.R;
-import com.zenvevia.amp.lib.tour.TourTest;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -26,7 +25,7 @@ public class ProfileTest {
     /** The synced Profile item opens the profile form; what the user saves (trimmed) is shown when it opens again. */
     @Test
     public void profileIsSavedAndShownAgain() throws Exception {
-        TourTest.sync();
+        AppHost.startSynced();
         Intent intent = LibraryApplication.getNavigationManager().getIntentForItemId(605);
         assertEquals(PbnProfileActivity.class.getName(), intent.getComponent().getClassName());
         PbnProfileActivity activity = AppHost.open(PbnProfileActivity.class, intent);

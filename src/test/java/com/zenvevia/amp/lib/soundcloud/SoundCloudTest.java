@@ -42,7 +42,7 @@ public class SoundCloudTest {
     /** A track looked up on the stand-in plays in the background service and shows in the player widget. */
     @Test
     public void trackFromTheServicePlaysAndShowsInTheWidget() throws Exception {
-        TourTest.sync();
+        AppHost.startSynced();
         final Track[] got = new Track[1];
         SoundCloud.getService().getTrack(293, LibraryApplication.SOUND_CLOUD_CLIENT_ID, new Callback<Track>() {
             public void success(Track track, Response response) { got[0] = track; }

@@ -10,7 +10,6 @@ import android.content.Intent;
 import android.view.View;
 
 import com.dortedex.bonnaroo.AppHost;
-import com.zenvevia.amp.c3_library.C3LoadingActivity;
 import com.zenvevia.amp.lib.LibraryApplication;
 import com.zenvevia.amp.lib.R;
 
@@ -38,9 +37,7 @@ public class SponsorTest {
     @Test
     public void syncedSponsorsShowInTheBarAndFullScreen() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        AppHost.grantPermissions();
-        AppHost.open(C3LoadingActivity.class, app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
-        assertNotNull(AppHost.nextScreen(60000));
+        AppHost.startSynced();
         AppHost.nextScreen(2000);
 
         // The page's own sponsor, whose link opens outside the app.

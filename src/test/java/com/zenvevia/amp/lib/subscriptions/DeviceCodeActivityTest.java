@@ -18,7 +18,6 @@ import com.google.zxing.qrcode.QRCodeReader;
 import com.zenvevia.amp.lib.LibraryApplication;
 import com.zenvevia.amp.lib.R;
 import com.zenvevia.amp.lib.messaging.Messaging;
-import com.zenvevia.amp.lib.tour.TourTest;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -37,7 +36,7 @@ public class DeviceCodeActivityTest {
     /** The device-code settings link shows the device id as text and as a QR code that reads back to it. */
     @Test
     public void settingsLinkShowsTheDeviceIdAsQrCode() throws Exception {
-        TourTest.sync();
+        AppHost.startSynced();
         String deviceId = Messaging.getGcmDeviceId();
         assertFalse(deviceId == null || deviceId.isEmpty());
         Intent intent = LibraryApplication.getNavigationManager().getSettingsLinkIntent(Robolectric.setupActivity(Activity.class), "settings://device-qr-code");

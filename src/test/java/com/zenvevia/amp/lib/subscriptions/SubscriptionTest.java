@@ -40,14 +40,14 @@ public class SubscriptionTest {
 
     @Test
     public void subscribingDownloadsTheTopicsHistoryIntoTheInbox() throws Exception {
-        MessageInboxTest.launch();
+        AppHost.startSynced();
         assertTrue(register(news(), true));
         assertTrue(MessageInboxTest.inboxRows().contains("New merch drop at the north gate."));
     }
 
     @Test
     public void unsubscribingDownloadsNothing() throws Exception {
-        MessageInboxTest.launch();
+        AppHost.startSynced();
         new DownloadMessagesCallable().call();
         assertTrue(register(news(), false));
         assertFalse(MessageInboxTest.inboxRows().contains("New merch drop at the north gate."));

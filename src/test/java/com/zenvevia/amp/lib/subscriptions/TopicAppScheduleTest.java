@@ -17,7 +17,6 @@ import com.zenvevia.amp.lib.R;
 import com.zenvevia.amp.lib.schedule.EventManager;
 import com.zenvevia.amp.lib.schedule.ScheduleTest;
 import com.zenvevia.amp.lib.slider.SlideMenuTest;
-import com.zenvevia.amp.lib.tour.TourTest;
 
 import org.junit.After;
 import org.junit.Test;

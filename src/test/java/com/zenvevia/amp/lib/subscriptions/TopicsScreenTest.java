@@ -49,7 +49,7 @@ public class TopicsScreenTest {
     }
 
     private static Activity subscribeScreen() throws Exception {
-        TourTest.sync();
+        AppHost.startSynced();
         Intent intent = LibraryApplication.getNavigationManager().getIntentForItemId(TOPICS);
         assertEquals(SubscribeActivity.class.getName(), intent.getComponent().getClassName());
         return AppHost.open(SubscribeActivity.class, intent);

@@ -32,7 +32,7 @@ public class SurveyTest {
     /** The synced Quick Poll: its question lists, the chosen answer is sent and then shown under it. */
     @Test
     public void answerIsSentAndRemembered() throws Exception {
-        TourTest.sync();
+        AppHost.startSynced();
         Intent intent = LibraryApplication.getNavigationManager().getIntentForItem(ItemManager.getItemForId(8));
         SurveyActivity activity = AppHost.open(SurveyActivity.class, intent);
         ListView list = activity.findViewById(android.R.id.list);

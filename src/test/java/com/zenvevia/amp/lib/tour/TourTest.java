@@ -4,13 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.ListView;
 
 import com.dortedex.bonnaroo.AppHost;
-import com.zenvevia.amp.c3_library.C3LoadingActivity;
 import com.zenvevia.amp.lib.LibraryApplication;
 import com.zenvevia.amp.lib.item.Item;
 
@@ -21,7 +19,6 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class TourTest {
@@ -29,14 +26,6 @@ public class TourTest {
     @BeforeClass
     public static void server() throws Exception {
         AppHost.startServer();
-    }
-
-    /** Syncs the stand-in's data through the launcher, as the app does on start. */
-    public static void sync() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        AppHost.grantPermissions();
-        AppHost.open(C3LoadingActivity.class, app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
-        assertNotNull(AppHost.nextScreen(60000));
     }
 
     /** Runs the main looper until the condition holds, for at most five seconds. */
@@ -65,7 +54,7 @@ public class TourTest {
     /** A tour over the synced Artists menu (item 5): header row, one row per stop, a tap opens the stop. */
     @Test
     public void tourListsItsStopsAndOpensOne() throws Exception {
-        sync();
+        AppHost.startSynced();
         Intent intent = LibraryApplication.getNavigationManager().getIntentForItem(item(5, "Tour", "<p>Walk the stages</p>"));
         assertEquals(TourActivity.class.getName(), intent.getComponent().getClassName());
         TourActivity activity = AppHost.open(TourActivity.class, intent);

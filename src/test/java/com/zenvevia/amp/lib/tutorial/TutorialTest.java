@@ -14,7 +14,6 @@ import com.dortedex.bonnaroo.AppHost;
 import com.zenvevia.amp.lib.LibraryApplication;
 import com.zenvevia.amp.lib.R;
 import com.zenvevia.amp.lib.home.HomeActivity;
-import com.zenvevia.amp.lib.tour.TourTest;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -39,7 +38,7 @@ public class TutorialTest {
     /** A three-page tutorial offers Skip until its last page, is remembered as seen, and then goes home. */
     @Test
     public void pagedTutorialSkipsUntilTheLastPageThenGoesHome() throws Exception {
-        TourTest.sync();
+        AppHost.startSynced();
         assertFalse(TutorialManager.haveSeenTutorial(501));
         Intent intent = LibraryApplication.getNavigationManager().getIntentForItemId(501);
         TutorialActivity tutorial = open(intent);
@@ -62,7 +61,7 @@ public class TutorialTest {
     /** A tutorial with no images passes straight on to home with the item it was to load. */
     @Test
     public void tutorialWithoutImagesGoesStraightHome() throws Exception {
-        TourTest.sync();
+        AppHost.startSynced();
         Intent intent = LibraryApplication.getNavigationManager().getIntentForItemId(502).putExtra("ItemIdToLoad", 5);
         TutorialActivity tutorial = open(intent);
         Intent home = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

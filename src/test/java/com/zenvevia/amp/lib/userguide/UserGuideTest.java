@@ -10,7 +10,6 @@ import android.widget.TextView;
 
 import com.dortedex.bonnaroo.AppHost;
 import com.zenvevia.amp.lib.R;
-import com.zenvevia.amp.lib.tour.TourTest;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -43,7 +42,7 @@ public class UserGuideTest {
     /** The synced map names no guide of its own, so the generic guide opens, titled and without the sponsor bar. */
     @Test
     public void mapWithoutItsOwnGuideOpensTheGenericGuide() throws Exception {
-        TourTest.sync();
+        AppHost.startSynced();
         Intent intent = UserGuideManager.getUserGuideIntent(RuntimeEnvironment.getApplication());
         assertEquals(UserGuideActivity.class.getName(), intent.getComponent().getClassName());
         assertTrue(intent.getBooleanExtra("hidesponsor", false));

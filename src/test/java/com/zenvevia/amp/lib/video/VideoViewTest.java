@@ -9,7 +9,6 @@ import android.widget.VideoView;
 import com.dortedex.bonnaroo.AppHost;
 import com.zenvevia.amp.lib.LibraryApplication;
 import com.zenvevia.amp.lib.R;
-import com.zenvevia.amp.lib.tour.TourTest;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -30,7 +29,7 @@ public class VideoViewTest {
     /** A media item with an .mp3 address (synced item 904) plays once prepared, and resumes where it was after a recreate. */
     @Test
     public void mediaClipPlaysAndResumesWhereItWas() throws Exception {
-        TourTest.sync();
+        AppHost.startSynced();
         Intent intent = LibraryApplication.getNavigationManager().getIntentForItemId(904);
         assertEquals(VideoViewActivity.class.getName(), intent.getComponent().getClassName());
         ActivityController<VideoViewActivity> controller = Robolectric.buildActivity(VideoViewActivity.class, intent).setup();

@@ -6,11 +6,9 @@ import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.location.Location;
-import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -18,6 +16,7 @@ import android.widget.TextView;
 import com.dortedex.bonnaroo.AppHost;
 import com.zenvevia.amp.lib.LibraryApplication;
 import com.zenvevia.amp.lib.R;
+import com.zenvevia.amp.lib.locations.LocationsTest;
 import com.zenvevia.amp.lib.tour.TourTest;
 
 import org.junit.BeforeClass;
@@ -32,7 +31,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 /**
  * The stand-in's weather feed holds an alert in force over the whole festival span (17-22 Dec 2026, row
  * "Tornado Warning", box 36.1..36.2 N, 86.9..86.7 W) besides the storm of 19-20 Dec; points are put inside
- * or outside that box through the device's last known GPS position.
+ * or outside that box through the device's GPS fix.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WeatherTest {
@@ -40,16 +39,6 @@ public class WeatherTest {
     @BeforeClass
     public static void server() throws Exception {
         AppHost.startServer();
-    }
-
-    private static Location at(double lat, double lon) {
-        Location here = new Location(LocationManager.GPS_PROVIDER);
-        here.setLatitude(lat);
-        here.setLongitude(lon);
-        here.setTime(System.currentTimeMillis());
-        shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE))
-                .setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
-        return here;
     }
 
     private static long alertsSent() {
@@ -68,8 +57,8 @@ public class WeatherTest {
     /** The weather item shows the alert in force at the user's position; its button opens the severe-weather screen with it. */
     @Test
     public void weatherScreenShowsTheAlertInForceAndOpensSevereWeather() throws Exception {
-        TourTest.sync();
-        at(36.15, -86.8);
+        AppHost.startSynced();
+        LocationsTest.at(36.15, -86.8);
         TextView alerts = openWeather();
         assertEquals("Tornado Warning", alerts.getText().toString());
 
@@ -84,8 +73,8 @@ public class WeatherTest {
     /** Outside every alert's box the screens say there are no alerts. */
     @Test
     public void noAlertAtThePointIsSaidSo() throws Exception {
-        TourTest.sync();
-        at(35.48, -86.05);
+        AppHost.startSynced();
+        LocationsTest.at(35.48, -86.05);
         TextView alerts = openWeather();
         assertEquals(alerts.getContext().getString(R.string.no_alerts_text), alerts.getText().toString());
 
@@ -97,9 +86,9 @@ public class WeatherTest {
     /** The alert service notifies an open screen of an alert in force once, and the dialog's View opens the details. */
     @Test
     public void alertServiceNotifiesOnceAndOpensTheDetails() throws Exception {
-        TourTest.sync();
+        AppHost.startSynced();
         AppHost.open(WeatherActivity.class, LibraryApplication.getNavigationManager().getIntentForItemId(500));
-        Location here = at(36.15, -86.8);
+        Location here = LocationsTest.at(36.15, -86.8);
         ServiceController<WeatherAlertService> service = Robolectric.buildService(WeatherAlertService.class).create();
         TourTest.idleUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();

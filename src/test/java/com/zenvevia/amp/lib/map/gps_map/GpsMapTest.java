@@ -15,7 +15,6 @@ import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.MapView;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.Marker;
-import com.zenvevia.amp.c3_library.C3LoadingActivity;
 import com.zenvevia.amp.lib.LibraryApplication;
 import com.zenvevia.amp.lib.R;
 import com.zenvevia.amp.lib.locations.LocationsTest;
@@ -49,8 +48,7 @@ public class GpsMapTest {
     @Before
     public void sync() throws Exception {
         app = RuntimeEnvironment.getApplication();
-        AppHost.grantPermissions();
-        loading = AppHost.open(C3LoadingActivity.class, app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+        loading = AppHost.launch();
         assertNotNull(AppHost.nextScreen(60000));
     }
 

@@ -25,7 +25,6 @@ import com.zenvevia.amp.lib.R;
 import com.zenvevia.amp.lib.challenge.ChallengeInstructionsActivity;
 import com.zenvevia.amp.lib.challenge.ChallengeObjectiveDBManager;
 import com.zenvevia.amp.lib.locations.LocationsTest;
-import com.zenvevia.amp.lib.tour.TourTest;
 
 import java.lang.reflect.Field;
 import java.util.TreeSet;
@@ -51,11 +50,7 @@ public class MapPluginsTest {
 
     @Before
     public void sync() throws Exception {
-        TourTest.sync();
-    }
-
-    static Activity openMap(Intent intent) throws Exception {
-        return GpsMapTest.open(intent);
+        AppHost.startSynced();
     }
 
     static Intent mapIntent(int id) {
@@ -75,21 +70,21 @@ public class MapPluginsTest {
     @Test
     public void friendPinShowsTheFriendAndCentresOnThem() throws Exception {
         Intent intent = mapIntent(GpsMapTest.MAP).putExtra("FriendPin", "Sam").putExtra("FriendLat", 35.4901).putExtra("FriendLon", -86.0601);
-        GoogleMap map = GpsMapTest.map(openMap(intent));
+        GoogleMap map = GpsMapTest.map(GpsMapTest.open(intent));
         TreeSet<String> shown = GpsMapTest.markers(map, "Sam");
         assertTrue(shown.toString(), shown.stream().anyMatch(m -> m.startsWith("Sam:")));
         assertEquals(35.4901, map.getCameraPosition().target.latitude, 1e-4);
         assertEquals(-86.0601, map.getCameraPosition().target.longitude, 1e-4);
 
         LibraryApplication.getAppDomainSettings().put("friendfindermapids", String.valueOf(KML_MAP));
-        TreeSet<String> elsewhere = GpsMapTest.markers(GpsMapTest.map(openMap(intent)), "Parking Lot A");
+        TreeSet<String> elsewhere = GpsMapTest.markers(GpsMapTest.map(GpsMapTest.open(intent)), "Parking Lot A");
         assertTrue(elsewhere.toString(), elsewhere.contains("Parking Lot A:78% Full"));
         assertTrue(elsewhere.toString(), elsewhere.stream().noneMatch(m -> m.startsWith("Sam:")));
     }
 
     @Test
     public void kmlOverlayDrawsItsPlacemarksAndTellsAPointsStory() throws Exception {
-        GoogleMap map = GpsMapTest.map(openMap(mapIntent(KML_MAP)));
+        GoogleMap map = GpsMapTest.map(GpsMapTest.open(mapIntent(KML_MAP)));
         assertTrue(GpsMapTest.markers(map, "First Aid").contains("First Aid:Open all night"));
         assertEquals(1, map.getPolylines().size());
         assertEquals(1, map.getPolygons().size());
@@ -107,7 +102,7 @@ public class MapPluginsTest {
     @Test
     public void actionButtonsResetTheViewAndFindTheUserOnlyOnTheMap() throws Exception {
         LocationsTest.at(40.7, -74.0);
-        Activity activity = openMap(mapIntent(KML_MAP));
+        Activity activity = GpsMapTest.open(mapIntent(KML_MAP));
         GoogleMap map = GpsMapTest.map(activity);
         GpsMapTest.markers(map, "First Aid");
         View reset = activity.findViewById(R.id.action_button_reset_map);
@@ -125,7 +120,7 @@ public class MapPluginsTest {
 
     @Test
     public void myLocationMenuWithoutAFixSaysSo() throws Exception {
-        Activity activity = openMap(mapIntent(GpsMapTest.MAP));
+        Activity activity = GpsMapTest.open(mapIntent(GpsMapTest.MAP));
         GoogleMap map = GpsMapTest.map(activity);
         GpsMapTest.markers(map, "Parking Lot A");
         LatLng before = map.getCameraPosition().target;
@@ -138,7 +133,7 @@ public class MapPluginsTest {
     @Test
     public void debugTextFollowsTheCamera() throws Exception {
         LibraryApplication.getAppDomainSettings().put("showzoomleveltext", "true");
-        Activity activity = openMap(mapIntent(GpsMapTest.MAP));
+        Activity activity = GpsMapTest.open(mapIntent(GpsMapTest.MAP));
         GoogleMap map = GpsMapTest.map(activity);
         GpsMapTest.markers(map, "Parking Lot A");
         TextView text = activity.findViewById(R.id.map_debug_text);
@@ -154,7 +149,7 @@ public class MapPluginsTest {
         instructions.findViewById(R.id.challenge_instructions_btn).performClick();
         Intent next = AppHost.nextScreen(5000);
         assertTrue(next.getBooleanExtra("isChallenge", false));
-        return openMap(next);
+        return GpsMapTest.open(next);
     }
 
     @Test

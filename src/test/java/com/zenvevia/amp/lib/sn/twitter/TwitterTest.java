@@ -10,7 +10,6 @@ import android.webkit.WebView;
 import com.dortedex.bonnaroo.AppHost;
 import com.zenvevia.amp.lib.LibraryApplication;
 import com.zenvevia.amp.lib.R;
-import com.zenvevia.amp.lib.tour.TourTest;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -34,7 +33,7 @@ public class TwitterTest {
     /** A synced Twitter item ("@riverfest") opens the account's timeline in the web view. */
     @Test
     public void twitterItemShowsTheAccountTimeline() throws Exception {
-        TourTest.sync();
+        AppHost.startSynced();
         Intent intent = LibraryApplication.getNavigationManager().getIntentForItemId(603);
         assertEquals("https://twitter.com/riverfest", loadedUrl(intent, TwitterActivity.class));
     }
@@ -42,7 +41,7 @@ public class TwitterTest {
     /** twittertype=hashtag opens the tag's tweets; a link given as content is used as it is. */
     @Test
     public void hashTagItemShowsTheTagAndLinksStayAsGiven() throws Exception {
-        TourTest.sync();
+        AppHost.startSynced();
         Intent intent = LibraryApplication.getNavigationManager().getIntentForItemId(604);
         assertEquals("https://twitter.com/hashtag/riverfest", loadedUrl(intent, TwitterHashTagActivity.class));
         assertEquals("https://x.example/riverfest", TwitterFragment.buildUrl("https://twitter.com/", " https://x.example/riverfest ", true));
