@@ -2,19 +2,14 @@ package com.zenvevia.amp.lib.locations;
 
 import android.app.Activity;
 import android.os.Bundle;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.zenvevia.amp.lib.NavigationManager;
-import com.zenvevia.amp.lib.R;
-import com.zenvevia.amp.lib.base.AmpAdapter;
 import com.zenvevia.amp.lib.di.HasActivityComponent;
 import com.zenvevia.amp.lib.item.Item;
 import com.zenvevia.amp.lib.item.ItemManager;
 import com.zenvevia.amp.lib.menu.AbstractMenuFragment;
 
-import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
 import javax.inject.Inject;
@@ -52,10 +47,9 @@ public class NearestLocationMenuFragment extends AbstractMenuFragment {
 	}
 
 	/**
-	 * Rows of the location's items, by name.
+	 * Rows of the location's items, by name, without distances.
 	 */
-	public static class NearestLocationMenuAdapter extends AmpAdapter {
-		private List<Item> items = new ArrayList<Item>();
+	public static class NearestLocationMenuAdapter extends NearestLocationFragment.NearestLocationAdapter {
 
 		@Inject
 		public NearestLocationMenuAdapter(Activity activity) {
@@ -63,28 +57,7 @@ public class NearestLocationMenuFragment extends AbstractMenuFragment {
 		}
 
 		public void init(Item rootItem, List<Item> items) {
-			this.items = items != null ? items : new ArrayList<Item>();
-			super.init(rootItem);
-		}
-
-		@Override
-		public int getCount() {
-			return items.size();
-		}
-
-		@Override
-		public Object getItem(int position) {
-			return items.get(position);
-		}
-
-		@Override
-		public View getView(int position, View convertView, ViewGroup parent) {
-			if (convertView == null) {
-				convertView = getInflater().inflate(R.layout.cell_nearest_location, parent, false);
-			}
-			((TextView) convertView.findViewById(R.id.name)).setText(items.get(position).getName());
-			convertView.findViewById(R.id.distance).setVisibility(View.GONE);
-			return convertView;
+			init(rootItem, items, new HashMap<Integer, Double>());
 		}
 	}
 }

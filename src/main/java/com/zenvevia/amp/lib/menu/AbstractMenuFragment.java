@@ -265,7 +265,7 @@ public abstract class AbstractMenuFragment extends AmpListFragment implements Me
     private int getLayout() {
         // The layout choice sets isMixed and isDailyTabs, which later decide footer handling and
         // how the list adapter is set up, so it must run before setupListAdapter.
-        Item item = ItemManager.getItemForId(menuManager.id_2);
+        Item item = ItemManager.getItemForId(menuManager.menuId);
         String itemType = item.getItemType();
         int layout = R.layout.menu;
         isMixed = false;

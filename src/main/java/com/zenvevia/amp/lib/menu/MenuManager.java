@@ -29,7 +29,7 @@ public class MenuManager {
 
 	private boolean initialized;
 	private Bundle arguments;
-	public int id_2;
+	public int menuId;
 
 	/**
 	 * populateMenuItems runs on a background thread; setupListAdapter and onFinishedLoading are
@@ -68,12 +68,12 @@ public class MenuManager {
 	}
 
 	/**
-	 * Must run before startMenuDownload, because the download uses source, id_2 and arguments,
+	 * Must run before startMenuDownload, because the download uses source, menuId and arguments,
 	 * and prepareStaticHeader dereferences arguments.
 	 */
 	public void init(Activity act, int id, MenuDataSource sour, Bundle arg) {
 		activity = act;
-		id_2 = id;
+		menuId = id;
 		Log.d(TAG + "-init():","source=" + sour);
 		source = sour;
 		arguments = arg;
@@ -189,14 +189,14 @@ public class MenuManager {
 	 * cancels nothing for this download.
 	 */
 	public void startMenuDownload(){
-		Log.d(TAG + "-startMenuDownload():","Entered id=" + id_2);
+		Log.d(TAG + "-startMenuDownload():","Entered id=" + menuId);
 		Runnable downloadThreadRunnable = new Runnable() {
 			@Override
 			public void run() {
 				final Handler mainHandler = new Handler(Looper.getMainLooper());
 
 				//do long work
-				menuItems= source.populateMenuItems(id_2);
+				menuItems= source.populateMenuItems(menuId);
 				prepareStaticHeader();
 				// UI work is posted only while the activity is still alive; onFinishedLoading is
 				// posted even when the items are null, so the source always hears the load end.
@@ -263,7 +263,7 @@ public class MenuManager {
 		Log.d(TAG + "-executePostItemDownloadTasks():","source=" + source);
 		// For a mixed menu every item is removed, last index first, which leaves the adapter an
 		// empty list.
-		if(getLayout(id_2)){
+		if(getLayout(menuId)){
 			int num = menuItems.size() - 1;
 			for (int i = num; i >= 0; --i) {
 				menuItems.remove(i);

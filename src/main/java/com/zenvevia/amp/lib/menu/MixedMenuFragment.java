@@ -670,7 +670,7 @@ public class MixedMenuFragment extends AbstractMenuFragment {
 		int counter = 0;
 		ArrayList<String> searchPaths = new ArrayList<String>();
 
-		List<Item> items = populateMenuItems(menuManager.id_2);
+		List<Item> items = populateMenuItems(menuManager.menuId);
 
 		for (Item mMItem : items) {
 			setupMenuItem(mMItem);
@@ -1073,7 +1073,7 @@ public class MixedMenuFragment extends AbstractMenuFragment {
                   Track track = gson.fromJson(json, Track.class);
                   if (track != null && track.getID() == trackId) {
                     Intent playerIntent = new Intent(MixedMenuFragment.this.getActivity(), SoundCloudPlayerActivity.class);
-                    playerIntent.putExtra("INTENT_EXTRA_SHOWN_FROM_ITEM", menuManager.id_2);
+                    playerIntent.putExtra("INTENT_EXTRA_SHOWN_FROM_ITEM", menuManager.menuId);
                     MixedMenuFragment.this.getActivity().startActivity(playerIntent);
                     return;
                   } else if (track != null) {
@@ -1085,7 +1085,7 @@ public class MixedMenuFragment extends AbstractMenuFragment {
                   @Override
                   public void success(Track track, Response response) {
                     isServiceStarted = false;
-                    track.setItemId(menuManager.id_2);
+                    track.setItemId(menuManager.menuId);
                     SharedPreferences.Editor prefsEditor = mPrefs.edit();
                     Gson gson = new Gson();
                     String json = gson.toJson(track);
@@ -1128,14 +1128,14 @@ public class MixedMenuFragment extends AbstractMenuFragment {
                 String spotifyTrackIdPrefs = mPrefs.getString("PREFS_SPOTIFY_PLAYER_TRACK_ID", "");
                 if (!Utils.isNullOrEmpty(spotifyTrackIdPrefs) && spotifyTrackIdPrefs.equalsIgnoreCase(spotifyTrackIdLocal)) {
                   Intent playerIntent = new Intent(getActivity(), SoundCloudPlayerActivity.class);
-                  playerIntent.putExtra("INTENT_EXTRA_SHOWN_FROM_ITEM", menuManager.id_2);
+                  playerIntent.putExtra("INTENT_EXTRA_SHOWN_FROM_ITEM", menuManager.menuId);
                   startActivity(playerIntent);
                   return;
                 } else if (!Utils.isNullOrEmpty(spotifyTrackIdPrefs)){
                   getActivity().stopService(intent);
                 }
               }
-              new DownloadSpotifyTrackInfoTask(menuManager.id_2, spotifyTrackIdLocal).execute("https://api.spotify.com/v1/tracks/"+spotifyTrackIdLocal);
+              new DownloadSpotifyTrackInfoTask(menuManager.menuId, spotifyTrackIdLocal).execute("https://api.spotify.com/v1/tracks/"+spotifyTrackIdLocal);
             } else if ((!Utils.isNullOrEmpty(spotifyTrackId) && !streamingMediaTypeLocal.equalsIgnoreCase("Spotify")) ||
                 (!Utils.isNullOrEmpty(streamingMediaUrl) && !streamingMediaTypeLocal.equalsIgnoreCase("SoundCloud"))){
               isServiceStarted = false;

@@ -5,6 +5,7 @@ import android.util.Log;
 
 import com.zenvevia.amp.lib.LibraryApplication;
 import com.zenvevia.amp.lib.R;
+import com.zenvevia.amp.lib.http.HttpClientHelper;
 import com.zenvevia.amp.lib.map.gps_map.model.LatLngPair;
 import com.zenvevia.amp.lib.map.gps_map.track.Track;
 
@@ -12,11 +13,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.util.Locale;
 
 /**
@@ -49,31 +46,13 @@ public class DirectionsService {
 		String url = String.format(Locale.US, "%s?origin=%f,%f&destination=%f,%f&mode=%s",
 				LibraryApplication.context.getString(R.string.directions_api_url),
 				from.latitude, from.longitude, to.latitude, to.longitude, getModeName(mode));
-		HttpURLConnection connection = null;
 		try {
-			connection = (HttpURLConnection) new URL(url).openConnection();
-			connection.setConnectTimeout(15000);
-			connection.setReadTimeout(15000);
-			if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
-				return null;
-			}
-			InputStream in = connection.getInputStream();
-			ByteArrayOutputStream out = new ByteArrayOutputStream();
-			byte[] buffer = new byte[4096];
-			int n;
-			while ((n = in.read(buffer)) != -1) {
-				out.write(buffer, 0, n);
-			}
-			in.close();
-			return parse(new JSONObject(out.toString("UTF-8")));
+			String body = HttpClientHelper.callHttpGET(url);
+			return body == null ? null : parse(new JSONObject(body));
 		} catch (IOException e) {
 			Log.e(TAG, "directions request failed", e);
 		} catch (JSONException e) {
 			Log.e(TAG, "bad directions answer", e);
-		} finally {
-			if (connection != null) {
-				connection.disconnect();
-			}
 		}
 		return null;
 	}
