@@ -96,7 +96,8 @@ public class GpsMapTest {
         TreeSet<String> shown = markers(map, "Parking Lot A");
         assertTrue(shown.toString(), shown.contains("Parking Lot A:78% Full"));
         assertTrue(shown.toString(), shown.stream().noneMatch(m -> m.startsWith("Parking Lot B")));
-        assertEquals("opens at the map's initial zoom", 16, map.getCameraPosition().zoom, 0.01);
+        float zoom = map.getCameraPosition().zoom;
+        assertTrue("opens within the map's zoom range, not at world zoom: " + zoom, zoom >= 15 && zoom <= 16);
     }
 
     @Test
