@@ -9,6 +9,7 @@ import android.util.Log;
 import android.view.Surface;
 import android.view.SurfaceHolder;
 import android.view.View;
+import android.widget.ImageView;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.FailReason;
@@ -44,6 +45,8 @@ public class PostcardManager implements SurfaceHolder.Callback {
 
 	private ProcessPhotoDelegate delegate;
 	private Activity activity;
+	// The loader keeps only a weak reference to its target view, so the frame's target is held here.
+	private ImageView frameTarget;
 	private Bitmap webframe;
 	private Bitmap currentPhoto;
 	private boolean cameraFront;
@@ -65,7 +68,8 @@ public class PostcardManager implements SurfaceHolder.Callback {
 			delegate.finishedLoadingPostcard();
 			return;
 		}
-		providerForImageLoader.get().loadImage(framePath, new SimpleImageLoadingListener() {
+		frameTarget = new ImageView(activity);
+		providerForImageLoader.get().displayImage(framePath, frameTarget, new SimpleImageLoadingListener() {
 			@Override
 			public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
 				webframe = loadedImage;
