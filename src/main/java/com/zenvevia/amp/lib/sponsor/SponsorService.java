@@ -71,6 +71,8 @@ public class SponsorService {
 	// screen reads the drawable that the opening screen's service loaded.
 	private static final Set<Integer> fullScreenShownItems = new HashSet<Integer>();
 	private static final Map<Integer, Drawable> fullScreenDrawables = new HashMap<Integer, Drawable>();
+	// The loader keeps only a weak reference to its target view, so each full-screen ad's target is held here.
+	private final Map<Integer, ImageView> fullScreenTargets = new HashMap<Integer, ImageView>();
 
 	private final Handler handler = new Handler(Looper.getMainLooper());
 	private Runnable rotation;
@@ -321,7 +323,9 @@ public class SponsorService {
 			return;
 		}
 		fullScreenShownItems.add(itemId);
-		providerForImageLoader.get().loadImage(ad.getImageUrl(), new SimpleImageLoadingListener() {
+		ImageView target = new ImageView(activity);
+		fullScreenTargets.put(itemId, target);
+		providerForImageLoader.get().displayImage(ad.getImageUrl(), target, new SimpleImageLoadingListener() {
 			@Override
 			public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
 				fullScreenDrawables.put(itemId, new BitmapDrawable(activity.getResources(), loadedImage));
