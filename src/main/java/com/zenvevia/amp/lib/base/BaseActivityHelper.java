@@ -310,7 +310,7 @@ public Intent getMainIntent() {
    * extras it returns an empty Bundle, so callers may read keys without a null check.
    */
   public Bundle getArgs() {
-    if(activity.getClass() == MainActivity.class)
+    if(activity instanceof MainActivity)
       args = ((MainActivity)activity).getFragmentArgs();
     else {
       args = activity.getIntent().getExtras();

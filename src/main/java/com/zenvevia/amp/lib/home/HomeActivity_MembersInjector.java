@@ -1,7 +1,7 @@
 package com.zenvevia.amp.lib.home;
 
+import com.zenvevia.amp.lib.MainActivity_MembersInjector;
 import com.zenvevia.amp.lib.NavigationManager;
-import com.zenvevia.amp.lib.base.AMPActivity_MembersInjector;
 import com.zenvevia.amp.lib.base.BaseActivityHelper;
 
 import dagger.MembersInjector;
@@ -9,8 +9,8 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 /**
- * Injects HomeActivity's fields. The helper is injected through the AMPActivity injector, so
- * HomeActivity gets the same member injection as its base activity plus navManager.
+ * Injects HomeActivity's fields. The helper and navManager belong to its base activities and are
+ * set through their injectors.
  */
 public final class HomeActivity_MembersInjector implements MembersInjector<HomeActivity> {
   private final Provider<BaseActivityHelper> helperProvider;
@@ -38,10 +38,8 @@ public final class HomeActivity_MembersInjector implements MembersInjector<HomeA
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    // The base class members are injected before the subclass field, so a base-class injection
-    // completes first.
-    AMPActivity_MembersInjector.injectHelper(instance, helperProvider);
-    instance.navManager = navManagerProvider.get();
+    MainActivity_MembersInjector.injectHelper(instance, helperProvider);
+    com.zenvevia.amp.lib.HomeActivity_MembersInjector.injectNavManager(instance, navManagerProvider);
   }
 
   /**
@@ -49,6 +47,6 @@ public final class HomeActivity_MembersInjector implements MembersInjector<HomeA
    */
   public static void injectNavManager(
       HomeActivity instance, Provider<NavigationManager> navManagerProvider) {
-    instance.navManager = navManagerProvider.get();
+    com.zenvevia.amp.lib.HomeActivity_MembersInjector.injectNavManager(instance, navManagerProvider);
   }
 }

@@ -16,7 +16,7 @@ import com.ralrelix.android.CommunicationManager;
 import com.ralrelix.android.Place;
 import com.ralrelix.android.Visit;
 import com.zenvevia.amp.lib.LibraryApplication;
-import com.zenvevia.amp.lib.MainActivity;
+import com.zenvevia.amp.lib.home.HomeActivity;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -40,10 +40,10 @@ public class C3GimbalServiceTest {
     @Test
     public void communicationBecomesANotificationThatOpensItsItem() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        AppHost.startSynced();
+        Intent home = AppHost.startSynced();
         LibraryApplication.getAppDomainSettings().put("gimbalintegrationenabled", "true");
         LibraryApplication.getAppDomainSettings().put("gimbalandroidapikey", "key-295");
-        AppHost.open(MainActivity.class, new Intent(app, MainActivity.class).putExtra("JustLaunched", true));
+        AppHost.open(HomeActivity.class, home);
         Intent started = null;
         for (int i = 0; i < 100 && started == null; i++) {
             shadowOf(Looper.getMainLooper()).idle();

@@ -10,9 +10,11 @@ import android.os.Looper;
 import android.widget.ListView;
 
 import com.dortedex.bonnaroo.AppHost;
+import com.flurry.android.FlurryAgent;
 import com.zenvevia.amp.lib.LibraryApplication;
 import com.zenvevia.amp.lib.LoadingActivityTest;
 import com.zenvevia.amp.lib.R;
+import com.zenvevia.amp.lib.item.Item;
 import com.zenvevia.amp.lib.menu.MenuActivity;
 
 import org.junit.Test;
@@ -23,14 +25,16 @@ import org.robolectric.shadows.ShadowAlertDialog;
 @RunWith(RobolectricTestRunner.class)
 public class HomeActivityTest {
 
+    /** The shipped sublevel style: the home the loading screen opens shows the root menu, logs its page view under the
+     * root's name and opens the tapped item. */
     @Test
     public void homeListsTheRootMenuAndOpensTheTappedItem() throws Exception {
         HomeActivity home = AppHost.open(HomeActivity.class, LoadingActivityTest.start());
-        ListView list = (ListView) home.findViewById(R.id.home_list);
-        shadowOf(list).populateItems();
+        ListView list = (ListView) home.findViewById(R.id.menu_layout).findViewById(android.R.id.list);
         assertEquals(7, list.getAdapter().getCount());
-        assertEquals("Artists", list.getAdapter().getItem(3));
-        shadowOf(list).performItemClick(3);
+        assertEquals("Artists", ((Item) list.getAdapter().getItem(3)).getName());
+        assertEquals("Home", FlurryAgent.getEvents().get(0));
+        list.performItemClick(list.getChildAt(3), 3, list.getAdapter().getItemId(3));
         assertEquals(MenuActivity.class.getName(), AppHost.nextScreen(10000).getComponent().getClassName());
     }
 

@@ -13,6 +13,8 @@ import android.widget.TextView;
 import com.dortedex.bonnaroo.AppHost;
 import com.zenvevia.amp.lib.LibraryApplication;
 import com.zenvevia.amp.lib.R;
+import com.zenvevia.amp.lib.home.HomeActivity;
+import com.zenvevia.amp.lib.tour.TourTest;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -23,7 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 32: the message history downloaded from the stand-in fills the inbox screen. */
+/** Job 32: the message history the home downloads from the stand-in after launch fills the inbox screen. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageInboxTest {
 
@@ -51,8 +53,8 @@ public class MessageInboxTest {
 
     @Test
     public void downloadedHistoryShowsInTheInboxNewestFirstAndOpensAMessage() throws Exception {
-        AppHost.startSynced();
-        new DownloadMessagesCallable().call();
+        AppHost.open(HomeActivity.class, AppHost.startSynced());
+        TourTest.idleUntil(() -> new MessageManager().getMessages().size() == 2);
         List<String> rows = inboxRows();
         assertEquals(2, rows.size());
         assertEquals("The River Stage starts 15 minutes late.", rows.get(0));
