@@ -26,6 +26,8 @@ import standin.server.Main;
 public final class AppHost {
 
     private static Main server;
+    /** The stand-in's state folder: a file written there hides the data folder's file of the same path. */
+    public static Path state;
 
     private AppHost() {
     }
@@ -33,7 +35,8 @@ public final class AppHost {
     public static synchronized void startServer() throws Exception {
         if (server == null) {
             Path data = Paths.get(System.getProperty("standin.data"));
-            server = Main.start(data, Paths.get(System.getProperty("standin.dir")), Files.createTempDirectory("standin"), 443, 80);
+            state = Files.createTempDirectory("standin");
+            server = Main.start(data, Paths.get(System.getProperty("standin.dir")), state, 443, 80);
         }
     }
 

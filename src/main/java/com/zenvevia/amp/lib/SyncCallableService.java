@@ -148,8 +148,6 @@ public class SyncCallableService {
                 this.setThrowable(tr);
             }
 
-            onCallableFinished(this);
-
             return null;
         }
 
@@ -258,10 +256,6 @@ public class SyncCallableService {
                 logger.log(Level.SEVERE, "SyncWebServiceCallable threw an exception.tableName=" + tableName, tr);
                 this.setThrowable(tr);
             }
-
-            // Called after success or failure alike, so every submitted job is removed from the
-            // list exactly once.
-            onCallableFinished(this);
 
             return null;
         }
@@ -487,8 +481,22 @@ public class SyncCallableService {
                 // The loop walks the live list, so jobs that finish during submission change it
                 // while the loop runs; the unlocked gate makes them wait until the loop ends.
                 Vector<StartupCallable> cachedworkToDo = startupCallables;
-                for (StartupCallable job : cachedworkToDo) {
-                    executorSvc.submit(job);
+                for (final StartupCallable job : cachedworkToDo) {
+                    // Each job reports its end here, after success or failure alike, so every
+                    // submitted job is removed from the list exactly once.
+                    executorSvc.submit(new Callable<Void>() {
+                        @Override
+                        public Void call() throws Exception {
+                            try {
+                                job.call();
+                            } catch (Throwable tr) {
+                                logger.log(Level.SEVERE, "Startup job threw an exception. " + job.getDescription(), tr);
+                                job.setThrowable(tr);
+                            }
+                            onCallableFinished(job);
+                            return null;
+                        }
+                    });
                 }
             }
         }
