@@ -684,6 +684,9 @@ public class AmpFragmentActivity extends HomeActivity implements DrawerHandledLi
             intent.putExtra("IsTopLevel", false);
             intent.putExtra("Item", item);
             startActivity(intent);
+        } else if (navManager.getFragment(intent) == null) {
+            // An item with no fragment (an app domain switch, for example) opens as its own screen.
+            startActivity(intent);
         } else if (getIntent().getBooleanExtra("IsTopLevel", false)) {
             boolean notCommitFragment = true;
             Fragment fragment = navManager.getFragment(intent);

@@ -65,8 +65,8 @@ public class SlideMenuTest {
 
         SlideMenuFragment drawer = (SlideMenuFragment) screen.getSupportFragmentManager().findFragmentById(R.id.drawer);
         ListView list = drawer.getView().findViewById(android.R.id.list);
-        TourTest.idleUntil(() -> list.getAdapter() != null && list.getChildCount() == 2);
-        assertEquals(2, list.getAdapter().getCount());
+        TourTest.idleUntil(() -> list.getAdapter() != null && list.getChildCount() == 3);
+        assertEquals(3, list.getAdapter().getCount());
         assertEquals("Camp Info", ((TextView) list.getChildAt(0).findViewById(R.id.name)).getText().toString());
         assertEquals("Camp Rules", ((TextView) list.getChildAt(1).findViewById(R.id.name)).getText().toString());
 
@@ -78,5 +78,10 @@ public class SlideMenuTest {
         // Without a subscription manager item, the drawer's settings button opens the subscribe screen.
         drawer.getView().findViewById(R.id.slidermenu_settings_layout).performClick();
         assertEquals(SubscribeActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+
+        // An item with no fragment (the way back to the main app) opens as its own screen.
+        shadowOf(list).performItemClick(2);
+        assertEquals(AppDomainAccessActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(882, screen.getSupportFragmentManager().findFragmentById(R.id.layout).getArguments().getInt("Id"));
     }
 }
