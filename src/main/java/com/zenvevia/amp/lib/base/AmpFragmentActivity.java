@@ -58,6 +58,7 @@ import com.zenvevia.amp.lib.sponsor.SponsorService;
 import com.zenvevia.amp.lib.subscriptions.TaskPushRegistration;
 import com.zenvevia.amp.lib.subscriptions.Topic;
 import com.zenvevia.amp.lib.subscriptions.TopicUtils;
+import com.zenvevia.amp.lib.sync.SyncNowHelper;
 import com.zenvevia.amp.lib.util.AppStyler;
 import com.zenvevia.amp.lib.util.AsyncPreferenceUtil;
 import com.zenvevia.amp.lib.util.PushUtils;
@@ -629,6 +630,9 @@ public class AmpFragmentActivity extends HomeActivity implements DrawerHandledLi
                     drawerLayout.openDrawer(sliderView);
                 }
             }
+            result = true;
+        } else if (item.getItemId() == MainActivity.REFRESH_ID) {
+            SyncNowHelper.showSyncAlert(this);
             result = true;
         } else {
             boolean helperO = helper.onOptionsItemSelected(item);

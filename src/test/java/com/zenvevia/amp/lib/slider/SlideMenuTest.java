@@ -2,12 +2,15 @@ package com.zenvevia.amp.lib.slider;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.support.v4.view.GravityCompat;
+import android.support.v4.widget.DrawerLayout;
 import android.support.v7.app.AlertDialog;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -15,7 +18,9 @@ import android.widget.TextView;
 import com.dortedex.bonnaroo.AppHost;
 import com.zenvevia.amp.lib.AppDomain;
 import com.zenvevia.amp.lib.LibraryApplication;
+import com.zenvevia.amp.lib.LoadingActivity;
 import com.zenvevia.amp.lib.LoadingActivityTest;
+import com.zenvevia.amp.lib.MainActivity;
 import com.zenvevia.amp.lib.R;
 import com.zenvevia.amp.lib.appdomainaccess.AppDomainAccessActivity;
 import com.zenvevia.amp.lib.base.AmpFragmentActivity;
@@ -29,6 +34,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -83,5 +89,20 @@ public class SlideMenuTest {
         shadowOf(list).performItemClick(2);
         assertEquals(AppDomainAccessActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
         assertEquals(882, screen.getSupportFragmentManager().findFragmentById(R.id.layout).getArguments().getInt("Id"));
+    }
+
+    @Test
+    public void refreshActionOffersToSyncNow() throws Exception {
+        Intent first = openChildApp(870);
+        AmpFragmentActivity screen = AppHost.open(Class.forName(first.getComponent().getClassName()).asSubclass(AmpFragmentActivity.class), first);
+        ((DrawerLayout) screen.findViewById(R.id.drawer_layout)).closeDrawer(GravityCompat.START, false);
+        RoboMenu menu = new RoboMenu(screen);
+        screen.onCreateOptionsMenu(menu);
+        assertTrue(screen.onOptionsItemSelected(menu.findItem(MainActivity.REFRESH_ID)));
+        android.app.AlertDialog alert = (android.app.AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(screen.getString(R.string.sync_now_title), shadowOf(alert).getTitle().toString());
+        alert.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shadowOf(screen).getNextStartedActivity().getBooleanExtra(LoadingActivity.FORCE_SYNC_EXTRA, false));
     }
 }
