@@ -26,6 +26,7 @@ import android.widget.TextView;
 import com.zenvevia.amp.lib.LibraryApplication;
 import com.zenvevia.amp.lib.R;
 import com.zenvevia.amp.lib.color.ColorService;
+import com.zenvevia.amp.lib.di.HasApplicationComponent;
 import com.zenvevia.amp.lib.item.Item;
 import com.zenvevia.amp.lib.item.ItemManager;
 import com.zenvevia.amp.lib.menu.MenuAdapter;
@@ -57,6 +58,15 @@ public class FilterEventsFragment extends AbstractTopicsFragment {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		// No component injects this fragment's own fields: the image loader comes from the
+		// application component.
+		final ImageLoader imageLoader = ((HasApplicationComponent) LibraryApplication.context).getComponent().imageLoader();
+		providerForImageLoader = new Provider<ImageLoader>() {
+			@Override
+			public ImageLoader get() {
+				return imageLoader;
+			}
+		};
 		setHasOptionsMenu(true);
 	}
 

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.ListView;
 
@@ -63,6 +64,7 @@ public class TopicAppScheduleTest {
         assertTrue(shown, shown.contains("Jazz Night") && shown.contains("Puppet Show"));
 
         ListView filter = TopicsScreenTest.rows(AppHost.open(FilterEventsActivity.class, new Intent(app, FilterEventsActivity.class)), 2);
+        assertEquals(View.VISIBLE, filter.getChildAt(1).findViewById(R.id.iv_icon).getVisibility());
         filter.getChildAt(0).findViewById(R.id.cb_topic).performClick();
         shown = schedule(app);
         assertTrue(shown.contains("Jazz Night"));
