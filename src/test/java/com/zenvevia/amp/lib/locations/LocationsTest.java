@@ -1,11 +1,15 @@
 package com.zenvevia.amp.lib.locations;
 
+import static java.nio.charset.StandardCharsets.UTF_8;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ActivityManager;
 import android.app.Application;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -19,17 +23,19 @@ import android.widget.ListView;
 
 import com.dortedex.bonnaroo.AppHost;
 import com.zenvevia.amp.lib.R;
+import com.zenvevia.amp.lib.home.HomeActivity;
 import com.zenvevia.amp.lib.item.Item;
 import com.zenvevia.amp.lib.item.ItemManager;
 import com.zenvevia.amp.lib.map.ar.ArMapActivity;
 import com.zenvevia.amp.lib.map.ar.CustomCameraView;
 import com.zenvevia.amp.lib.schedule.ScheduleTest;
+import com.zenvevia.amp.lib.tour.TourTest;
 
 import java.io.IOException;
-import java.nio.file.DirectoryStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.util.Collections;
 import java.util.stream.Stream;
 
 import org.junit.Before;
@@ -39,22 +45,29 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** Jobs 29 and 30: nearest locations and locations lists, the AR map, and the background location sending. */
 @RunWith(RobolectricTestRunner.class)
 public class LocationsTest {
 
     private Application app;
+    private Intent home;
 
+    /** The stand-in's data, with the app's location sending on. */
     @BeforeClass
     public static void server() throws Exception {
         AppHost.startServer();
+        Path settings = AppHost.state.resolve("apps/295/tables/AppDomainSettings.json");
+        Files.createDirectories(settings.getParent());
+        String shipped = new String(Files.readAllBytes(Paths.get(System.getProperty("standin.data"), "apps/295/tables/AppDomainSettings.json")), UTF_8);
+        Files.write(settings, shipped.replaceFirst("\\[", "[{\"Id\": 990, \"Name\": \"SendLocationAtStartup\", \"Value\": \"true\", \"Revision\": 1},").getBytes(UTF_8));
     }
 
     @Before
     public void sync() throws Exception {
         app = RuntimeEnvironment.getApplication();
-        AppHost.startSynced();
+        home = AppHost.startSynced();
     }
 
     /** The device is at the given place, as its GPS reports. */
@@ -69,17 +82,13 @@ public class LocationsTest {
         return location;
     }
 
-    /** What the servers' stand-ins of this machine stored as device locations since the given time. */
-    private static String sentSince(long start) throws IOException {
+    /** What the servers' stand-in stored as device locations. */
+    private static String sent() throws IOException {
         StringBuilder sent = new StringBuilder();
-        try (DirectoryStream<Path> standins = Files.newDirectoryStream(Paths.get(System.getProperty("java.io.tmpdir")), "standin*")) {
-            for (Path dir : standins) {
-                try (Stream<Path> files = Files.walk(dir)) {
-                    for (Path file : (Iterable<Path>) files::iterator) {
-                        if (file.toString().matches(".*/apps/295/devices/[^/]+/locations\\.json") && file.toFile().lastModified() >= start - 1000) {
-                            sent.append(new String(Files.readAllBytes(file)));
-                        }
-                    }
+        try (Stream<Path> files = Files.walk(AppHost.state)) {
+            for (Path file : (Iterable<Path>) files::iterator) {
+                if (file.toString().matches(".*/apps/295/devices/[^/]+/locations\\.json")) {
+                    sent.append(new String(Files.readAllBytes(file)));
                 }
             }
         }
@@ -132,16 +141,32 @@ public class LocationsTest {
         assertEquals(22, shadowOf(app).getNextStartedActivity().getIntExtra("Id", 0));
     }
 
+    /** From the app's start: when the user comes back to the app, the background service starts and sends the next fix. */
     @Test
-    public void backgroundServiceSendsTheNextFixToTheServer() throws Exception {
-        long start = System.currentTimeMillis();
-        Robolectric.buildService(SendLocationService.class).create().startCommand(0, 1);
+    public void backgroundServiceStartsWhenTheUserReturnsAndSendsTheNextFix() throws Exception {
+        ActivityController<HomeActivity> screen = Robolectric.buildActivity(HomeActivity.class, home).setup();
+        ActivityManager manager = (ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE);
+        ActivityManager.RunningTaskInfo launcher = new ActivityManager.RunningTaskInfo();
+        launcher.topActivity = new ComponentName("com.example.launcher", "com.example.launcher.Home");
+        shadowOf(manager).setTasks(Collections.singletonList(launcher));
+        screen.pause().stop();
+        shadowOf(manager).setTasks(Collections.emptyList());
+        screen.restart().start().resume();
+        Intent service = shadowOf(app).getNextStartedService();
+        while (service != null && !service.getComponent().getClassName().equals(SendLocationService.class.getName())) {
+            service = shadowOf(app).getNextStartedService();
+        }
+        assertNotNull(service);
+        Robolectric.buildService(SendLocationService.class, service).create().startCommand(0, 1);
         at(35.48123, -86.05321);
         shadowOf(Looper.getMainLooper()).idle();
-        String sent = "";
-        for (long end = start + 10000; !sent.contains("35.48123") && System.currentTimeMillis() < end; Thread.sleep(100)) {
-            sent = sentSince(start);
-        }
-        assertTrue(sent, sent.contains("35.48123") && sent.contains("-86.05321"));
+        TourTest.idleUntil(() -> {
+            try {
+                return sent().contains("35.48123");
+            } catch (IOException e) {
+                return false;
+            }
+        });
+        assertTrue(sent(), sent().contains("35.48123") && sent().contains("-86.05321"));
     }
 }
