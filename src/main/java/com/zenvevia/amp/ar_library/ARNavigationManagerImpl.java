@@ -52,13 +52,6 @@ public class ARNavigationManagerImpl extends C3NavigationManagerImpl
 				ieps = getItemExtraProperties(retVal, item.getId());
                 item.setItemExtraProps(ieps);
 			}
-			// Each extra property becomes a string extra under its own name. The fixed extras put
-			// below overwrite any property with the same key.
-			for(String key : ieps.keySet())
-			{
-				retVal.putExtra(key,ieps.get(key));
-			}
-			retVal.putExtra("Item",item);
 			IepChecker ic = new IepChecker(ieps);
 			
 			//Deal w/ isLocationAware

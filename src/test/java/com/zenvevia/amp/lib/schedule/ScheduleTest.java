@@ -9,35 +9,51 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
+import android.app.SearchManager;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.provider.CalendarContract;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.CheckBox;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListAdapter;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.dortedex.bonnaroo.AppHost;
 import com.zenvevia.amp.lib.LibraryApplication;
 import com.zenvevia.amp.lib.R;
 import com.zenvevia.amp.lib.item.ItemManager;
+import com.zenvevia.amp.lib.locations.LocationsActivity;
 import com.zenvevia.amp.lib.sync.LoadingDelegate;
 
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.GregorianCalendar;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /** Jobs 21-24: schedule lists, day views, event detail and my schedule, event download and search. */
@@ -45,6 +61,8 @@ import org.robolectric.shadows.ShadowAlertDialog;
 public class ScheduleTest {
 
     static final int SCHEDULE = 3;
+    /** Views of the schedule in the stand-in's data: by location, A-Z, sortable, calendar. */
+    static final int STAGES = 2101, A_TO_Z = 2103, LINEUP = 2104, CALENDAR = 2105;
     private Application app;
     private EventManager events;
 
@@ -195,5 +213,20 @@ public class ScheduleTest {
     public void downloadedSpanIsSearchable() {
         assertEquals(Arrays.asList(207), ids(events.searchEvents("owls", day(2), day(2), false, null)));
         assertEquals(Arrays.asList(202, 206, 210), ids(events.searchEvents("copper", day(1), day(3), false, new String[] {"rock"})));
+    }
+
+    @Test
+    public void stagesAndASearchedEventOpenWithTheNavigationsExtras() throws Exception {
+        Intent stages = LibraryApplication.getNavigationManager().getIntentForItemId(STAGES);
+        assertTrue(texts(AppHost.open(EventLocationActivity.class, stages), "River Stage").contains("Main Stage"));
+
+        Intent search = new Intent(app, LocationsActivity.class).setAction(Intent.ACTION_SEARCH)
+                .putExtra(SearchManager.QUERY, "The Lanterns - Day 3");
+        Activity found = AppHost.open(LocationsActivity.class, search);
+        AdapterView<?> list = find(found.getWindow().getDecorView(), AdapterView.class);
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        Intent event = AppHost.nextScreen(10000);
+        assertEquals(EventActivity.class.getName(), event.getComponent().getClassName());
+        assertTrue(texts(AppHost.open(EventActivity.class, event), "The Lanterns - Day 3").contains("The Lanterns - Day 3"));
     }
 }
