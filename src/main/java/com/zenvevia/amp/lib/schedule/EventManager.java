@@ -1543,8 +1543,6 @@ public class EventManager implements EventService {
             if (mCtx.getResources().getBoolean(R.bool.has_event_limit))
                 limitString = "LIMIT ?,?";
 
-            // This query has no UserEvent join, so processEventResults does not attach the user
-            // database and mySchedule is never set on these events.
             final String alphabetq = "SELECT " +
                     "CAST(substr(Event.StartTimeWithOffsetDateTime, 7, 13) as INTEGER), " +
                     "Event.StartTimeWithOffsetOffsetMinutes, " +
@@ -1562,6 +1560,7 @@ public class EventManager implements EventService {
                     "Inner Join ItemSubItem On ItemSubItem.ChildId = Item._id " +
                     "JOIN Event on Item._id = Event.ItemId " +
                     "LEFT OUTER JOIN Location on LocationId = Location.ItemId " +
+                    "LEFT OUTER JOIN " + DatabaseManager.getUserDbName() + ".UserEvent on UserEvent._id = EventId " +
                     "WHERE " +
                     "CAST(substr(Event.StartTimeWithOffsetDateTime, 7, 13) as INTEGER) " +
                     "BETWEEN " + eventStart + " AND " + end + " " +

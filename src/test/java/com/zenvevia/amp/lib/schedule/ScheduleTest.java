@@ -229,4 +229,31 @@ public class ScheduleTest {
         assertEquals(EventActivity.class.getName(), event.getComponent().getClassName());
         assertTrue(texts(AppHost.open(EventActivity.class, event), "The Lanterns - Day 3").contains("The Lanterns - Day 3"));
     }
+
+    @Test
+    public void aToZListsTheDayByName() throws Exception {
+        openDay(A_TO_Z);
+        List<String> byName = Arrays.asList("Copper Road - Day 1", "Night Owls - Day 1", "Night Owls - Day 1", "The Lanterns - Day 1");
+        assertEquals(byName, rows(byName));
+    }
+
+    /** The names of the events the schedule's list holds, once they are the expected ones (or after 10 s). */
+    private static List<String> rows(List<String> expected) throws InterruptedException {
+        List<String> names = new ArrayList<>();
+        for (long end = System.currentTimeMillis() + 10000; !names.equals(expected) && System.currentTimeMillis() < end; Thread.sleep(50)) {
+            shadowOf(Looper.getMainLooper()).idle();
+            names.clear();
+            ListAdapter adapter = AbstractScheduleFragment.getEventListView().getAdapter();
+            if (adapter instanceof HeaderViewListAdapter) adapter = ((HeaderViewListAdapter) adapter).getWrappedAdapter();
+            for (Event event : ((AbstractScheduleAdapter) adapter).getItemsForMenu()) names.add(event.getName());
+        }
+        return names;
+    }
+
+    private Activity openDay(int view) {
+        Intent intent = LibraryApplication.getNavigationManager().getIntentForItemId(view);
+        intent.putExtra("Date", day(1));
+        intent.putExtra("NumDays", 1);
+        return AppHost.open(((LibraryApplication) app).getScheduleActivityClass(), intent);
+    }
 }
