@@ -574,7 +574,7 @@ public abstract class AbstractScheduleFragment extends AmpListFragment implement
      
         MenuItem item = menu.add(0, 1321344, 0, "Order By");
 
-        MenuItemCompat.setActionView(menu.add(0, 1321344, 0, "Order By"), R.layout.spinner_schedule);
+        MenuItemCompat.setActionView(item, itemSort);
         MenuItemCompat.setShowAsAction(item, MenuItem.SHOW_AS_ACTION_IF_ROOM);
 
         

@@ -237,6 +237,17 @@ public class ScheduleTest {
         assertEquals(byName, rows(byName));
     }
 
+    @Test
+    @Config(qualifiers = "w411dp") // a phone with room for the Order By spinner in the action bar
+    public void orderByOpensOnTheDefaultOrderAndSortsByTime() throws Exception {
+        Activity activity = openDay(LINEUP);
+        List<String> byName = Arrays.asList("Copper Road - Day 1", "Night Owls - Day 1", "Night Owls - Day 1", "The Lanterns - Day 1");
+        assertEquals(byName, rows(byName));
+        find(activity.getWindow().getDecorView(), Spinner.class).setSelection(0);
+        List<String> byTime = Arrays.asList("The Lanterns - Day 1", "Night Owls - Day 1", "Copper Road - Day 1", "Night Owls - Day 1");
+        assertEquals(byTime, rows(byTime));
+    }
+
     /** The names of the events the schedule's list holds, once they are the expected ones (or after 10 s). */
     private static List<String> rows(List<String> expected) throws InterruptedException {
         List<String> names = new ArrayList<>();
