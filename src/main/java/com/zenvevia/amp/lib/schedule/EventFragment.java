@@ -240,6 +240,9 @@ public class EventFragment extends PageFragment {
             // null.
             if (EventFragment.this.getActivity() != null) {
                 EventFragment.this.getActivity().supportInvalidateOptionsMenu();
+                if (interactionBar != null) {
+                    interactionBar.update();
+                }
             }
         }
     }

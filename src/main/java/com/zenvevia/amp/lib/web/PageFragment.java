@@ -255,7 +255,7 @@ public class PageFragment extends AmpFragment implements AbstractWebviewManager.
 			update();
 		}
 
-		void update() {
+		public void update() {
 			leftButton.setVisibility(useScheduleOption || hasLeftButton() ? View.VISIBLE : View.GONE);
 			boolean selected = isLeftButtonSelected();
 			leftButton.setSelected(selected);

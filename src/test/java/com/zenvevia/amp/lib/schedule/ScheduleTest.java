@@ -167,6 +167,8 @@ public class ScheduleTest {
 
         assertFalse(events.changeMyScheduleState(app, event));
         assertEquals(Arrays.asList(209), ids(events.getMyScheduleEvents()));
+        Activity detail = AppHost.open(EventActivity.class, intent);
+        assertTrue(texts(detail, "Remove from My Schedule").contains("Remove from My Schedule"));
         String mine = texts(AppHost.open(MyScheduleActivity.class, new Intent(app, MyScheduleActivity.class)), "The Lanterns - Day 3");
         assertTrue(mine.contains("The Lanterns - Day 3"));
         event.setMySchedule(true);
