@@ -27,13 +27,17 @@ public final class AppHost {
 
     private static Main server;
 
+    /** The stand-in's state folder: a file there hides the data folder's file of the same path. */
+    public static Path state;
+
     private AppHost() {
     }
 
     public static synchronized void startServer() throws Exception {
         if (server == null) {
             Path data = Paths.get(System.getProperty("standin.data"));
-            server = Main.start(data, Paths.get(System.getProperty("standin.dir")), Files.createTempDirectory("standin"), 443, 80);
+            state = Files.createTempDirectory("standin");
+            server = Main.start(data, Paths.get(System.getProperty("standin.dir")), state, 443, 80);
         }
     }
 

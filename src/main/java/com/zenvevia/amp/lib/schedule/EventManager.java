@@ -45,6 +45,7 @@ import com.zenvevia.amp.lib.sync.ContentSyncer;
 import com.zenvevia.amp.lib.sync.LoadingDelegate;
 import com.zenvevia.amp.lib.util.Utils;
 
+import java.io.IOException;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -2539,7 +2540,7 @@ public class EventManager implements EventService {
      * Called by each job when it ends, whether or not its download succeeded. It is synchronized
      * with job submission in runOneCalEventService.
      */
-    private synchronized void updateSyncProgress(final EventSyncCallable eventSyncCallable) {
+    private synchronized void updateSyncProgress(final EventSyncCallable eventSyncCallable) throws IOException {
         Log.d(TAG, "removing callable from vector: " + eventSyncCallable.service);
 
         // A job that is not in the current list changes nothing, so completion is signalled only
@@ -2555,11 +2556,13 @@ public class EventManager implements EventService {
             }
             Log.d(TAG + "-updateSyncProgress():", "eventSyncCallables.isEmpty()=" +
                     eventSyncCallables.isEmpty());
-            // The last job closes the batch: the pool is stopped, the database hold is released
-            // and the delegate is told that loading is finished.
+            // The last job closes the batch: the downloaded rows move from the temp database to
+            // the main one, the pool is stopped, the database hold is released and the delegate is
+            // told that loading is finished.
             if (eventSyncCallables.isEmpty()) {
 
                 Log.d(TAG, "all event services complete");
+                DatabaseManager.migrateData();
 
                 // shutdownNow is called from inside the last job, after every other job has
                 // already reported, so no queued work remains.

@@ -269,4 +269,55 @@ public class ScheduleTest {
         intent.putExtra("NumDays", 1);
         return AppHost.open(((LibraryApplication) app).getScheduleActivityClass(), intent);
     }
+
+    /** An event the server gained after the first sync, on the 1st of the next month, asked for by the calendar. */
+    @Test
+    public void calendarShowsTheEventsItDownloadsForTheNextMonth() throws Exception {
+        Calendar first = day(1);
+        first.add(Calendar.MONTH, 1);
+        first.set(Calendar.DAY_OF_MONTH, 1);
+        long shift = Math.round((first.getTimeInMillis() - day(1).getTimeInMillis()) / 86400000.0) * 86400000L;
+        JSONObject event = addOnServer("Event", "Id", 101).put("Id", 113).put("ItemId", 213);
+        for (String key : new String[] {"StartTime", "EndTime"}) {
+            event.put(key, later(event.getString(key), shift));
+            event.getJSONObject(key + "WithOffset").put("DateTime", later(event.getJSONObject(key + "WithOffset").getString("DateTime"), shift));
+        }
+        addOnServer("Item", "Id", 201).put("Id", 213).put("Name", "The Lanterns - Encore");
+        addOnServer("ItemSubItem", "ChildId", 201).put("Id", 213).put("ChildId", 213).put("Path", "/3/213");
+        for (String table : serverAdds.keySet()) {
+            Files.createDirectories(served(table).getParent());
+            Files.write(served(table), serverAdds.get(table).toString().getBytes(StandardCharsets.UTF_8));
+        }
+
+        Intent intent = LibraryApplication.getNavigationManager().getIntentForItemId(CALENDAR);
+        assertEquals(CalendarActivity.class.getName(), intent.getComponent().getClassName());
+        Activity calendar = AppHost.open(CalendarActivity.class, intent);
+        texts(calendar, "The Lanterns - Day 1");
+        calendar.findViewById(R.id.nextMonthBtn).performClick();
+        assertTrue(texts(calendar, "The Lanterns - Encore").contains("The Lanterns - Encore"));
+    }
+
+    private final Map<String, JSONArray> serverAdds = new HashMap<>();
+
+    /** A copy of a row the stand-in serves, added to its table (written by the caller's loop). */
+    private JSONObject addOnServer(String table, String key, int id) throws Exception {
+        Path data = Files.exists(served(table)) ? served(table) : Paths.get(System.getProperty("standin.data"), "apps/295/tables", table + ".json");
+        JSONArray rows = new JSONArray(new String(Files.readAllBytes(data), StandardCharsets.UTF_8));
+        JSONObject copy = null;
+        for (int i = 0; i < rows.length(); i++) {
+            if (rows.getJSONObject(i).getInt(key) == id) copy = new JSONObject(rows.getJSONObject(i).toString());
+        }
+        rows.put(copy.put("Revision", 2));
+        serverAdds.put(table, rows);
+        return copy;
+    }
+
+    /** The stand-in's state copy of a table, which hides the data folder's. */
+    private static Path served(String table) {
+        return AppHost.state.resolve("apps/295/tables/" + table + ".json");
+    }
+
+    private static String later(String date, long shift) {
+        return "/Date(" + (Long.parseLong(date.replaceAll("\\D", "")) + shift) + ")/";
+    }
 }
