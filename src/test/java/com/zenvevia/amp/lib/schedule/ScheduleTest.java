@@ -320,4 +320,24 @@ public class ScheduleTest {
     private static String later(String date, long shift) {
         return "/Date(" + (Long.parseLong(date.replaceAll("\\D", "")) + shift) + ")/";
     }
+
+    @Test
+    public void scheduleSearchListsMatchingEventsAndOpensOne() throws Exception {
+        ComponentName schedule = new ComponentName(app, ((LibraryApplication) app).getDayEventActivityClass());
+        String searchable = app.getPackageManager().getActivityInfo(schedule, PackageManager.GET_META_DATA)
+                .metaData.getString("android.app.default_searchable");
+        Class<? extends Activity> results = Class.forName(searchable).asSubclass(Activity.class);
+        Activity found = AppHost.open(results, new Intent(app, results).setAction(Intent.ACTION_SEARCH).putExtra(SearchManager.QUERY, "owls"));
+        String shown = texts(found, "Night Owls - Day 3");
+        assertTrue(shown.contains("Night Owls - Day 1"));
+        assertFalse(shown.contains("Copper Road"));
+        AdapterView<?> list = find(found.getWindow().getDecorView(), AdapterView.class);
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        Intent event = shadowOf(app).getNextStartedActivity();
+        assertEquals(EventActivity.class.getName(), event.getComponent().getClassName());
+        assertTrue(texts(AppHost.open(EventActivity.class, event), "Night Owls - Day 1").contains("Night Owls - Day 1"));
+
+        Activity none = AppHost.open(results, new Intent(app, results).setAction(Intent.ACTION_SEARCH).putExtra(SearchManager.QUERY, "zither"));
+        assertTrue(texts(none, "No events").contains("No events"));
+    }
 }
