@@ -7,8 +7,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListAdapter;
@@ -23,11 +29,18 @@ import com.zenvevia.amp.lib.LibraryApplication;
 import com.zenvevia.amp.lib.schedule.Event;
 import com.zenvevia.amp.lib.schedule.EventManager;
 
+import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowContentResolver;
 
 @RunWith(RobolectricTestRunner.class)
 public class MyFestivalStoryTest {
@@ -69,11 +82,19 @@ public class MyFestivalStoryTest {
         screen.findViewById(R.id.myfestival_add_video_myschedule).performClick();
         screen.findViewById(R.id.myfestival_add_video_myschedule).performClick();
 
+        // the day's festival content (from the app settings, in the festival's time zone) and the artist once
         ListAdapter list = ((ListView) screen.findViewById(R.id.lv_edit)).getAdapter();
-        assertEquals(1, list.getCount());
-        assertEquals(lanterns.getName(), ((DragListViewModel) list.getItem(0)).getName());
+        assertEquals(2, list.getCount());
+        assertTrue(((DragListViewModel) list.getItem(0)).isFestivalContent());
+        assertEquals(lanterns.getName(), ((DragListViewModel) list.getItem(1)).getName());
 
-        // create posts the storyboard; each reopening of the day polls it until it is complete
+        assertEquals(View.VISIBLE, createAndPoll(screen).getVisibility());
+        String played = shadowOf((VideoView) screen.findViewById(R.id.myfestival_video_view)).getVideoURIString();
+        assertTrue(played, played.startsWith("https://media.example/"));
+    }
+
+    /** Creates the video: posts the storyboard, then reopens the day (which polls it) until it is complete. */
+    static View createAndPoll(MyFestivalStoryActivity screen) throws InterruptedException {
         screen.findViewById(R.id.myfestival_create_video).performClick();
         View video = screen.findViewById(R.id.myfestival_video_view_rl);
         ViewGroup tabs = (ViewGroup) screen.findViewById(R.id.dailytabsfragment).findViewById(com.zenvevia.amp.lib.R.id.menu_holder);
@@ -84,8 +105,41 @@ public class MyFestivalStoryTest {
                 tabs.getChildAt(0).performClick();
             }
         }
-        assertEquals(View.VISIBLE, video.getVisibility());
+        return video;
+    }
+
+    @Test
+    public void ownPhotoIsUploadedAndTheVideoIsMadeFromIt() throws Exception {
+        Intent home = AppHost.startSynced();
+        AppHost.open(Class.forName(home.getComponent().getClassName()).asSubclass(Activity.class), home);
+        MyFestivalStoryActivity screen = AppHost.open(MyFestivalStoryActivity.class, LibraryApplication.getNavigationManager().getIntentForItemId(45));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // the user picks a photo from the phone's gallery
+        final File photo = File.createTempFile("crowd", ".jpg");
+        Files.write(photo.toPath(), "crowd photo".getBytes(StandardCharsets.UTF_8));
+        ShadowContentResolver.registerProviderInternal("media.test", new ContentProvider() {
+            public boolean onCreate() { return true; }
+            public String getType(Uri uri) { return "image/jpeg"; }
+            public Cursor query(Uri uri, String[] columns, String selection, String[] args, String order) {
+                MatrixCursor cursor = new MatrixCursor(new String[] {MediaStore.MediaColumns.DATA});
+                cursor.addRow(new Object[] {photo.getPath()});
+                return cursor;
+            }
+            public Uri insert(Uri uri, ContentValues values) { return null; }
+            public int delete(Uri uri, String selection, String[] args) { return 0; }
+            public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
+        });
+        screen.findViewById(R.id.myfestival_add_video_library).performClick();
+        shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.parse("content://media.test/images/1")));
+
+        // the photo goes to the upload storage, and the storyboard's video is made from it on the image host
+        assertEquals(View.VISIBLE, createAndPoll(screen).getVisibility());
         String played = shadowOf((VideoView) screen.findViewById(R.id.myfestival_video_view)).getVideoURIString();
-        assertTrue(played, played.startsWith("https://media.example/"));
+        assertTrue(played, played.matches("https://media.example/ugc/.+\\.jpg"));
+        try (InputStream served = new URL(played).openStream()) {
+            assertEquals("crowd photo", new String(served.readAllBytes(), StandardCharsets.UTF_8));
+        }
     }
 }
