@@ -114,6 +114,7 @@ public final class Main {
 		main.services.add(new Storyboards(store, config));
 		main.services.add(new Lookups(store));
 		main.services.add(new Media(store, config));
+		main.services.add(new Favorites(store));
 
 		HttpServer backend = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 64);
 		backend.createContext("/", main::dispatch);

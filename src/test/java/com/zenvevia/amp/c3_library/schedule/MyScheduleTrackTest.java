@@ -1,18 +1,23 @@
 package com.zenvevia.amp.c3_library.schedule;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.webkit.WebView;
 
 import com.dortedex.bonnaroo.AppHost;
 import com.zenvevia.amp.lib.LibraryApplication;
 import com.zenvevia.amp.lib.schedule.Event;
 import com.zenvevia.amp.lib.schedule.EventManager;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 import org.junit.BeforeClass;
@@ -73,5 +78,51 @@ public class MyScheduleTrackTest {
         assertEquals(1, rows.size());
         assertEquals("lanterns-day1", rows.get(0).id);
         assertEquals("0", rows.get(0).value);
+    }
+
+    @Test
+    public void syncSignsInThenSendsThePicksAndTakesTheStoredList() throws Exception {
+        start();
+        Application app = RuntimeEnvironment.getApplication();
+        C3EventManager events = new C3EventManager(app);
+        ((LibraryApplication) app).getComponent().inject((EventManager) events);
+        MyScheduleTrackDBHelper db = new MyScheduleTrackDBHelper(app);
+        for (int i = 0; i < 100 && events.getEventsForSync().isEmpty(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(200);
+        }
+        for (Event e : events.getEventsForSync()) {
+            if (e.getItemId() == 201) {
+                events.updateMySchedule(e, true, false);
+            }
+        }
+        assertEquals(1, pending(db, 1).size());
+
+        // the sync button of the my-schedule item first opens its sign-in page, which hands back a token
+        Intent item = LibraryApplication.getNavigationManager().getIntentForItemId(49);
+        Activity mine = AppHost.open(Class.forName(item.getComponent().getClassName()).asSubclass(Activity.class), item);
+        shadowOf(Looper.getMainLooper()).idle();
+        mine.findViewById(com.zenvevia.amp.lib.R.id.c3_schedule_sync_button).performClick();
+        Intent signIn = shadowOf(mine).getNextStartedActivityForResult().intent;
+        assertEquals("https://media.example/295/signin.html", signIn.getStringExtra("c3LoginUrl"));
+        HTMLPage page = AppHost.open(HTMLPage.class, signIn);
+        WebView web = (WebView) page.findViewById(com.zenvevia.amp.lib.R.id.webview);
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "https://favorites.amp.example/session?token=festivalgoer");
+        assertTrue(page.isFinishing());
+        shadowOf(mine).receiveResult(signIn, shadowOf(page).getResultCode(), shadowOf(page).getResultIntent());
+
+        // the stand-in applies the pick to the user's stored list and answers with it: both picks are on my schedule
+        List<Integer> picked = new ArrayList<>();
+        for (int i = 0; i < 100 && picked.size() < 2; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(100);
+            picked.clear();
+            for (Event e : events.getMyScheduleEvents()) {
+                picked.add(e.getItemId());
+            }
+        }
+        Collections.sort(picked);
+        assertEquals(Arrays.asList(201, 207), picked);
+        assertEquals(0, db.getMyScheduleTransactions().size());
     }
 }
