@@ -101,6 +101,14 @@ public class ARCamera extends ViewGroup implements SurfaceHolder.Callback {
 			// keeps the default angle
 		}
 		Matrix.perspectiveM(projectionMatrix, 0, fovy, ratio, Z_NEAR, Z_FAR);
+		// AROverlayView draws the points whose z is below 0 and spreads x / w and y / w from -0.5
+		// to 0.5 over the screen: turn z so that a point ahead of the camera has z < 0, and halve
+		// x and y so that the field of view spans the screen.
+		for (int column = 0; column < 16; column += 4) {
+			projectionMatrix[column] *= 0.5f;
+			projectionMatrix[column + 1] *= 0.5f;
+			projectionMatrix[column + 2] = -projectionMatrix[column + 2];
+		}
 	}
 
 	@Override

@@ -10,9 +10,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.hardware.Camera;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
-import android.location.Location;
 import android.os.Looper;
 import android.view.View;
 import android.view.MotionEvent;
@@ -22,12 +22,15 @@ import com.dortedex.bonnaroo.AppHost;
 import com.zenvevia.amp.ar_library.ar.model.ARPoint;
 import com.zenvevia.amp.lib.LibraryApplication;
 import com.zenvevia.amp.lib.item.Item;
+import com.zenvevia.amp.lib.locations.LocationsTest;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowSensor;
 
 @RunWith(RobolectricTestRunner.class)
@@ -60,7 +63,11 @@ public class ARActivityTest {
         SensorManager sensors = (SensorManager) app.getSystemService(Context.SENSOR_SERVICE);
         shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
         shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_MAGNETIC_FIELD));
-        shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ROTATION_VECTOR));
+        Sensor rotation = ShadowSensor.newInstance(Sensor.TYPE_ROTATION_VECTOR);
+        shadowOf(sensors).addSensor(rotation);
+        Camera.CameraInfo back = new Camera.CameraInfo();
+        back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
+        ShadowCamera.addCameraInfo(0, back);
 
         Intent intent = LibraryApplication.getNavigationManager().getIntentForItemId(46);
         assertEquals(ARActivity.class.getName(), intent.getComponent().getClassName());
@@ -72,14 +79,13 @@ public class ARActivityTest {
         }
         assertTrue(view.arPointHMap.keySet().toString(), view.arPointHMap.containsKey("Main Stage"));
 
-        // the device stands 0.001 degrees south of the stage, facing north: east goes to screen x,
-        // north is the depth, so the stage shows at the middle of the screen
+        // the device stands 0.001 degrees (111 m) south of the stage, held upright facing north
+        // (turned 90 degrees about east from lying flat): the stage is ahead, at the middle of the screen
         ARPoint stage = view.arPointHMap.get("Main Stage").get(0);
-        Location here = new Location("test");
-        here.setLatitude(stage.getLocation().getLatitude() - 0.001);
-        here.setLongitude(stage.getLocation().getLongitude());
-        view.updateRotatedProjectionMatrix(new float[] {1, 0, 0, 0, 0, 0, -1, 1, 0, 0, 0, 0, 0, 0, 0, 0});
-        view.updateCurrentLocation(here);
+        LocationsTest.at(stage.getLocation().getLatitude() - 0.001, stage.getLocation().getLongitude());
+        shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder().setSensor(rotation)
+                .setValues(new float[] {(float) Math.sqrt(0.5), 0, 0, (float) Math.sqrt(0.5)}).setTimestamp(1).build());
+        shadowOf(Looper.getMainLooper()).idle();
         view.draw(new Canvas(Bitmap.createBitmap(400, 600, Bitmap.Config.ARGB_8888)));
         shadowOf(app).clearNextStartedActivities();
 
