@@ -24,6 +24,7 @@ import com.zenvevia.amp.lib.R;
 import com.zenvevia.amp.lib.item.ItemManager;
 import com.zenvevia.amp.lib.sync.LoadingDelegate;
 
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
@@ -63,9 +64,10 @@ public class ScheduleTest {
         download(events, loading, day(1), 3);
     }
 
-    /** Day n (1-3) of the data's festival, 18-20 December 2026, at local midnight. */
+    /** Day n (1-3) of the data's festival, which the stand-in serves from today on, at local midnight. */
     public static Calendar day(int n) {
-        return new GregorianCalendar(2026, Calendar.DECEMBER, 17 + n);
+        LocalDate day = LocalDate.now().plusDays(n - 1);
+        return new GregorianCalendar(day.getYear(), day.getMonthValue() - 1, day.getDayOfMonth());
     }
 
     public static void download(EventManager events, Activity activity, Calendar start, int days) throws Exception {

@@ -29,9 +29,9 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /**
- * The stand-in's weather feed holds an alert in force over the whole festival span (17-22 Dec 2026, row
- * "Tornado Warning", box 36.1..36.2 N, 86.9..86.7 W) besides the storm of 19-20 Dec; points are put inside
- * or outside that box through the device's GPS fix.
+ * The stand-in's weather feed holds an alert in force over the whole festival span (a day before it to two
+ * days after it, row "Tornado Warning", box 36.1..36.2 N, 86.9..86.7 W) besides the storm of its second
+ * evening; points are put inside or outside that box through the device's GPS fix.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WeatherTest {
