@@ -650,8 +650,8 @@ public class AdapterFormatter {
 		}
 		else {
 			
-			// 0 means no color found; setTextColor then leaves the TextView's current color as it
-			// is.
+			// 0 means no color found; setTextColor(Item, TextView) then leaves the TextView's
+			// current color as it is.
 			color = 0;
 		}
 		

@@ -423,7 +423,7 @@ public class MenuAdapter extends AmpAdapter {
 
 	protected void setupRow(final Item row, MenuViewHolder menuHolder, final int position) {
 		menuHolder.text.setText(row.getName());
-		menuHolder.text.setTextColor(getFormatter().getTextColor(row));
+		getFormatter().setTextColor(row, menuHolder.text);
 		// Text sizing applies only when the large size is configured. That setting acts as the
 		// switch for the whole size feature.
 		if(LibraryApplication.getAppDomainSettingInt("MenuSizeLarge", -1) != -1)
@@ -495,7 +495,7 @@ public class MenuAdapter extends AmpAdapter {
 		// and the link view is cleared so a recycled row shows no stale text.
 		if (!Utils.isNullOrEmpty(itemSubtitle) && menuHolder.link != null)
 		{
-			menuHolder.link.setTextColor(getFormatter().getTextColor(row));
+			getFormatter().setTextColor(row, menuHolder.link);
 			menuHolder.link.setVisibility(View.VISIBLE);
 			menuHolder.link.setText(itemSubtitle);
 

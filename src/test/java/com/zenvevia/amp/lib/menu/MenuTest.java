@@ -1,10 +1,12 @@
 package com.zenvevia.amp.lib.menu;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -49,6 +51,8 @@ public class MenuTest {
         ListView list = (ListView) menu.findViewById(R.id.menu_layout).findViewById(android.R.id.list);
         assertEquals(3, list.getAdapter().getCount());
         assertEquals("Night Owls", ((Item) list.getAdapter().getItem(1)).getName());
+        // No colour set by the row, menu or app: the name keeps the view's own colour.
+        assertNotEquals(0, Color.alpha(((TextView) list.getChildAt(1).findViewById(R.id.name)).getCurrentTextColor()));
 
         list.performItemClick(list.getChildAt(1), 1, list.getAdapter().getItemId(1));
         Intent opened = AppHost.nextScreen(5000);
@@ -87,4 +91,5 @@ public class MenuTest {
             }
         }
     }
+
 }
