@@ -83,6 +83,12 @@ public class FavoritableMenuFragment extends MenuFragment {
             return R.layout.cell_favoritable_menu;
         }
 
+        /** The rows' favorite is that toggle, not the image button a plain menu with favorites looks up. */
+        @Override
+        public boolean checkForFaves(Item item) {
+            return false;
+        }
+
         /** The toggle shows whether the row's item is a favorite, and a tap stores the new state. */
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {

@@ -13,6 +13,7 @@ import com.dortedex.bonnaroo.AppHost;
 import com.zenvevia.amp.lib.LibraryApplication;
 import com.zenvevia.amp.lib.R;
 import com.zenvevia.amp.lib.menu.FavoritableMenuActivity;
+import com.zenvevia.amp.lib.menu.MyFavoritesActivity;
 import com.zenvevia.amp.lib.web.Bookmark;
 
 import java.util.List;
@@ -77,6 +78,23 @@ public class FavoritesTest {
         assertTrue(ItemManager.itemIsFavorite(11));
         lanterns.performClick();
         assertFalse(ItemManager.itemIsFavorite(11));
+    }
+
+    @Test
+    public void myFavoritesListsEveryFavoriteWithItsToggle() throws Exception {
+        AppHost.startSynced();
+        ItemManager.setFavorite(12, true);
+        Intent intent = LibraryApplication.getNavigationManager().getIntentForItemId(1802);
+        assertEquals(MyFavoritesActivity.class.getName(), intent.getComponent().getClassName());
+        Activity favorites = Robolectric.buildActivity(MyFavoritesActivity.class, intent).setup().get();
+        AppHost.nextScreen(1000);
+        ListView list = (ListView) favorites.findViewById(R.id.menu_layout).findViewById(android.R.id.list);
+        assertEquals("Night Owls", ((Item) list.getAdapter().getItem(0)).getName());
+        ToggleButton owls = (ToggleButton) list.getChildAt(0).findViewById(R.id.favorite);
+        assertTrue(owls.isChecked());
+
+        owls.performClick();
+        assertFalse(ItemManager.itemIsFavorite(12));
     }
 
     @Test
