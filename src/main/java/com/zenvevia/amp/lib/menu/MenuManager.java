@@ -12,6 +12,7 @@ import android.widget.LinearLayout;
 
 import com.zenvevia.amp.lib.LibraryApplication;
 import com.zenvevia.amp.lib.R;
+import com.zenvevia.amp.lib.SettingsManager;
 import com.zenvevia.amp.lib.di.HasActivityComponent;
 import com.zenvevia.amp.lib.item.Item;
 import com.zenvevia.amp.lib.item.ItemManager;
@@ -301,9 +302,9 @@ public class MenuManager {
 			Log.d(TAG + "-prepareStaticHeader():","staticHeader.getItemExtraProps()=" + staticHeader.getItemExtraProps());
 		} else {
 			Log.d(TAG + "-prepareStaticHeader():","arguments=" + arguments);
-			// parseBoolean gives false for a missing key, because getString returns null and
-			// parseBoolean(null) is false.
-			boolean useStaticHeader = Boolean.parseBoolean(arguments.getString("StaticHeader"));
+			// Property names are stored lower-cased, which the settings lookup allows for; a
+			// missing one takes the app's setting, then false.
+			boolean useStaticHeader = SettingsManager.getBooleanSetting(arguments, "StaticHeader", false);
 			Log.d(TAG + "-prepareStaticHeader():","useStaticHeader=" + useStaticHeader);
 			if(useStaticHeader){
 				staticHeader = menuItems.remove(0);

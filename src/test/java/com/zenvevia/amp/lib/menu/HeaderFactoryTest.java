@@ -2,11 +2,15 @@ package com.zenvevia.amp.lib.menu;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.FrameLayout;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.dortedex.bonnaroo.AppHost;
@@ -81,5 +85,16 @@ public class HeaderFactoryTest {
         factory.onCountdownFinish(timer, title);
         assertEquals(View.GONE, title.getVisibility());
         assertEquals(View.GONE, timer.getVisibility());
+    }
+
+    /** A menu whose StaticHeader property is true shows its header above the list, not as a row that scrolls. */
+    @Test
+    public void staticHeaderStandsAboveTheList() throws Exception {
+        AppHost.startSynced();
+        Activity menu = MenuTest.openItem(1803);
+        ListView list = (ListView) menu.findViewById(R.id.menu_layout).findViewById(android.R.id.list);
+        assertEquals(0, list.getHeaderViewsCount());
+        assertEquals("Gate Hours", ((Item) list.getAdapter().getItem(0)).getName());
+        assertTrue(((ViewGroup) menu.findViewById(R.id.linear_list_container)).getChildAt(0) instanceof WebView);
     }
 }
