@@ -107,12 +107,12 @@ public class LocalRssMenuFragment extends AbstractMenuFragment {
 
         isResume = true;
 
-        // After returning from another screen, the feed URL is rebuilt from the current topic
-        // settings. When it differs from the loaded content, the feed is fetched again. Plain
-        // "rssfeed" items keep their fixed URL and are never reloaded this way.
+        // After returning from another screen, a topic feed's URL is rebuilt from the current
+        // topic settings. When it differs from the loaded content, the feed is fetched again.
+        // Feeds of their own ("rssfeed" items, "localrss" menus) keep their fixed URL.
         String webService = getRSSFeedUrl();
         if (!webService.equals(content)) {   // feed URL has changed
-            if (!itemType.equalsIgnoreCase("rssfeed") ) // not recreate view for topic RSS
+            if (itemType.equalsIgnoreCase("subscriptionrssfeed")) // only topic RSS follows the filter
                updateRSSFeedUsingFilter();
         }
     }

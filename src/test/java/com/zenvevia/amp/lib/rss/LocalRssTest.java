@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.ListView;
 
 import com.dortedex.bonnaroo.AppHost;
@@ -45,5 +46,21 @@ public class LocalRssTest {
         assertEquals("New food trucks", article.getStringExtra("RssTitle"));
         assertEquals("https://media.example/295/news/food.html", article.getStringExtra("Link"));
         Robolectric.buildActivity(LocalRssActivity.class, article).setup();
+    }
+
+    /** A menu item whose menu type is localrss shows its own feed, not the topic feed. */
+    @Test
+    public void localRssMenuShowsItsOwnFeed() throws Exception {
+        AppHost.startSynced();
+        Intent intent = LibraryApplication.getNavigationManager().getIntentForItemId(1801);
+        assertEquals(LocalRssMenuActivity.class.getName(), intent.getComponent().getClassName());
+        Activity feed = Robolectric.buildActivity(LocalRssMenuActivity.class, intent).setup().get();
+        AppHost.nextScreen(3000);
+
+        View menu = feed.findViewById(R.id.menu_layout);
+        assertEquals(View.VISIBLE, menu.findViewById(R.id.list_container).getVisibility());
+        ListView list = (ListView) menu.findViewById(android.R.id.list);
+        assertEquals(1, list.getAdapter().getCount());
+        assertEquals("New food trucks", ((Item) list.getAdapter().getItem(0)).getName());
     }
 }
