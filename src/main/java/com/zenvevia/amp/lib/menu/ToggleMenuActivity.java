@@ -6,13 +6,15 @@ import android.support.v4.app.Fragment;
 import com.zenvevia.amp.lib.base.AmpFragmentActivity;
 
 /**
- * Hosts ToggleMenuFragment: an item's children shown as tabs.
+ * Hosts ToggleMenuFragment: an item's children shown as tabs; for a location category,
+ * ToggleMenuLocationFragment.
  */
 public class ToggleMenuActivity extends AmpFragmentActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState, new ToggleMenuFragment());
+        super.onCreate(savedInstanceState, getIntent().getBooleanExtra("fromLocation", false)
+                ? new ToggleMenuLocationFragment() : new ToggleMenuFragment());
     }
 
     /**

@@ -142,7 +142,7 @@ public class NavigationManagerImpl extends NavigationManager implements AuthHand
     public final static String IEP_MEMBER_CARD_YEAR_TEXT = "memberyeartext";
 	private static final String AMAZON_APP_STORE_URL = "http://www.amazon.com/gp/mas/dl/android?p=";
 	private static final String PLAY_STORE_URL = "http://play.google.com/store/apps/details?id=";
-	private static String[] itemTypes = {"map", "nearestlocationfinder", "tour", "menu", "rssfeed", "scorecard", "keywordgroup", "postcard", "myschedule", "schedule", "scheduleview", "location", "page", "event", "form", "twitter", "url", "media", "header", "profile", "friendfinder", "survey", "weather", "accessopurchasemenu", "accessopurchaselookup", "pointofinterest", "loginscreen", "membercard", "search", "qrcodescanner", "settings", "applaunch", "customcontentpointer","tutorial","messageinbox","userdatacollection","subscriptionmanager","subscriptiontopic","subscriptionschedule","subscriptionrssfeed","livestreaming", "banner","challenge","challengeobjective", "mixedmenu", "eventreminder", "myfavorites", "lemoninbox", "streamingmedia","bestunionpurchase","bestunionlookup", "button","carousel","appdomainaccess","selfiear","nmharvestreport","nmharvestsummary","selfiear-imagemetrics"};
+	private static String[] itemTypes = {"map", "nearestlocationfinder", "tour", "menu", "locationcategory", "rssfeed", "scorecard", "keywordgroup", "postcard", "myschedule", "schedule", "scheduleview", "location", "page", "event", "form", "twitter", "url", "media", "header", "profile", "friendfinder", "survey", "weather", "accessopurchasemenu", "accessopurchaselookup", "pointofinterest", "loginscreen", "membercard", "search", "qrcodescanner", "settings", "applaunch", "customcontentpointer","tutorial","messageinbox","userdatacollection","subscriptionmanager","subscriptiontopic","subscriptionschedule","subscriptionrssfeed","livestreaming", "banner","challenge","challengeobjective", "mixedmenu", "eventreminder", "myfavorites", "lemoninbox", "streamingmedia","bestunionpurchase","bestunionlookup", "button","carousel","appdomainaccess","selfiear","nmharvestreport","nmharvestsummary","selfiear-imagemetrics"};
 	
 	
 	@SuppressWarnings("deprecation")
@@ -1112,6 +1112,7 @@ public class NavigationManagerImpl extends NavigationManager implements AuthHand
 						intent.setClass(LibraryApplication.context, AccordionMenuActivity.class);
 					} else if( menuType != null && menuType.equalsIgnoreCase("toggle") ){
 						intent.setClass(LibraryApplication.context, ToggleMenuActivity.class);
+						intent.putExtra("fromLocation", itemType.equalsIgnoreCase("locationcategory"));
 					} else if( menuType != null && menuType.equalsIgnoreCase("carousel") ){
 						intent.setClass(LibraryApplication.context, CarouselMenuActivity.class);
 					} else{

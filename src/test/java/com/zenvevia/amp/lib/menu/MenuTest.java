@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
+import android.support.v7.app.ActionBar;
+import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -16,7 +18,10 @@ import com.dortedex.bonnaroo.AppHost;
 import com.zenvevia.amp.lib.LibraryApplication;
 import com.zenvevia.amp.lib.R;
 import com.zenvevia.amp.lib.item.Item;
+import com.zenvevia.amp.lib.item.ItemManager;
 import com.zenvevia.amp.lib.web.PageActivity;
+
+import java.util.List;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -92,4 +97,17 @@ public class MenuTest {
         }
     }
 
+    /** A location category whose menu type is toggle is listed in its menu and shows its children as tabs. */
+    @Test
+    public void locationToggleShowsTheCategoryChildrenAsTabs() throws Exception {
+        AppHost.startSynced();
+        List<Item> guide = ItemManager.getMenuItems(1803);
+        assertEquals(1806, guide.get(guide.size() - 1).getId());
+        Activity toggle = openItem(1806);
+        assertEquals(ToggleMenuActivity.class, toggle.getClass());
+        ActionBar bar = ((AppCompatActivity) toggle).getSupportActionBar();
+        assertEquals(2, bar.getTabCount());
+        assertEquals("Sound Check", bar.getTabAt(0).getText());
+        assertEquals("Stage Crew", bar.getTabAt(1).getText());
+    }
 }
