@@ -1,6 +1,7 @@
 /*
- * Stand-in for Google Play services' availability check (not served by a registry). These
- * machines have no Play services, so every check answers SERVICE_MISSING.
+ * Stand-in for Google Play services' availability check (not served by a registry). The maps,
+ * location and directions stand-ins stand for Play services being present, so every check answers
+ * SUCCESS.
  */
 package com.google.android.gms.common;
 

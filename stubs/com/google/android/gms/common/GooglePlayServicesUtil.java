@@ -1,7 +1,7 @@
 /*
- * Stand-in for Google Play services' older availability helper (not served by a registry). These
- * machines have no Play services and no store to install them from: availability is
- * SERVICE_MISSING, which the user can't recover from here, and there are no licence notices.
+ * Stand-in for Google Play services' older availability helper (not served by a registry). The
+ * maps, location and directions stand-ins stand for Play services being present, so availability is
+ * SUCCESS; there is no store to recover from other codes here, and there are no licence notices.
  */
 package com.google.android.gms.common;
 
@@ -16,7 +16,7 @@ public final class GooglePlayServicesUtil {
     }
 
     public static int isGooglePlayServicesAvailable(Context context) {
-        return ConnectionResult.SERVICE_MISSING;
+        return ConnectionResult.SUCCESS;
     }
 
     public static boolean isUserRecoverableError(int errorCode) {

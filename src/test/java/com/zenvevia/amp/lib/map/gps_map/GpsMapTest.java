@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 
 import com.dortedex.bonnaroo.AppHost;
 import com.google.android.gms.maps.GoogleMap;
@@ -23,6 +24,7 @@ import com.zenvevia.amp.lib.schedule.EventManager;
 import com.zenvevia.amp.lib.schedule.ScheduleTest;
 
 import java.lang.reflect.Field;
+import java.util.List;
 import java.util.TreeSet;
 
 import org.junit.Before;
@@ -32,7 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Jobs 25, 27, 28: the GPS map from an event's location, my location, its parking lots and dropped pins. */
+/** Jobs 25, 27, 28: the GPS map from an event's location, my location, directions from the marker card, its parking lots and dropped pins. */
 @RunWith(RobolectricTestRunner.class)
 public class GpsMapTest {
 
@@ -109,6 +111,29 @@ public class GpsMapTest {
         assertTrue(shadowOf(activity).clickMenuItem(R.id.menu_map_my_location));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(-86.0467, map.getCameraPosition().target.longitude, 1e-4);
+    }
+
+    @Test
+    public void markerCardDirectionsDrawTheRouteFromTheUser() throws Exception {
+        LibraryApplication.getAppDomainSettings().put("displaymapcard", "true");
+        LocationsTest.at(35.4845, -86.0467);
+        Activity activity = open(LibraryApplication.getNavigationManager().getIntentForItemId(MAP));
+        GoogleMap map = map(activity);
+        markers(map, "Parking Lot A");
+        Marker lot = map.getMarkers().stream().filter(m -> "Parking Lot A".equals(m.getTitle())).findFirst().get();
+        ((GoogleMap.OnMarkerClickListener) MapPluginsTest.listener(map, "onMarkerClickListener")).onMarkerClick(lot);
+        View button = activity.findViewById(R.id.card_button);
+        assertEquals(View.VISIBLE, button.getVisibility());
+        button.performClick();
+
+        GoogleMap route = map(open(shadowOf(app).getNextStartedActivity()));
+        for (int i = 0; i < 200 && route.getPolylines().isEmpty(); i++) {
+            MapPluginsTest.idle();
+            Thread.sleep(50);
+        }
+        List<LatLng> points = route.getPolylines().get(0).getPoints();
+        assertEquals(-86.0467, points.get(0).longitude, 1e-4);
+        assertEquals(lot.getPosition().longitude, points.get(points.size() - 1).longitude, 1e-4);
     }
 
     @Test
