@@ -14,9 +14,6 @@ import com.zenvevia.amp.lib.R;
 import com.zenvevia.amp.lib.connect.ConnectivityService;
 import com.zenvevia.amp.lib.di.HasApplicationComponent;
 import com.zenvevia.amp.lib.http.HttpAmpService;
-import com.zenvevia.amp.lib.item.Item;
-import com.zenvevia.amp.lib.item.ItemManager;
-import com.zenvevia.amp.lib.nav.IepChecker;
 import com.zenvevia.amp.lib.persistance.DatabaseManager;
 import com.zenvevia.amp.lib.persistance.DatabaseService;
 import com.zenvevia.amp.lib.util.Utils;
@@ -52,7 +49,6 @@ public class TileFactory {
 	private String mapUrl;
 	private int mapId;
 	private String zipFileName;
-	private boolean gpsFlag = false;
 
 	public static interface ProcessMapDelegate {
 		public void finishedProcessingMap(TileMapInfo mapInfo);
@@ -78,21 +74,6 @@ public class TileFactory {
 			mapUrl = mapPath;
 		} else {
 			mapUrl = findMapUrl();
-		}
-
-		Item item = ItemManager.getItemForId(mapId);
-		if(item != null) {
-			Map<String ,String> ieps = ItemManager.getItemForId(mapId).getItemExtraProps();
-			if(ieps != null){
-				IepChecker checker = new IepChecker(ieps);
-				String mapType = checker.getMapType();
-				// The GPS flag depends on the tiled map type, but only once the plain map type is
-				// non-empty; a GPS map skips tile scanning and falls back to the zoom range from
-				// the database.
-				if(!Utils.isNullOrEmpty(mapType) && checker.getTiledMapType().equalsIgnoreCase("Gps")){
-					gpsFlag = true;
-				}
-			}
 		}
 
 
@@ -163,6 +144,7 @@ public class TileFactory {
 					info.addZoomLevel(zoomLevel);
 				}
 				zoomLevel.addTile(x, y, TILE_WIDTH, TILE_HEIGHT);
+				info.setTileExtension(tileName.substring(tileName.indexOf(".")));
 			} catch (NumberFormatException e) {
 				Log.e(TAG, "process files, numberFormatException:", e);
 			}
@@ -351,19 +333,14 @@ public class TileFactory {
 		@Override
 		protected TileMapInfo doInBackground(Void... params) {
 			TileMapInfo mapInfo = null;
-			boolean mapTypeGps = gpsFlag;
-			if(!mapTypeGps) {
-				try {
-					if (mCtx.getResources().getBoolean(R.bool.use_tile_folders)) {
-						mapInfo = processMapFolders();
-					} else {
-						mapInfo = processMap();
-					}
-				} catch (Exception e) {
-					e.printStackTrace();
+			try {
+				if (mCtx.getResources().getBoolean(R.bool.use_tile_folders)) {
+					mapInfo = processMapFolders();
+				} else {
+					mapInfo = processMap();
 				}
-			} else {
-				mapInfo = null;
+			} catch (Exception e) {
+				e.printStackTrace();
 			}
 			return mapInfo;
 		}
@@ -371,14 +348,15 @@ public class TileFactory {
 		@Override
 		protected void onPostExecute(TileMapInfo result) {
 			super.onPostExecute(result);
-			//If its a gps enabled map, result gets set to null, so just go ahead and go to the map anyway.
+			// When the tiles could not be indexed, go ahead to the map anyway with the zoom range
+			// from the database.
 			// TODO: do better error handling (and some that is user friendly)
 			if(result == null) {
 				result = new TileMapInfo(MAPS_FOLDER_PATH);
 				int minZoom = findMinZoom();
 				int maxZoom = findMaxZoom();
 				ZoomInfo zoomLevel;
-				for(int i=minZoom; i < maxZoom; i++){
+				for(int i=minZoom; i <= maxZoom; i++){
 					zoomLevel = null;
 					if(zoomLevel == null) {
 						zoomLevel = new ZoomInfo(i, TILE_WIDTH, TILE_HEIGHT);
@@ -497,25 +475,22 @@ public class TileFactory {
 		@Override
 		protected TileMapInfo doInBackground(Void... params) {
 			TileMapInfo mapInfo = null;
-			boolean mapTypeGps = gpsFlag;
 
-			if(!mapTypeGps) {
-				downloadZip();
-				publishProgress("Decompressing. . .");
-				decompressMap();
-				deleteMapZip();
-				publishProgress("Preparing Map. . .");
-				try {
-					if (mCtx.getResources().getBoolean(R.bool.use_tile_folders)) {
-						Log.d(TAG, "process folders");
-						mapInfo = processMapFolders();
-					} else {
-						Log.d(TAG, "process no folders");
-						mapInfo = processMap();
-					}
-				} catch (Exception e) {
-					e.printStackTrace();
+			downloadZip();
+			publishProgress("Decompressing. . .");
+			decompressMap();
+			deleteMapZip();
+			publishProgress("Preparing Map. . .");
+			try {
+				if (mCtx.getResources().getBoolean(R.bool.use_tile_folders)) {
+					Log.d(TAG, "process folders");
+					mapInfo = processMapFolders();
+				} else {
+					Log.d(TAG, "process no folders");
+					mapInfo = processMap();
 				}
+			} catch (Exception e) {
+				e.printStackTrace();
 			}
 
 			return mapInfo;
@@ -554,14 +529,15 @@ public class TileFactory {
 			} catch (IllegalArgumentException e) {
 				// dialog is no longer attached to a window; nothing to dismiss
 			}
-			//If its a gps enabled map, result gets set to null, so just go ahead and go to the map anyway.
+			// When the tiles could not be indexed, go ahead to the map anyway with the zoom range
+			// from the database.
 			// TODO: do better error handling (and some that is user friendly)
 			if(result == null) {
 				result = new TileMapInfo(MAPS_FOLDER_PATH);
 				int minZoom = findMinZoom();
 				int maxZoom = findMaxZoom();
 				ZoomInfo zoomLevel;
-				for(int i=minZoom; i < maxZoom; i++){
+				for(int i=minZoom; i <= maxZoom; i++){
 					zoomLevel = null;
 					if(zoomLevel == null) {
 						zoomLevel = new ZoomInfo(i, TILE_WIDTH, TILE_HEIGHT);
@@ -586,6 +562,7 @@ public class TileFactory {
 	public static class TileMapInfo {
 		private String mapName;
 		private Map<Integer, ZoomInfo> zoomLevels;
+		private String tileExtension;
 		private int minZoom = Integer.MAX_VALUE;
 		private int maxZoom = 0;
 
@@ -646,6 +623,17 @@ public class TileFactory {
 
 		public int getMaxZoom() {
 			return maxZoom;
+		}
+
+		public void setTileExtension(String tileExtension) {
+			this.tileExtension = tileExtension;
+		}
+
+		/**
+		 * The tiles' file extension with its dot, as the zip gives it (e.g. ".png").
+		 */
+		public String getTileExtension() {
+			return tileExtension;
 		}
 	}
 

@@ -20,10 +20,10 @@ public class TileMapActivity extends AMPActivity implements TileFactory.ProcessM
 
 	private final String TAG = "TileMapActivity";
 	/**
-	 * Tile file name template appended to the map name; the view fills in zoom, row and column per
-	 * tile.
+	 * Tile file name template appended to the map name, as the indexer names the tiles (zoom-x-y);
+	 * the view fills in zoom, column and row per tile, and the tiles' own extension follows.
 	 */
-	private final String FILE_PATTERN = "%zoom%-%row%-%col%.jpg";
+	private final String FILE_PATTERN = "%zoom%-%col%-%row%";
 
 	@Inject SponsorService sponsorService;
 	
@@ -154,7 +154,7 @@ public class TileMapActivity extends AMPActivity implements TileFactory.ProcessM
 			for (int i = result.getMinZoom(); i <= result.getMaxZoom(); i++) {
 				TileFactory.ZoomInfo info = (TileFactory.ZoomInfo) result.getZoomLevels().get(i);
 				if (info != null) {
-					tiledScrollView.addConfigurationSet(i, new ConfigurationSet(result.getMapName() + FILE_PATTERN, info.getMapWidth(), info.getMapHeight()));
+					tiledScrollView.addConfigurationSet(i, new ConfigurationSet(result.getMapName() + FILE_PATTERN + result.getTileExtension(), info.getMapWidth(), info.getMapHeight()));
 				}
 			}
 

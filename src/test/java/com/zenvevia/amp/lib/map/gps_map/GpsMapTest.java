@@ -54,11 +54,11 @@ public class GpsMapTest {
         assertNotNull(AppHost.nextScreen(60000));
     }
 
-    static Activity open(Intent intent) throws Exception {
+    public static Activity open(Intent intent) throws Exception {
         return AppHost.open(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent);
     }
 
-    static GoogleMap map(Activity activity) {
+    public static GoogleMap map(Activity activity) {
         MapView view = ScheduleTest.find(activity.getWindow().getDecorView(), MapView.class);
         final GoogleMap[] map = new GoogleMap[1];
         view.getMapAsync(m -> map[0] = m);
