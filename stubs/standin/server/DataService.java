@@ -3,7 +3,8 @@
  * "…/since/{revision}" services (events and their items by startDate / numDays), the parking
  * info (the "parkinginfo" app domain setting, as {"lotInfo": its text}), push registration and
  * topic subscriptions, startup values, device endpoint and location reports, survey answers,
- * data collection submissions and friend finder sessions. Tables come from
+ * data collection submissions and friend finder sessions (a GET with a position reports it, and
+ * each answer gives the last position reported). Tables come from
  * apps/<app id>/tables/<Table>.json in the data folder; posts go to the state folder.
  */
 package standin.server;
@@ -367,7 +368,7 @@ final class DataService implements Main.Service {
 				}
 				boolean timedOut = System.currentTimeMillis() - Json.getLong(session, "Created", 0) > minutes * 60000L;
 				session.put("SessionTimedOut", timedOut);
-				if (!timedOut) {
+				if (!timedOut && call.query.get("latitude") != null) {
 					Map<String, Object> location = new LinkedHashMap<>();
 					location.put("Latitude", call.query.get("latitude"));
 					location.put("Longitude", call.query.get("longitude"));
@@ -376,7 +377,12 @@ final class DataService implements Main.Service {
 				}
 				store.write(file, sessions);
 				Map<String, Object> answer = new LinkedHashMap<>(session);
-				answer.remove("Locations");
+				List<Object> locations = (List<Object>) answer.remove("Locations");
+				if (!locations.isEmpty()) {
+					Map<String, Object> last = (Map<String, Object>) locations.get(locations.size() - 1);
+					answer.put("Latitude", last.get("Latitude"));
+					answer.put("Longitude", last.get("Longitude"));
+				}
 				call.json(answer);
 				return true;
 			}

@@ -1,6 +1,7 @@
 package com.zenvevia.amp.lib.ff;
 
 import android.Manifest;
+import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -9,6 +10,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -23,7 +25,8 @@ import javax.inject.Inject;
 
 /**
  * Starts and stops sharing the user's location with friends. Starting opens a session, shows its
- * pin to pass on, and runs FriendFinderService once location permission is granted.
+ * pin to pass on, and runs FriendFinderService once location permission is granted. A friend's pin
+ * opens the item's map ("mapid") with the friend's last position pinned.
  */
 public class FriendFinderFragment extends AmpListFragment {
 
@@ -73,6 +76,16 @@ public class FriendFinderFragment extends AmpListFragment {
 			}
 		});
 		showState(checkForActiveService());
+		final EditText friendPin = (EditText) view.findViewById(R.id.ff_friend_pin);
+		view.findViewById(R.id.ff_find_button).setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				String pin = friendPin.getText().toString().trim();
+				if (pin.length() > 0) {
+					new FindFriendTask().execute(Integer.valueOf(pin));
+				}
+			}
+		});
 		return view;
 	}
 
@@ -80,6 +93,29 @@ public class FriendFinderFragment extends AmpListFragment {
 		int pin = ffManager.getSessionPin();
 		pinText.setText(sharing && pin > 0 ? getString(R.string.ff_pin, pin) : getString(R.string.ff_not_sharing));
 		shareButton.setText(sharing ? R.string.ff_stop_sharing : R.string.ff_start_sharing);
+	}
+
+	private class FindFriendTask extends AsyncTask<Integer, Void, FriendSessionTO> {
+		@Override
+		protected FriendSessionTO doInBackground(Integer... pin) {
+			return ffManager.findFriend(pin[0]);
+		}
+
+		@Override
+		protected void onPostExecute(FriendSessionTO friend) {
+			if (!isAdded()) {
+				return;
+			}
+			Intent intent = navManager.getIntentForItemId(Integer.parseInt(getArguments().getString("mapid", "0")));
+			if (friend == null || friend.getSessionTimedOut() || friend.getLatitude() == null || intent == null) {
+				Toast.makeText(getActivity(), R.string.ff_friend_not_found, Toast.LENGTH_LONG).show();
+				return;
+			}
+			intent.putExtra("FriendPin", friend.getSessionId());
+			intent.putExtra("FriendLat", friend.getLatitude());
+			intent.putExtra("FriendLon", friend.getLongitude());
+			startActivity(intent);
+		}
 	}
 
 	private class CreateSessionTask extends AsyncTask<Void, Void, Integer> {

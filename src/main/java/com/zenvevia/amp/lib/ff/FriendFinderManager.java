@@ -52,6 +52,14 @@ public class FriendFinderManager {
 	}
 
 	/**
+	 * A friend's session by the pin they passed on, with the last position they reported; null
+	 * when the service gave no answer. Runs a network call, so not on the main thread.
+	 */
+	public FriendSessionTO findFriend(int pin) {
+		return (FriendSessionTO) new HttpAmpService(getSessionUrl() + pin).getJsonForGet(FriendSessionTO.class);
+	}
+
+	/**
 	 * The stored pin, 0 when there is none or it was released.
 	 */
 	public int getSessionPin() {

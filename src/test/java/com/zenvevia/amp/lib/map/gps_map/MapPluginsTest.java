@@ -12,6 +12,7 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -24,7 +25,10 @@ import com.zenvevia.amp.lib.LibraryApplication;
 import com.zenvevia.amp.lib.R;
 import com.zenvevia.amp.lib.challenge.ChallengeInstructionsActivity;
 import com.zenvevia.amp.lib.challenge.ChallengeObjectiveDBManager;
+import com.zenvevia.amp.lib.ff.FriendFinderActivity;
+import com.zenvevia.amp.lib.ff.FriendFinderService;
 import com.zenvevia.amp.lib.locations.LocationsTest;
+import com.zenvevia.amp.lib.tour.TourTest;
 
 import java.lang.reflect.Field;
 import java.util.TreeSet;
@@ -33,7 +37,9 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -67,19 +73,35 @@ public class MapPluginsTest {
         return f.get(map);
     }
 
+    /** A friend shares their position (this device stands for theirs); their pin on the friend finder screen opens the map on them. */
     @Test
     public void friendPinShowsTheFriendAndCentresOnThem() throws Exception {
-        Intent intent = mapIntent(GpsMapTest.MAP).putExtra("FriendPin", "Sam").putExtra("FriendLat", 35.4901).putExtra("FriendLon", -86.0601);
+        Intent screen = LibraryApplication.getNavigationManager().getIntentForItem(TourTest.item(2, "FriendFinder", null, "mapid", "4"));
+        FriendFinderActivity friendFinder = AppHost.open(FriendFinderActivity.class, screen);
+        friendFinder.findViewById(R.id.ff_share_button).performClick();
+        Intent[] share = new Intent[1];
+        TourTest.idleUntil(() -> (share[0] = shadowOf(friendFinder.getApplication()).getNextStartedService()) != null && share[0].hasExtra("sessionId"));
+        LocationsTest.at(35.4901, -86.0601);
+        ServiceController<FriendFinderService> service = Robolectric.buildService(FriendFinderService.class, share[0]).create().startCommand(0, 1);
+
+        ((EditText) friendFinder.findViewById(R.id.ff_friend_pin)).setText(String.valueOf(share[0].getIntExtra("sessionId", 0)));
+        Intent intent = null;
+        for (int i = 0; i < 20 && intent == null; i++) {
+            friendFinder.findViewById(R.id.ff_find_button).performClick();
+            intent = AppHost.nextScreen(500);
+        }
+        service.destroy();
+        String friend = friendFinder.getString(R.string.friend_pin_title);
         GoogleMap map = GpsMapTest.map(GpsMapTest.open(intent));
-        TreeSet<String> shown = GpsMapTest.markers(map, "Sam");
-        assertTrue(shown.toString(), shown.stream().anyMatch(m -> m.startsWith("Sam:")));
+        TreeSet<String> shown = GpsMapTest.markers(map, friend);
+        assertTrue(shown.toString(), shown.stream().anyMatch(m -> m.startsWith(friend + ":")));
         assertEquals(35.4901, map.getCameraPosition().target.latitude, 1e-4);
         assertEquals(-86.0601, map.getCameraPosition().target.longitude, 1e-4);
 
         LibraryApplication.getAppDomainSettings().put("friendfindermapids", String.valueOf(KML_MAP));
         TreeSet<String> elsewhere = GpsMapTest.markers(GpsMapTest.map(GpsMapTest.open(intent)), "Parking Lot A");
         assertTrue(elsewhere.toString(), elsewhere.contains("Parking Lot A:78% Full"));
-        assertTrue(elsewhere.toString(), elsewhere.stream().noneMatch(m -> m.startsWith("Sam:")));
+        assertTrue(elsewhere.toString(), elsewhere.stream().noneMatch(m -> m.startsWith(friend + ":")));
     }
 
     @Test
