@@ -6,6 +6,8 @@ import android.content.Intent;
 import android.location.Location;
 import android.os.AsyncTask;
 import android.os.Bundle;
+import android.support.v4.view.MenuItemCompat;
+import android.support.v7.widget.SearchView;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.Menu;
@@ -49,6 +51,7 @@ import com.zenvevia.amp.lib.map.gps_map.toolbar.ToolbarPlugin;
 import com.zenvevia.amp.lib.map.gps_map.tour.ChallengesTourPlugin;
 import com.zenvevia.amp.lib.map.gps_map.tour.TourPlugin;
 import com.zenvevia.amp.lib.sponsor.SponsorService;
+import com.zenvevia.amp.lib.util.AppStyler;
 
 import java.util.List;
 
@@ -565,10 +568,11 @@ public class MapLifecycleHelper implements MapController.MapControllerListener{
     /* Create the menu items */
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         pluginManager.onCreateOptionsMenu(menu, inflater);
+        addSearchAndNearMe(menu);
     }
 	
     public boolean onOptionsItemSelected(MenuItem item) {
-        boolean retVal = pluginManager.onOptionsItemSelected(item);
+        boolean retVal = pluginManager.onOptionsItemSelected(item) || nearMeSelected(item);
 
         return retVal;
     }
@@ -597,6 +601,45 @@ public class MapLifecycleHelper implements MapController.MapControllerListener{
         intent.putExtra("query", query);
 
         activity.startActivity(intent);
+    }
+
+    /**
+     * The map's own search field (when the app includes search) and near-me action (unless the
+     * map turns near me off): a query lists the matching places, near me the map's places nearest
+     * the user.
+     */
+    private void addSearchAndNearMe(Menu menu) {
+        if (LibraryApplication.getAppDomainSettingBoolean("IncludeSearchButton", false)) {
+            MenuItem search = menu.add(Menu.NONE, R.id.menu_map_search, Menu.NONE, R.string.search_title);
+            SearchView searchView = new SearchView(activity);
+            searchView.setQueryHint(activity.getString(R.string.locations_search_hint));
+            searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
+                @Override
+                public boolean onQueryTextSubmit(String query) {
+                    doSearch(query);
+                    return true;
+                }
+
+                @Override
+                public boolean onQueryTextChange(String newText) {
+                    return false;
+                }
+            });
+            AppStyler.setSearchViewColors(activity, searchView);
+            MenuItemCompat.setActionView(search, searchView);
+            MenuItemCompat.setShowAsAction(search, MenuItemCompat.SHOW_AS_ACTION_IF_ROOM | MenuItemCompat.SHOW_AS_ACTION_COLLAPSE_ACTION_VIEW);
+        }
+        if (!mapSettings.isNearMeDisabled()) {
+            menu.add(Menu.NONE, R.id.menu_map_near_me, Menu.NONE, R.string.map_near_me);
+        }
+    }
+
+    private boolean nearMeSelected(MenuItem item) {
+        if (item.getItemId() != R.id.menu_map_near_me) {
+            return false;
+        }
+        showNearMe();
+        return true;
     }
 
     public void showNearMe() {

@@ -9,7 +9,10 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.SearchView;
 import android.view.View;
+import android.view.Window;
+import android.widget.ListView;
 
 import com.dortedex.bonnaroo.AppHost;
 import com.google.android.gms.maps.GoogleMap;
@@ -18,6 +21,8 @@ import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.Marker;
 import com.zenvevia.amp.lib.LibraryApplication;
 import com.zenvevia.amp.lib.R;
+import com.zenvevia.amp.lib.item.Item;
+import com.zenvevia.amp.lib.locations.LocationsActivity;
 import com.zenvevia.amp.lib.locations.LocationsTest;
 import com.zenvevia.amp.lib.schedule.EventActivity;
 import com.zenvevia.amp.lib.schedule.EventManager;
@@ -33,8 +38,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.RoboMenu;
 
-/** Jobs 25, 27, 28: the GPS map from an event's location, my location, directions from the marker card, its parking lots and dropped pins. */
+/** Jobs 25, 27, 28: the GPS map from an event's location, my location, directions from the marker card, near me and search, its parking lots and dropped pins. */
 @RunWith(RobolectricTestRunner.class)
 public class GpsMapTest {
 
@@ -134,6 +140,27 @@ public class GpsMapTest {
         List<LatLng> points = route.getPolylines().get(0).getPoints();
         assertEquals(-86.0467, points.get(0).longitude, 1e-4);
         assertEquals(lot.getPosition().longitude, points.get(points.size() - 1).longitude, 1e-4);
+    }
+
+    @Test
+    public void mapsNearMeAndSearchListItsPlaces() throws Exception {
+        LibraryApplication.getAppDomainSettings().put("includesearchbutton", "true");
+        Activity activity = open(LibraryApplication.getNavigationManager().getIntentForItemId(MAP));
+        markers(map(activity), "Parking Lot A");
+        LocationsTest.at(35.489, -86.054);
+        MapPluginsTest.idle();
+        RoboMenu menu = new RoboMenu(activity);
+        activity.onCreatePanelMenu(Window.FEATURE_OPTIONS_PANEL, menu);
+        assertTrue(activity.onMenuItemSelected(Window.FEATURE_OPTIONS_PANEL, menu.findItem(R.id.menu_map_near_me)));
+        ListView near = AppHost.open(LocationsActivity.class, shadowOf(app).getNextStartedActivity()).findViewById(android.R.id.list);
+        assertEquals(4, near.getCount());
+        assertEquals("Parking Lot A", ((Item) near.getItemAtPosition(0)).getName());
+
+        SearchView search = (SearchView) menu.findItem(R.id.menu_map_search).getActionView();
+        search.setQuery("Parking", true);
+        ListView found = AppHost.open(LocationsActivity.class, shadowOf(app).getNextStartedActivity()).findViewById(android.R.id.list);
+        assertEquals(2, found.getCount());
+        assertTrue(((Item) found.getItemAtPosition(0)).getName().startsWith("Parking Lot"));
     }
 
     @Test
