@@ -335,6 +335,14 @@ import com.zenvevia.amp.lib.sync.LoadingService;
 import com.zenvevia.amp.lib.sync.LoadingService_Factory;
 import com.zenvevia.amp.lib.sync.LoadingService_MembersInjector;
 import com.zenvevia.amp.lib.sync.SubmitStartupValues_Factory;
+import com.zenvevia.amp.lib.tour.CustomTourFragment;
+import com.zenvevia.amp.lib.tour.CustomTourFragment_CustomTourAdapter_Factory;
+import com.zenvevia.amp.lib.tour.CustomTourFragment_CustomTourAdapter_MembersInjector;
+import com.zenvevia.amp.lib.tour.CustomTourFragment_MembersInjector;
+import com.zenvevia.amp.lib.tour.SocialTourMenuFragment;
+import com.zenvevia.amp.lib.tour.SocialTourMenuFragment_MembersInjector;
+import com.zenvevia.amp.lib.tour.SocialTourMenuFragment_SocialTourAdapter_Factory;
+import com.zenvevia.amp.lib.tour.SocialTourMenuFragment_SocialTourAdapter_MembersInjector;
 import com.zenvevia.amp.lib.tour.TourFragment;
 import com.zenvevia.amp.lib.tour.TourFragment_MembersInjector;
 import com.zenvevia.amp.lib.tour.TourFragment_TourAdapter_Factory;
@@ -801,6 +809,10 @@ public final class DaggerBonnarooActivityComponent implements BonnarooActivityCo
     private Provider<TourFragment.TourAdapter> tourAdapterProvider;
 
     private MembersInjector<TourFragment> tourFragmentMembersInjector;
+
+    private MembersInjector<CustomTourFragment> customTourFragmentMembersInjector;
+
+    private MembersInjector<SocialTourMenuFragment> socialTourMenuFragmentMembersInjector;
 
     private MembersInjector<TourPlugin> tourPluginMembersInjector;
 
@@ -1339,6 +1351,16 @@ public final class DaggerBonnarooActivityComponent implements BonnarooActivityCo
                 provideMenuAdapterProvider,
                 menuManagerProvider,
                 tourAdapterProvider);
+        this.customTourFragmentMembersInjector =
+            CustomTourFragment_MembersInjector.create(sponsorServiceProvider, BillingManager_Factory.create(), getStaticHeaderManagerProvider, getHeaderFactoryProvider, navigationManagerProvider, Factory_Factory.create(), provideMenuAdapterProvider, menuManagerProvider, tourAdapterProvider,
+                CustomTourFragment_CustomTourAdapter_Factory.create(CustomTourFragment_CustomTourAdapter_MembersInjector.create(
+                    getHeaderFactoryProvider, provideAmpWebViewClientProvider, adapterFormatterProvider, locationManagerProvider,
+                    navigationManagerProvider), activityProvider));
+        this.socialTourMenuFragmentMembersInjector =
+            SocialTourMenuFragment_MembersInjector.create(sponsorServiceProvider, BillingManager_Factory.create(), getStaticHeaderManagerProvider, getHeaderFactoryProvider, navigationManagerProvider, Factory_Factory.create(), provideMenuAdapterProvider, menuManagerProvider, tourAdapterProvider,
+                SocialTourMenuFragment_SocialTourAdapter_Factory.create(SocialTourMenuFragment_SocialTourAdapter_MembersInjector.create(
+                    getHeaderFactoryProvider, provideAmpWebViewClientProvider, adapterFormatterProvider), activityProvider),
+                locationManagerProvider);
         this.localRssMenuFragmentMembersInjector =
             LocalRssMenuFragment_MembersInjector.create(
                 sponsorServiceProvider,
@@ -2397,6 +2419,16 @@ public final class DaggerBonnarooActivityComponent implements BonnarooActivityCo
     @Override
     public void inject(TourFragment arg0) {
         tourFragmentMembersInjector.injectMembers(arg0);
+    }
+
+    @Override
+    public void inject(CustomTourFragment arg0) {
+        customTourFragmentMembersInjector.injectMembers(arg0);
+    }
+
+    @Override
+    public void inject(SocialTourMenuFragment arg0) {
+        socialTourMenuFragmentMembersInjector.injectMembers(arg0);
     }
 
     @Override

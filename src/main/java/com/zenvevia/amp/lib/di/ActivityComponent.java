@@ -88,6 +88,8 @@ import com.zenvevia.amp.lib.sponsor.FullScreenSponsorActivity;
 import com.zenvevia.amp.lib.subscriptions.FilterRSSFragment;
 import com.zenvevia.amp.lib.subscriptions.SubscribeFragment;
 import com.zenvevia.amp.lib.survey.SurveyFragment;
+import com.zenvevia.amp.lib.tour.CustomTourFragment;
+import com.zenvevia.amp.lib.tour.SocialTourMenuFragment;
 import com.zenvevia.amp.lib.tour.TourFragment;
 import com.zenvevia.amp.lib.tutorial.TutorialActivity;
 import com.zenvevia.amp.lib.web.AmpWebViewClient;
@@ -233,6 +235,8 @@ public interface ActivityComponent extends ApplicationComponent {
      */
     void inject(TourFragment.TourAdapter tourAdapter);
     void inject(TourFragment tourFragment);
+    void inject(CustomTourFragment customTourFragment);
+    void inject(SocialTourMenuFragment socialTourMenuFragment);
     void inject(TutorialActivity tutorialActivity);
     void inject(AmpWebViewClient ampWebViewClient);
     void inject(PageFragment pageFragment);

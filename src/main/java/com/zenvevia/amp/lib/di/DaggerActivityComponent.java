@@ -312,6 +312,14 @@ import com.zenvevia.amp.lib.sync.LoadingService;
 import com.zenvevia.amp.lib.sync.LoadingService_Factory;
 import com.zenvevia.amp.lib.sync.LoadingService_MembersInjector;
 import com.zenvevia.amp.lib.sync.SubmitStartupValues_Factory;
+import com.zenvevia.amp.lib.tour.CustomTourFragment;
+import com.zenvevia.amp.lib.tour.CustomTourFragment_CustomTourAdapter_Factory;
+import com.zenvevia.amp.lib.tour.CustomTourFragment_CustomTourAdapter_MembersInjector;
+import com.zenvevia.amp.lib.tour.CustomTourFragment_MembersInjector;
+import com.zenvevia.amp.lib.tour.SocialTourMenuFragment;
+import com.zenvevia.amp.lib.tour.SocialTourMenuFragment_MembersInjector;
+import com.zenvevia.amp.lib.tour.SocialTourMenuFragment_SocialTourAdapter_Factory;
+import com.zenvevia.amp.lib.tour.SocialTourMenuFragment_SocialTourAdapter_MembersInjector;
 import com.zenvevia.amp.lib.tour.TourFragment;
 import com.zenvevia.amp.lib.tour.TourFragment_MembersInjector;
 import com.zenvevia.amp.lib.tour.TourFragment_TourAdapter_Factory;
@@ -1005,9 +1013,23 @@ public final class DaggerActivityComponent implements ActivityComponent {
 
   private MembersInjector<TourFragment> tourFragmentMembersInjector;
 
+  private MembersInjector<CustomTourFragment> customTourFragmentMembersInjector;
+
+  private MembersInjector<SocialTourMenuFragment> socialTourMenuFragmentMembersInjector;
+
   @Override
   public void inject(TourFragment tourFragment) {
     tourFragmentMembersInjector.injectMembers(tourFragment);
+  }
+
+  @Override
+  public void inject(CustomTourFragment customTourFragment) {
+    customTourFragmentMembersInjector.injectMembers(customTourFragment);
+  }
+
+  @Override
+  public void inject(SocialTourMenuFragment socialTourMenuFragment) {
+    socialTourMenuFragmentMembersInjector.injectMembers(socialTourMenuFragment);
   }
 
   private MembersInjector<LocalRssMenuFragment> localRssMenuFragmentMembersInjector;
@@ -2024,6 +2046,16 @@ public final class DaggerActivityComponent implements ActivityComponent {
             provideMenuAdapterProvider,
             menuManagerProvider,
             tourAdapterProvider);
+    this.customTourFragmentMembersInjector =
+        CustomTourFragment_MembersInjector.create(sponsorServiceProvider, BillingManager_Factory.create(), getStaticHeaderManagerProvider, getHeaderFactoryProvider, navigationManagerProvider, Factory_Factory.create(), provideMenuAdapterProvider, menuManagerProvider, tourAdapterProvider,
+            CustomTourFragment_CustomTourAdapter_Factory.create(CustomTourFragment_CustomTourAdapter_MembersInjector.create(
+                getHeaderFactoryProvider, provideAmpWebViewClientProvider, adapterFormatterProvider, locationManagerProvider,
+                navigationManagerProvider), activityProvider));
+    this.socialTourMenuFragmentMembersInjector =
+        SocialTourMenuFragment_MembersInjector.create(sponsorServiceProvider, BillingManager_Factory.create(), getStaticHeaderManagerProvider, getHeaderFactoryProvider, navigationManagerProvider, Factory_Factory.create(), provideMenuAdapterProvider, menuManagerProvider, tourAdapterProvider,
+            SocialTourMenuFragment_SocialTourAdapter_Factory.create(SocialTourMenuFragment_SocialTourAdapter_MembersInjector.create(
+                getHeaderFactoryProvider, provideAmpWebViewClientProvider, adapterFormatterProvider), activityProvider),
+            locationManagerProvider);
     this.localRssMenuFragmentMembersInjector =
         LocalRssMenuFragment_MembersInjector.create(
             sponsorServiceProvider,

@@ -19,6 +19,7 @@ import android.widget.ListView;
 import android.widget.Toast;
 
 import com.zenvevia.amp.lib.R;
+import com.zenvevia.amp.lib.di.HasActivityComponent;
 import com.zenvevia.amp.lib.image.DrawableWrapper;
 import com.zenvevia.amp.lib.item.Item;
 import com.zenvevia.amp.lib.locations.LocationInfoManager;
@@ -38,6 +39,12 @@ public class CustomTourFragment extends TourFragment implements TouchListView.Dr
     private final String TAG = "CustomTourFragment";
     String contentString;
     private int tourMapId;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        ((HasActivityComponent) getActivity()).getComponent().inject(this);
+        super.onCreate(savedInstanceState);
+    }
 
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
@@ -78,7 +85,7 @@ public class CustomTourFragment extends TourFragment implements TouchListView.Dr
     }
 
     @Override
-    public List<Item> populateMenuItems()
+    public List<Item> populateMenuItems(int id)
     {
         return TourManager.getCustomTourItems();
     }
@@ -119,8 +126,6 @@ public class CustomTourFragment extends TourFragment implements TouchListView.Dr
     @Override
     public void remove(int which) {
         CustomTourAdapter adapter = (CustomTourAdapter) getListAdapter();
-        // which is passed straight to getItem without the header offset that insert and getView
-        // apply.
         Item item = adapter.getItem(which);
         adapter.remove(item);
         TourManager.removeItemFromTour(item);
@@ -210,8 +215,33 @@ public class CustomTourFragment extends TourFragment implements TouchListView.Dr
         }
 
         @Override
+        public int getCount() {
+            return tourItems.size() + 2;
+        }
+
+        @Override
+        public Item getItem(int position) {
+            return (position >= 2) ? tourItems.get(position - 2) : null;
+        }
+
+        @Override
+        public int getViewTypeCount() {
+            return 3;
+        }
+
+        @Override
+        public int getItemViewType(int position) {
+            // Type 2 is the Edit / Add button row under the header.
+            return (position == 1) ? 2 : super.getItemViewType(position);
+        }
+
+        @Override
         public View getView(int position, View convertView, ViewGroup parent) {
-            View view = super.getView(position, convertView, parent);
+            if (position == 1) {
+                return setupButtons(convertView);
+            }
+            // The parent's rows follow its single header row.
+            View view = super.getView((position >= 2) ? position - 1 : position, convertView, parent);
             // Positions 0 and 1 are the header rows, which keep the parent's layout untouched.
             if (position >= 2) { // account for listview header
                 Item row = tourItems.get(position - 2);
@@ -258,8 +288,6 @@ public class CustomTourFragment extends TourFragment implements TouchListView.Dr
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             TourManager.removeItemFromTour(itemId);
-                            // position here is a list position that still includes the header
-                            // rows, while the dialog removed the tour entry by id.
                             Item item = getItem(position);
                             remove(item);
                         }
@@ -304,6 +332,10 @@ public class CustomTourFragment extends TourFragment implements TouchListView.Dr
         @Override
         public GradientDrawable setBackgroundColors(View convertView, ButtonHolder buttonHolder, int bgColor, int gradientBottom) {
             // Edit and Add share the parent's background drawable, so all buttons look the same.
+            // The header row's holder has only the Map and Start buttons.
+            if (!(buttonHolder instanceof CustomButtonHolder)) {
+                return super.setBackgroundColors(convertView, buttonHolder, bgColor, gradientBottom);
+            }
             CustomButtonHolder customButtonHolder = (CustomButtonHolder)buttonHolder;
             GradientDrawable backgroundDrawable = super.setBackgroundColors(convertView, buttonHolder, bgColor, gradientBottom);
             DrawableWrapper.setBackgroundDrawable(customButtonHolder.editButton, backgroundDrawable);
@@ -313,6 +345,10 @@ public class CustomTourFragment extends TourFragment implements TouchListView.Dr
 
         @Override
         public void setTextColors(int textColor, ButtonHolder buttonHolder) {
+            if (!(buttonHolder instanceof CustomButtonHolder)) {
+                super.setTextColors(textColor, buttonHolder);
+                return;
+            }
             CustomButtonHolder customButtonHolder = (CustomButtonHolder)buttonHolder;
             super.setTextColors(textColor, buttonHolder);
             customButtonHolder.editButton.setTextColor(textColor);

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.zenvevia.amp.lib.R;
 import com.zenvevia.amp.lib.base.AmpAdapter;
+import com.zenvevia.amp.lib.di.HasActivityComponent;
 import com.zenvevia.amp.lib.item.Item;
 import com.zenvevia.amp.lib.locations.AmpLocationManager;
 import com.zenvevia.amp.lib.locations.LocationInfoManager;
@@ -34,11 +35,9 @@ public class SocialTourMenuFragment extends TourFragment {
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
+		((HasActivityComponent) getActivity()).getComponent().inject(this);
 		super.onCreate(savedInstanceState);
 		setSocialTour(true);
-		if (adapter == null) {
-			adapter = new SocialTourAdapter(getActivity());
-		}
 	}
 
 	@Override
@@ -47,7 +46,7 @@ public class SocialTourMenuFragment extends TourFragment {
 			setMenuItems(new ArrayList<Item>());
 		}
 		menuSettings = new MenuFormatter(getRootItem()).getMenuSettings();
-		Location here = locationManager == null ? null : locationManager.getLastLocation(null);
+		Location here = locationManager.getLastLocation(null);
 		adapter.init(getRootItem(), getMenuItems(), here);
 		setListAdapter(adapter);
 		setupDivider(getListView());

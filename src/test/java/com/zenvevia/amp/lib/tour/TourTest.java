@@ -2,15 +2,19 @@ package com.zenvevia.amp.lib.tour;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.dortedex.bonnaroo.AppHost;
 import com.zenvevia.amp.lib.LibraryApplication;
+import com.zenvevia.amp.lib.R;
 import com.zenvevia.amp.lib.item.Item;
+import com.zenvevia.amp.lib.locations.LocationsTest;
 
 import java.util.HashMap;
 import java.util.function.BooleanSupplier;
@@ -65,5 +69,46 @@ public class TourTest {
         Intent next = AppHost.nextScreen(5000);
         assertNotNull(next);
         assertEquals(11, next.getIntExtra("Id", -1));
+    }
+
+    /** The user's custom tour: header, Edit / Add row, then its sites; a tap opens a site, Add lists the tour map's sites to add. */
+    @Test
+    public void customTourOpensASiteAndAddsSites() throws Exception {
+        AppHost.startSynced();
+        TourManager.addItemToTour(13);
+        TourManager.addItemToTour(12);
+        Intent intent = LibraryApplication.getNavigationManager().getIntentForItem(item(5, "Tour", "<p>My tour</p>", "tourtype", "custom", "tourmapid", "4"));
+        assertEquals(CustomTourActivity.class.getName(), intent.getComponent().getClassName());
+        CustomTourActivity activity = AppHost.open(CustomTourActivity.class, intent);
+        ListView list = activity.findViewById(android.R.id.list);
+        idleUntil(() -> list.getChildCount() > 1);
+        assertEquals(4, list.getAdapter().getCount());
+        assertEquals("Copper Road", ((Item) list.getAdapter().getItem(2)).getName());
+        shadowOf(list).performItemClick(3);
+        Intent next = AppHost.nextScreen(5000);
+        assertNotNull(next);
+        assertEquals(12, next.getIntExtra("Id", -1));
+
+        list.getChildAt(1).findViewById(R.id.add_button).performClick();
+        Intent add = AppHost.nextScreen(5000);
+        assertEquals(TourLocationsActivity.class.getName(), add.getComponent().getClassName());
+        TourLocationsActivity locations = AppHost.open(TourLocationsActivity.class, add);
+        assertEquals("Main Stage", locations.getListView().getAdapter().getItem(0));
+        shadowOf(locations.getListView()).performItemClick(0);
+        assertTrue(TourManager.isInTour(21));
+    }
+
+    /** A social tour's sites, after its intro's start button, each show how far away they are. */
+    @Test
+    public void socialTourShowsDistances() throws Exception {
+        AppHost.startSynced();
+        LocationsTest.at(35.4886, -86.0512);
+        Intent intent = LibraryApplication.getNavigationManager().getIntentForItem(item(4, "Tour", "<p>Meet the stages</p>", "tourtype", "social"));
+        SocialTourIntroActivity activity = AppHost.open(SocialTourIntroActivity.class, intent);
+        activity.findViewById(R.id.start_button).performClick();
+        idleUntil(() -> activity.getSupportFragmentManager().findFragmentById(R.id.layout) instanceof SocialTourMenuFragment);
+        ListView list = ((SocialTourMenuFragment) activity.getSupportFragmentManager().findFragmentById(R.id.layout)).getListView();
+        TextView distance = list.getAdapter().getView(0, null, list).findViewById(R.id.link);
+        assertEquals("546 ft away", distance.getText().toString());
     }
 }
