@@ -12,6 +12,8 @@ import android.hardware.Camera;
 import android.os.Environment;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
+import android.view.View;
+import android.view.ViewGroup;
 
 import com.dortedex.bonnaroo.AppHost;
 import com.zenvevia.amp.lib.LibraryApplication;
@@ -20,6 +22,8 @@ import com.zenvevia.amp.lib.tour.TourTest;
 
 import java.io.File;
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -37,7 +41,16 @@ public class PostcardTest {
         AppHost.startServer();
     }
 
-    /** The camera preview under the item's frame: a shot is framed, then saved to the pictures folder. */
+    /** The views in the order they are drawn: each before its children, siblings in order (a later one covers an earlier). */
+    private static List<View> drawingOrder(View view, List<View> order) {
+        order.add(view);
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            drawingOrder(((ViewGroup) view).getChildAt(i), order);
+        }
+        return order;
+    }
+
+    /** The camera preview under the item's frame: a shot is framed and shown over the background, then saved to the pictures folder. */
     @Test
     public void photoUnderTheFrameIsSaved() throws Exception {
         AppHost.startSynced();
@@ -66,6 +79,10 @@ public class PostcardTest {
         shot.setAccessible(true);
         shot.set(fragment, PostcardFragment.overlay(Bitmap.createBitmap(240, 320, Bitmap.Config.ARGB_8888), fragment.postcardManager.getWebframe()));
         fragment.finishedProcessingPhoto();
+        View background = activity.findViewById(R.id.postcard_background);
+        assertEquals(View.VISIBLE, background.getVisibility());
+        List<View> drawn = drawingOrder(activity.getWindow().getDecorView(), new ArrayList<View>());
+        assertTrue(drawn.indexOf(background) < drawn.indexOf(activity.findViewById(R.id.postcard_frame)));
         activity.findViewById(R.id.save_button).performClick();
         File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
         TourTest.idleUntil(() -> pictures.list().length > 0);
