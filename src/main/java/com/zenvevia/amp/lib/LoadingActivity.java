@@ -45,6 +45,9 @@ import com.zenvevia.amp.lib.button.AmpButton;
 import com.zenvevia.amp.lib.color.ColorService;
 import com.zenvevia.amp.lib.connect.ConnectionModeService;
 import com.zenvevia.amp.lib.connect.ConnectivityService;
+import com.zenvevia.amp.lib.datacollection.DataCollectionDBManager;
+import com.zenvevia.amp.lib.datacollection.DataCollectionForm;
+import com.zenvevia.amp.lib.datacollection.SubmitFormTask;
 import com.zenvevia.amp.lib.di.ActivityComponent;
 import com.zenvevia.amp.lib.di.HasActivityComponent;
 import com.zenvevia.amp.lib.di.HasApplicationComponent;
@@ -93,6 +96,7 @@ import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
+import java.util.Map;
 
 import javax.inject.Inject;
 import javax.inject.Provider;
@@ -590,6 +594,21 @@ public class LoadingActivity extends Activity implements LoadingDelegate, AmpLoc
             mUploadCachedBeaconAnalyticsTask.init(true);
             mUploadCachedBeaconAnalyticsTask.execute(mBeaconAnalyticsList);
             Log.d("BeaconAnalytics", "cache populated  LoadingActivity");
+        }
+    }
+
+    /**
+     * Sends the forms stored while offline, as the beacon cache is sent; the task empties the
+     * store once one is accepted.
+     */
+    private void checkDataCollectionCache() {
+        SharedPreferences submitted = getSharedPreferences(DataCollectionForm.SUBMITTED_FORMS_PREFS, MODE_PRIVATE);
+        for (Map.Entry<Integer, List<DataCollectionForm.SubmitObjectTO>> form : DataCollectionDBManager.getValuesFromDataCollectionTable().entrySet()) {
+            if (!submitted.getBoolean(Integer.toString(form.getKey()), false)) {
+                SubmitFormTask task = new SubmitFormTask();
+                task.init(null, form.getKey());
+                task.execute(new DataCollectionForm.SubmitTO(form.getValue(), Messaging.getGcmDeviceId()));
+            }
         }
     }
 
@@ -1866,6 +1885,7 @@ public class LoadingActivity extends Activity implements LoadingDelegate, AmpLoc
                 LibraryApplication.populateAppDomainSettings();
                 if (ConnectionModeService.getCurrentMode() == 1) {
                     submitValues.submitAll();
+                    checkDataCollectionCache();
                 }
 
                 analyticsManager = ((LibraryApplication) LibraryApplication.context).getAnalyticsManager();

@@ -1,10 +1,14 @@
 package com.zenvevia.amp.lib.datacollection;
 
 import android.content.ContentValues;
+import android.database.Cursor;
 
 import com.zenvevia.amp.lib.persistance.DatabaseManager;
 import com.zenvevia.amp.lib.persistance.DatabaseService;
 
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -45,6 +49,28 @@ public class DataCollectionDBManager {
 		} finally {
 			database.unlock();
 		}
+	}
+
+	/**
+	 * The stored values of each form, by form id.
+	 */
+	public static Map<Integer, List<DataCollectionForm.SubmitObjectTO>> getValuesFromDataCollectionTable() {
+		Map<Integer, List<DataCollectionForm.SubmitObjectTO>> forms = new LinkedHashMap<Integer, List<DataCollectionForm.SubmitObjectTO>>();
+		DatabaseService database = getDatabase();
+		try {
+			database.lock();
+			Cursor cursor = database.rawQuery("SELECT FormId, FieldName, FieldValue FROM " + CACHE_TABLE + " ORDER BY Timestamp");
+			while (cursor.moveToNext()) {
+				if (!forms.containsKey(cursor.getInt(0))) {
+					forms.put(cursor.getInt(0), new ArrayList<DataCollectionForm.SubmitObjectTO>());
+				}
+				forms.get(cursor.getInt(0)).add(new DataCollectionForm.SubmitObjectTO(cursor.getString(1), cursor.getString(2)));
+			}
+			cursor.close();
+		} finally {
+			database.unlock();
+		}
+		return forms;
 	}
 
 	public static void deleteDataCollectionCacheTable() {

@@ -2,6 +2,7 @@ package com.zenvevia.amp.lib.datacollection;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Objects;
 
 /**
  * One field of a data collection form, read from the form's JSON ("Type", "Required", "Name",
@@ -51,5 +52,20 @@ public class DataCollectionFieldTO {
 			validators = new ArrayList<DataCollectionValidatorTO>();
 		}
 		return validators;
+	}
+
+	/**
+	 * Fields are equal by type and name: a form's values are looked up by fields read again from
+	 * the same form.
+	 */
+	@Override
+	public boolean equals(Object other) {
+		return other instanceof DataCollectionFieldTO && Objects.equals(type, ((DataCollectionFieldTO) other).type)
+				&& Objects.equals(name, ((DataCollectionFieldTO) other).name);
+	}
+
+	@Override
+	public int hashCode() {
+		return Objects.hash(type, name);
 	}
 }
