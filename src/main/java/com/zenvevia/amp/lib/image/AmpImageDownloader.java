@@ -84,8 +84,8 @@ public class AmpImageDownloader extends BaseImageDownloader
 			// local copy yields null.
 			if (connectionMode == 1&&remoteImage!=null){
 				// Spaces are percent-encoded, the only escaping applied before the request.
-				this.httpAmpService.setUrl(remoteImage.replaceAll(" ", "%20"));
-				stream = this.httpAmpService.get();
+				// Each download gets its own service, as the loader's threads share this downloader.
+				stream = new HttpAmpService(remoteImage.replaceAll(" ", "%20")).get();
 			}
 
 			//write the downloaded stream to the file system

@@ -7,13 +7,22 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.dortedex.bonnaroo.AppHost;
 import com.zenvevia.amp.lib.LibraryApplication;
 import com.zenvevia.amp.lib.R;
 import com.zenvevia.amp.lib.home.HomeActivity;
+import com.zenvevia.amp.lib.tour.TourTest;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Comparator;
+import java.util.List;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -35,7 +44,22 @@ public class TutorialTest {
                 .asSubclass(TutorialActivity.class), intent).setup().get();
     }
 
-    /** A three-page tutorial offers Skip until its last page, is remembered as seen, and then goes home. */
+    /** The colour in the corner of each page the pager holds, in page order (0 while a page has no picture). */
+    private static List<Integer> pageColors(ViewPager pager) {
+        List<View> pages = new ArrayList<View>();
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            pages.add(pager.getChildAt(i));
+        }
+        pages.sort(Comparator.comparingInt(View::getLeft));
+        List<Integer> colors = new ArrayList<Integer>();
+        for (View page : pages) {
+            Drawable picture = ((ImageView) page).getDrawable();
+            colors.add(picture instanceof BitmapDrawable ? ((BitmapDrawable) picture).getBitmap().getPixel(2, 2) : 0);
+        }
+        return colors;
+    }
+
+    /** A three-page tutorial shows each page's own picture, offers Skip until its last page, is remembered as seen, and then goes home. */
     @Test
     public void pagedTutorialSkipsUntilTheLastPageThenGoesHome() throws Exception {
         AppHost.startSynced();
@@ -45,11 +69,16 @@ public class TutorialTest {
         ViewPager pager = tutorial.findViewById(R.id.pager);
         TextView button = tutorial.findViewById(R.id.tutorialButton);
         assertEquals(3, pager.getAdapter().getCount());
+        List<Integer> firstPages = Arrays.asList(0xff2e7d32, 0xff6a1b9a);
+        TourTest.idleUntil(() -> pageColors(pager).equals(firstPages));
+        assertEquals(firstPages, pageColors(pager));
         assertEquals(View.VISIBLE, tutorial.findViewById(R.id.indicator).getVisibility());
         assertEquals(tutorial.getString(R.string.skip), button.getText().toString());
         assertTrue(TutorialManager.haveSeenTutorial(501));
 
         pager.setCurrentItem(2);
+        TourTest.idleUntil(() -> pageColors(pager).get(pageColors(pager).size() - 1) == 0xffef6c00);
+        assertEquals(0xffef6c00, (int) pageColors(pager).get(pageColors(pager).size() - 1));
         assertEquals(tutorial.getString(R.string.start_now), button.getText().toString());
         button.performClick();
         Intent home = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
