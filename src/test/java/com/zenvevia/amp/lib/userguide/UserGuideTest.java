@@ -2,20 +2,22 @@ package com.zenvevia.amp.lib.userguide;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.dortedex.bonnaroo.AppHost;
+import com.zenvevia.amp.lib.LibraryApplication;
 import com.zenvevia.amp.lib.R;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class UserGuideTest {
@@ -39,11 +41,14 @@ public class UserGuideTest {
         return false;
     }
 
-    /** The synced map names no guide of its own, so the generic guide opens, titled and without the sponsor bar. */
+    /** From the GPS map's options: the synced map names no guide of its own, so the generic guide opens, titled and without the sponsor bar. */
     @Test
     public void mapWithoutItsOwnGuideOpensTheGenericGuide() throws Exception {
         AppHost.startSynced();
-        Intent intent = UserGuideManager.getUserGuideIntent(RuntimeEnvironment.getApplication());
+        Intent map = LibraryApplication.getNavigationManager().getIntentForItemId(4);
+        Activity mapScreen = AppHost.open(Class.forName(map.getComponent().getClassName()).asSubclass(Activity.class), map);
+        assertTrue(shadowOf(mapScreen).clickMenuItem(R.id.menu_map_user_guide));
+        Intent intent = AppHost.nextScreen(5000);
         assertEquals(UserGuideActivity.class.getName(), intent.getComponent().getClassName());
         assertTrue(intent.getBooleanExtra("hidesponsor", false));
         UserGuideActivity guide = AppHost.open(UserGuideActivity.class, intent);

@@ -8,8 +8,10 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.zenvevia.amp.lib.R;
 import com.zenvevia.amp.lib.base.AmpFragment;
 import com.zenvevia.amp.lib.di.HasActivityComponent;
+import com.zenvevia.amp.lib.userguide.UserGuideManager;
 
 import javax.inject.Inject;
 
@@ -86,10 +88,15 @@ public class GoogleMapFragment extends AmpFragment {
 	public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
 		super.onCreateOptionsMenu(menu, inflater);
 		lifecycleHelper.onCreateOptionsMenu(menu, inflater);
+		menu.add(Menu.NONE, R.id.menu_map_user_guide, Menu.NONE, R.string.user_guide);
 	}
 
 	@Override
 	public boolean onOptionsItemSelected(MenuItem item) {
+		if (item.getItemId() == R.id.menu_map_user_guide) {
+			startActivity(UserGuideManager.getUserGuideIntent(getActivity()));
+			return true;
+		}
 		return lifecycleHelper.onOptionsItemSelected(item) || super.onOptionsItemSelected(item);
 	}
 }
