@@ -2,11 +2,13 @@ package com.zenvevia.amp.lib.subscriptions;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -18,6 +20,7 @@ import com.google.zxing.qrcode.QRCodeReader;
 import com.zenvevia.amp.lib.LibraryApplication;
 import com.zenvevia.amp.lib.R;
 import com.zenvevia.amp.lib.messaging.Messaging;
+import com.zenvevia.amp.lib.tour.TourTest;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -33,7 +36,7 @@ public class DeviceCodeActivityTest {
         AppHost.startServer();
     }
 
-    /** The device-code settings link shows the device id as text and as a QR code that reads back to it. */
+    /** The device-code settings link shows the device id as text and as a QR code that reads back to it; a branded header shows above the code. */
     @Test
     public void settingsLinkShowsTheDeviceIdAsQrCode() throws Exception {
         AppHost.startSynced();
@@ -47,5 +50,13 @@ public class DeviceCodeActivityTest {
         qr.getPixels(pixels, 0, qr.getWidth(), 0, 0, qr.getWidth(), qr.getHeight());
         BinaryBitmap image = new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(qr.getWidth(), qr.getHeight(), pixels)));
         assertEquals(deviceId, new QRCodeReader().decode(image).getText());
+
+        LibraryApplication.getAppDomainSettings().put("devicecodebrandedheaderurl", "https://media.example/295/welcome.png");
+        DeviceCodeActivity branded = AppHost.open(DeviceCodeActivity.class, intent);
+        View header = branded.findViewById(R.id.device_code_banner_imageview);
+        TourTest.idleUntil(() -> header.getVisibility() == View.VISIBLE && header.getHeight() > 0);
+        assertEquals(View.VISIBLE, header.getVisibility());
+        assertTrue(header.getBottom() <= ((View) branded.findViewById(R.id.device_code_imageview).getParent()).getTop());
+        assertEquals(deviceId, ((TextView) branded.findViewById(R.id.device_code_textview)).getText().toString());
     }
 }
