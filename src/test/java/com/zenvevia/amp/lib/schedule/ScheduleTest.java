@@ -35,6 +35,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
@@ -81,9 +82,10 @@ public class ScheduleTest {
         download(events, loading, day(1), 3);
     }
 
-    /** Day n (1-3) of the data's festival, 18-20 December 2026, at local midnight. */
+    /** Day n (1-3) of the data's festival, which the stand-in serves from today on, at local midnight. */
     public static Calendar day(int n) {
-        return new GregorianCalendar(2026, Calendar.DECEMBER, 17 + n);
+        LocalDate day = LocalDate.now().plusDays(n - 1);
+        return new GregorianCalendar(day.getYear(), day.getMonthValue() - 1, day.getDayOfMonth());
     }
 
     public static void download(EventManager events, Activity activity, Calendar start, int days) throws Exception {
@@ -276,8 +278,10 @@ public class ScheduleTest {
         Calendar first = day(1);
         first.add(Calendar.MONTH, 1);
         first.set(Calendar.DAY_OF_MONTH, 1);
-        long shift = Math.round((first.getTimeInMillis() - day(1).getTimeInMillis()) / 86400000.0) * 86400000L;
         JSONObject event = addOnServer("Event", "Id", 101).put("Id", 113).put("ItemId", 213);
+        // The state copy is served as written, so the shift is from the data's own date of event 101.
+        long start = Long.parseLong(event.getString("StartTime").replaceAll("\\D", ""));
+        long shift = Math.round((first.getTimeInMillis() - start) / 86400000.0) * 86400000L;
         for (String key : new String[] {"StartTime", "EndTime"}) {
             event.put(key, later(event.getString(key), shift));
             event.getJSONObject(key + "WithOffset").put("DateTime", later(event.getJSONObject(key + "WithOffset").getString("DateTime"), shift));
