@@ -1,10 +1,14 @@
 package com.zenvevia.amp.lib.menu;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
+import android.support.v7.app.ActionBar;
+import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -14,7 +18,10 @@ import com.dortedex.bonnaroo.AppHost;
 import com.zenvevia.amp.lib.LibraryApplication;
 import com.zenvevia.amp.lib.R;
 import com.zenvevia.amp.lib.item.Item;
+import com.zenvevia.amp.lib.item.ItemManager;
 import com.zenvevia.amp.lib.web.PageActivity;
+
+import java.util.List;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -49,6 +56,8 @@ public class MenuTest {
         ListView list = (ListView) menu.findViewById(R.id.menu_layout).findViewById(android.R.id.list);
         assertEquals(3, list.getAdapter().getCount());
         assertEquals("Night Owls", ((Item) list.getAdapter().getItem(1)).getName());
+        // No colour set by the row, menu or app: the name keeps the view's own colour.
+        assertNotEquals(0, Color.alpha(((TextView) list.getChildAt(1).findViewById(R.id.name)).getCurrentTextColor()));
 
         list.performItemClick(list.getChildAt(1), 1, list.getAdapter().getItemId(1));
         Intent opened = AppHost.nextScreen(5000);
@@ -86,5 +95,19 @@ public class MenuTest {
                 org.junit.Assert.assertTrue(kind.getSimpleName() + ": " + shown, shown.contains(name + "|"));
             }
         }
+    }
+
+    /** A location category whose menu type is toggle is listed in its menu and shows its children as tabs. */
+    @Test
+    public void locationToggleShowsTheCategoryChildrenAsTabs() throws Exception {
+        AppHost.startSynced();
+        List<Item> guide = ItemManager.getMenuItems(1803);
+        assertEquals(1806, guide.get(guide.size() - 1).getId());
+        Activity toggle = openItem(1806);
+        assertEquals(ToggleMenuActivity.class, toggle.getClass());
+        ActionBar bar = ((AppCompatActivity) toggle).getSupportActionBar();
+        assertEquals(2, bar.getTabCount());
+        assertEquals("Sound Check", bar.getTabAt(0).getText());
+        assertEquals("Stage Crew", bar.getTabAt(1).getText());
     }
 }

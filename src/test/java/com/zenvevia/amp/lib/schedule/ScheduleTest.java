@@ -9,35 +9,52 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
+import android.app.SearchManager;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.provider.CalendarContract;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.CheckBox;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListAdapter;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.dortedex.bonnaroo.AppHost;
 import com.zenvevia.amp.lib.LibraryApplication;
 import com.zenvevia.amp.lib.R;
 import com.zenvevia.amp.lib.item.ItemManager;
+import com.zenvevia.amp.lib.locations.LocationsActivity;
 import com.zenvevia.amp.lib.sync.LoadingDelegate;
 
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.GregorianCalendar;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /** Jobs 21-24: schedule lists, day views, event detail and my schedule, event download and search. */
@@ -45,6 +62,8 @@ import org.robolectric.shadows.ShadowAlertDialog;
 public class ScheduleTest {
 
     static final int SCHEDULE = 3;
+    /** Views of the schedule in the stand-in's data: by location, A-Z, sortable, calendar. */
+    static final int STAGES = 2101, A_TO_Z = 2103, LINEUP = 2104, CALENDAR = 2105;
     private Application app;
     private EventManager events;
 
@@ -63,9 +82,10 @@ public class ScheduleTest {
         download(events, loading, day(1), 3);
     }
 
-    /** Day n (1-3) of the data's festival, 18-20 December 2026, at local midnight. */
+    /** Day n (1-3) of the data's festival, which the stand-in serves from today on, at local midnight. */
     public static Calendar day(int n) {
-        return new GregorianCalendar(2026, Calendar.DECEMBER, 17 + n);
+        LocalDate day = LocalDate.now().plusDays(n - 1);
+        return new GregorianCalendar(day.getYear(), day.getMonthValue() - 1, day.getDayOfMonth());
     }
 
     public static void download(EventManager events, Activity activity, Calendar start, int days) throws Exception {
@@ -149,6 +169,8 @@ public class ScheduleTest {
 
         assertFalse(events.changeMyScheduleState(app, event));
         assertEquals(Arrays.asList(209), ids(events.getMyScheduleEvents()));
+        Activity detail = AppHost.open(EventActivity.class, intent);
+        assertTrue(texts(detail, "Remove from My Schedule").contains("Remove from My Schedule"));
         String mine = texts(AppHost.open(MyScheduleActivity.class, new Intent(app, MyScheduleActivity.class)), "The Lanterns - Day 3");
         assertTrue(mine.contains("The Lanterns - Day 3"));
         event.setMySchedule(true);
@@ -195,5 +217,131 @@ public class ScheduleTest {
     public void downloadedSpanIsSearchable() {
         assertEquals(Arrays.asList(207), ids(events.searchEvents("owls", day(2), day(2), false, null)));
         assertEquals(Arrays.asList(202, 206, 210), ids(events.searchEvents("copper", day(1), day(3), false, new String[] {"rock"})));
+    }
+
+    @Test
+    public void stagesAndASearchedEventOpenWithTheNavigationsExtras() throws Exception {
+        Intent stages = LibraryApplication.getNavigationManager().getIntentForItemId(STAGES);
+        assertTrue(texts(AppHost.open(EventLocationActivity.class, stages), "River Stage").contains("Main Stage"));
+
+        Intent search = new Intent(app, LocationsActivity.class).setAction(Intent.ACTION_SEARCH)
+                .putExtra(SearchManager.QUERY, "The Lanterns - Day 3");
+        Activity found = AppHost.open(LocationsActivity.class, search);
+        AdapterView<?> list = find(found.getWindow().getDecorView(), AdapterView.class);
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        Intent event = AppHost.nextScreen(10000);
+        assertEquals(EventActivity.class.getName(), event.getComponent().getClassName());
+        assertTrue(texts(AppHost.open(EventActivity.class, event), "The Lanterns - Day 3").contains("The Lanterns - Day 3"));
+    }
+
+    @Test
+    public void aToZListsTheDayByName() throws Exception {
+        openDay(A_TO_Z);
+        List<String> byName = Arrays.asList("Copper Road - Day 1", "Night Owls - Day 1", "Night Owls - Day 1", "The Lanterns - Day 1");
+        assertEquals(byName, rows(byName));
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp") // a phone with room for the Order By spinner in the action bar
+    public void orderByOpensOnTheDefaultOrderAndSortsByTime() throws Exception {
+        Activity activity = openDay(LINEUP);
+        List<String> byName = Arrays.asList("Copper Road - Day 1", "Night Owls - Day 1", "Night Owls - Day 1", "The Lanterns - Day 1");
+        assertEquals(byName, rows(byName));
+        find(activity.getWindow().getDecorView(), Spinner.class).setSelection(0);
+        List<String> byTime = Arrays.asList("The Lanterns - Day 1", "Night Owls - Day 1", "Copper Road - Day 1", "Night Owls - Day 1");
+        assertEquals(byTime, rows(byTime));
+    }
+
+    /** The names of the events the schedule's list holds, once they are the expected ones (or after 10 s). */
+    private static List<String> rows(List<String> expected) throws InterruptedException {
+        List<String> names = new ArrayList<>();
+        for (long end = System.currentTimeMillis() + 10000; !names.equals(expected) && System.currentTimeMillis() < end; Thread.sleep(50)) {
+            shadowOf(Looper.getMainLooper()).idle();
+            names.clear();
+            ListAdapter adapter = AbstractScheduleFragment.getEventListView().getAdapter();
+            if (adapter instanceof HeaderViewListAdapter) adapter = ((HeaderViewListAdapter) adapter).getWrappedAdapter();
+            for (Event event : ((AbstractScheduleAdapter) adapter).getItemsForMenu()) names.add(event.getName());
+        }
+        return names;
+    }
+
+    private Activity openDay(int view) {
+        Intent intent = LibraryApplication.getNavigationManager().getIntentForItemId(view);
+        intent.putExtra("Date", day(1));
+        intent.putExtra("NumDays", 1);
+        return AppHost.open(((LibraryApplication) app).getScheduleActivityClass(), intent);
+    }
+
+    /** An event the server gained after the first sync, on the 1st of the next month, asked for by the calendar. */
+    @Test
+    public void calendarShowsTheEventsItDownloadsForTheNextMonth() throws Exception {
+        Calendar first = day(1);
+        first.add(Calendar.MONTH, 1);
+        first.set(Calendar.DAY_OF_MONTH, 1);
+        JSONObject event = addOnServer("Event", "Id", 101).put("Id", 113).put("ItemId", 213);
+        // The state copy is served as written, so the shift is from the data's own date of event 101.
+        long start = Long.parseLong(event.getString("StartTime").replaceAll("\\D", ""));
+        long shift = Math.round((first.getTimeInMillis() - start) / 86400000.0) * 86400000L;
+        for (String key : new String[] {"StartTime", "EndTime"}) {
+            event.put(key, later(event.getString(key), shift));
+            event.getJSONObject(key + "WithOffset").put("DateTime", later(event.getJSONObject(key + "WithOffset").getString("DateTime"), shift));
+        }
+        addOnServer("Item", "Id", 201).put("Id", 213).put("Name", "The Lanterns - Encore");
+        addOnServer("ItemSubItem", "ChildId", 201).put("Id", 213).put("ChildId", 213).put("Path", "/3/213");
+        for (String table : serverAdds.keySet()) {
+            Files.createDirectories(served(table).getParent());
+            Files.write(served(table), serverAdds.get(table).toString().getBytes(StandardCharsets.UTF_8));
+        }
+
+        Intent intent = LibraryApplication.getNavigationManager().getIntentForItemId(CALENDAR);
+        assertEquals(CalendarActivity.class.getName(), intent.getComponent().getClassName());
+        Activity calendar = AppHost.open(CalendarActivity.class, intent);
+        texts(calendar, "The Lanterns - Day 1");
+        calendar.findViewById(R.id.nextMonthBtn).performClick();
+        assertTrue(texts(calendar, "The Lanterns - Encore").contains("The Lanterns - Encore"));
+    }
+
+    private final Map<String, JSONArray> serverAdds = new HashMap<>();
+
+    /** A copy of a row the stand-in serves, added to its table (written by the caller's loop). */
+    private JSONObject addOnServer(String table, String key, int id) throws Exception {
+        Path data = Files.exists(served(table)) ? served(table) : Paths.get(System.getProperty("standin.data"), "apps/295/tables", table + ".json");
+        JSONArray rows = new JSONArray(new String(Files.readAllBytes(data), StandardCharsets.UTF_8));
+        JSONObject copy = null;
+        for (int i = 0; i < rows.length(); i++) {
+            if (rows.getJSONObject(i).getInt(key) == id) copy = new JSONObject(rows.getJSONObject(i).toString());
+        }
+        rows.put(copy.put("Revision", 2));
+        serverAdds.put(table, rows);
+        return copy;
+    }
+
+    /** The stand-in's state copy of a table, which hides the data folder's. */
+    private static Path served(String table) {
+        return AppHost.state.resolve("apps/295/tables/" + table + ".json");
+    }
+
+    private static String later(String date, long shift) {
+        return "/Date(" + (Long.parseLong(date.replaceAll("\\D", "")) + shift) + ")/";
+    }
+
+    @Test
+    public void scheduleSearchListsMatchingEventsAndOpensOne() throws Exception {
+        ComponentName schedule = new ComponentName(app, ((LibraryApplication) app).getDayEventActivityClass());
+        String searchable = app.getPackageManager().getActivityInfo(schedule, PackageManager.GET_META_DATA)
+                .metaData.getString("android.app.default_searchable");
+        Class<? extends Activity> results = Class.forName(searchable).asSubclass(Activity.class);
+        Activity found = AppHost.open(results, new Intent(app, results).setAction(Intent.ACTION_SEARCH).putExtra(SearchManager.QUERY, "owls"));
+        String shown = texts(found, "Night Owls - Day 3");
+        assertTrue(shown.contains("Night Owls - Day 1"));
+        assertFalse(shown.contains("Copper Road"));
+        AdapterView<?> list = find(found.getWindow().getDecorView(), AdapterView.class);
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        Intent event = shadowOf(app).getNextStartedActivity();
+        assertEquals(EventActivity.class.getName(), event.getComponent().getClassName());
+        assertTrue(texts(AppHost.open(EventActivity.class, event), "Night Owls - Day 1").contains("Night Owls - Day 1"));
+
+        Activity none = AppHost.open(results, new Intent(app, results).setAction(Intent.ACTION_SEARCH).putExtra(SearchManager.QUERY, "zither"));
+        assertTrue(texts(none, "No events").contains("No events"));
     }
 }

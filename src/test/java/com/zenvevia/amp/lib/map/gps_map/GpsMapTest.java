@@ -9,6 +9,10 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.SearchView;
+import android.view.View;
+import android.view.Window;
+import android.widget.ListView;
 
 import com.dortedex.bonnaroo.AppHost;
 import com.google.android.gms.maps.GoogleMap;
@@ -17,12 +21,15 @@ import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.Marker;
 import com.zenvevia.amp.lib.LibraryApplication;
 import com.zenvevia.amp.lib.R;
+import com.zenvevia.amp.lib.item.Item;
+import com.zenvevia.amp.lib.locations.LocationsActivity;
 import com.zenvevia.amp.lib.locations.LocationsTest;
 import com.zenvevia.amp.lib.schedule.EventActivity;
 import com.zenvevia.amp.lib.schedule.EventManager;
 import com.zenvevia.amp.lib.schedule.ScheduleTest;
 
 import java.lang.reflect.Field;
+import java.util.List;
 import java.util.TreeSet;
 
 import org.junit.Before;
@@ -31,8 +38,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.RoboMenu;
 
-/** Jobs 25, 27, 28: the GPS map from an event's location, my location, its parking lots and dropped pins. */
+/** Jobs 25, 27, 28: the GPS map from an event's location, my location, directions from the marker card, near me and search, its parking lots and dropped pins. */
 @RunWith(RobolectricTestRunner.class)
 public class GpsMapTest {
 
@@ -52,11 +60,11 @@ public class GpsMapTest {
         assertNotNull(AppHost.nextScreen(60000));
     }
 
-    static Activity open(Intent intent) throws Exception {
+    public static Activity open(Intent intent) throws Exception {
         return AppHost.open(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent);
     }
 
-    static GoogleMap map(Activity activity) {
+    public static GoogleMap map(Activity activity) {
         MapView view = ScheduleTest.find(activity.getWindow().getDecorView(), MapView.class);
         final GoogleMap[] map = new GoogleMap[1];
         view.getMapAsync(m -> map[0] = m);
@@ -109,6 +117,50 @@ public class GpsMapTest {
         assertTrue(shadowOf(activity).clickMenuItem(R.id.menu_map_my_location));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(-86.0467, map.getCameraPosition().target.longitude, 1e-4);
+    }
+
+    @Test
+    public void markerCardDirectionsDrawTheRouteFromTheUser() throws Exception {
+        LibraryApplication.getAppDomainSettings().put("displaymapcard", "true");
+        LocationsTest.at(35.4845, -86.0467);
+        Activity activity = open(LibraryApplication.getNavigationManager().getIntentForItemId(MAP));
+        GoogleMap map = map(activity);
+        markers(map, "Parking Lot A");
+        Marker lot = map.getMarkers().stream().filter(m -> "Parking Lot A".equals(m.getTitle())).findFirst().get();
+        ((GoogleMap.OnMarkerClickListener) MapPluginsTest.listener(map, "onMarkerClickListener")).onMarkerClick(lot);
+        View button = activity.findViewById(R.id.card_button);
+        assertEquals(View.VISIBLE, button.getVisibility());
+        button.performClick();
+
+        GoogleMap route = map(open(shadowOf(app).getNextStartedActivity()));
+        for (int i = 0; i < 200 && route.getPolylines().isEmpty(); i++) {
+            MapPluginsTest.idle();
+            Thread.sleep(50);
+        }
+        List<LatLng> points = route.getPolylines().get(0).getPoints();
+        assertEquals(-86.0467, points.get(0).longitude, 1e-4);
+        assertEquals(lot.getPosition().longitude, points.get(points.size() - 1).longitude, 1e-4);
+    }
+
+    @Test
+    public void mapsNearMeAndSearchListItsPlaces() throws Exception {
+        LibraryApplication.getAppDomainSettings().put("includesearchbutton", "true");
+        Activity activity = open(LibraryApplication.getNavigationManager().getIntentForItemId(MAP));
+        markers(map(activity), "Parking Lot A");
+        LocationsTest.at(35.489, -86.054);
+        MapPluginsTest.idle();
+        RoboMenu menu = new RoboMenu(activity);
+        activity.onCreatePanelMenu(Window.FEATURE_OPTIONS_PANEL, menu);
+        assertTrue(activity.onMenuItemSelected(Window.FEATURE_OPTIONS_PANEL, menu.findItem(R.id.menu_map_near_me)));
+        ListView near = AppHost.open(LocationsActivity.class, shadowOf(app).getNextStartedActivity()).findViewById(android.R.id.list);
+        assertEquals(4, near.getCount());
+        assertEquals("Parking Lot A", ((Item) near.getItemAtPosition(0)).getName());
+
+        SearchView search = (SearchView) menu.findItem(R.id.menu_map_search).getActionView();
+        search.setQuery("Parking", true);
+        ListView found = AppHost.open(LocationsActivity.class, shadowOf(app).getNextStartedActivity()).findViewById(android.R.id.list);
+        assertEquals(2, found.getCount());
+        assertTrue(((Item) found.getItemAtPosition(0)).getName().startsWith("Parking Lot"));
     }
 
     @Test
