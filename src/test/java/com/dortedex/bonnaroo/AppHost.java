@@ -29,9 +29,6 @@ public final class AppHost {
     /** The stand-in's state folder: a file written there hides the data folder's file of the same path. */
     public static Path state;
 
-    /** The stand-in's state folder: a file there hides the data folder's file of the same path. */
-    public static Path state;
-
     private AppHost() {
     }
 
