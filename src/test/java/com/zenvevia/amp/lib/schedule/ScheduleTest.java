@@ -36,6 +36,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.time.LocalDate;
+import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
@@ -275,13 +276,11 @@ public class ScheduleTest {
     /** An event the server gained after the first sync, on the 1st of the next month, asked for by the calendar. */
     @Test
     public void calendarShowsTheEventsItDownloadsForTheNextMonth() throws Exception {
-        Calendar first = day(1);
-        first.add(Calendar.MONTH, 1);
-        first.set(Calendar.DAY_OF_MONTH, 1);
+        // The stand-in serves a state copy as written, so event 101 moves from the data's own first day.
+        LocalDate dataDay = LocalDate.parse(new JSONObject(new String(Files.readAllBytes(
+                Paths.get(System.getProperty("standin.data"), "server.json")), StandardCharsets.UTF_8)).getString("dataDay"));
+        long shift = ChronoUnit.DAYS.between(dataDay, LocalDate.now().plusMonths(1).withDayOfMonth(1)) * 86400000L;
         JSONObject event = addOnServer("Event", "Id", 101).put("Id", 113).put("ItemId", 213);
-        // The state copy is served as written, so the shift is from the data's own date of event 101.
-        long start = Long.parseLong(event.getString("StartTime").replaceAll("\\D", ""));
-        long shift = Math.round((first.getTimeInMillis() - start) / 86400000.0) * 86400000L;
         for (String key : new String[] {"StartTime", "EndTime"}) {
             event.put(key, later(event.getString(key), shift));
             event.getJSONObject(key + "WithOffset").put("DateTime", later(event.getJSONObject(key + "WithOffset").getString("DateTime"), shift));
@@ -293,12 +292,18 @@ public class ScheduleTest {
             Files.write(served(table), serverAdds.get(table).toString().getBytes(StandardCharsets.UTF_8));
         }
 
-        Intent intent = LibraryApplication.getNavigationManager().getIntentForItemId(CALENDAR);
-        assertEquals(CalendarActivity.class.getName(), intent.getComponent().getClassName());
-        Activity calendar = AppHost.open(CalendarActivity.class, intent);
-        texts(calendar, "The Lanterns - Day 1");
-        calendar.findViewById(R.id.nextMonthBtn).performClick();
-        assertTrue(texts(calendar, "The Lanterns - Encore").contains("The Lanterns - Encore"));
+        try {
+            Intent intent = LibraryApplication.getNavigationManager().getIntentForItemId(CALENDAR);
+            assertEquals(CalendarActivity.class.getName(), intent.getComponent().getClassName());
+            Activity calendar = AppHost.open(CalendarActivity.class, intent);
+            texts(calendar, "The Lanterns - Day 1");
+            calendar.findViewById(R.id.nextMonthBtn).performClick();
+            assertTrue(texts(calendar, "The Lanterns - Encore").contains("The Lanterns - Encore"));
+        } finally {
+            for (String table : serverAdds.keySet()) {
+                Files.delete(served(table));
+            }
+        }
     }
 
     private final Map<String, JSONArray> serverAdds = new HashMap<>();
