@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.dortedex.bonnaroo.AppHost;
 import com.google.zxing.BinaryBitmap;
+import com.google.zxing.DecodeHintType;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
@@ -21,6 +22,8 @@ import com.zenvevia.amp.lib.LibraryApplication;
 import com.zenvevia.amp.lib.R;
 import com.zenvevia.amp.lib.messaging.Messaging;
 import com.zenvevia.amp.lib.tour.TourTest;
+
+import java.util.Collections;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -49,7 +52,8 @@ public class DeviceCodeActivityTest {
         int[] pixels = new int[qr.getWidth() * qr.getHeight()];
         qr.getPixels(pixels, 0, qr.getWidth(), 0, 0, qr.getWidth(), qr.getHeight());
         BinaryBitmap image = new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(qr.getWidth(), qr.getHeight(), pixels)));
-        assertEquals(deviceId, new QRCodeReader().decode(image).getText());
+        // The bitmap is the bare code, which the reader is told: searching it as a photo misses about 1 code in 50.
+        assertEquals(deviceId, new QRCodeReader().decode(image, Collections.singletonMap(DecodeHintType.PURE_BARCODE, true)).getText());
 
         LibraryApplication.getAppDomainSettings().put("devicecodebrandedheaderurl", "https://media.example/295/welcome.png");
         DeviceCodeActivity branded = AppHost.open(DeviceCodeActivity.class, intent);
