@@ -603,11 +603,13 @@ public class LoadingActivity extends Activity implements LoadingDelegate, AmpLoc
      */
     private void checkDataCollectionCache() {
         SharedPreferences submitted = getSharedPreferences(DataCollectionForm.SUBMITTED_FORMS_PREFS, MODE_PRIVATE);
-        for (Map.Entry<Integer, List<DataCollectionForm.SubmitObjectTO>> form : DataCollectionDBManager.getValuesFromDataCollectionTable().entrySet()) {
+        for (Map.Entry<Integer, List<List<DataCollectionForm.SubmitObjectTO>>> form : DataCollectionDBManager.getValuesFromDataCollectionTable().entrySet()) {
             if (!submitted.getBoolean(Integer.toString(form.getKey()), false)) {
-                SubmitFormTask task = new SubmitFormTask();
-                task.init(null, form.getKey());
-                task.execute(new DataCollectionForm.SubmitTO(form.getValue(), Messaging.getGcmDeviceId()));
+                for (List<DataCollectionForm.SubmitObjectTO> filling : form.getValue()) {
+                    SubmitFormTask task = new SubmitFormTask();
+                    task.init(null, form.getKey());
+                    task.execute(new DataCollectionForm.SubmitTO(filling, Messaging.getGcmDeviceId()));
+                }
             }
         }
     }

@@ -52,19 +52,25 @@ public class DataCollectionDBManager {
 	}
 
 	/**
-	 * The stored values of each form, by form id.
+	 * The stored fillings of each form, by form id: the values of one filling share its timestamp.
 	 */
-	public static Map<Integer, List<DataCollectionForm.SubmitObjectTO>> getValuesFromDataCollectionTable() {
-		Map<Integer, List<DataCollectionForm.SubmitObjectTO>> forms = new LinkedHashMap<Integer, List<DataCollectionForm.SubmitObjectTO>>();
+	public static Map<Integer, List<List<DataCollectionForm.SubmitObjectTO>>> getValuesFromDataCollectionTable() {
+		Map<Integer, List<List<DataCollectionForm.SubmitObjectTO>>> forms = new LinkedHashMap<Integer, List<List<DataCollectionForm.SubmitObjectTO>>>();
 		DatabaseService database = getDatabase();
 		try {
 			database.lock();
-			Cursor cursor = database.rawQuery("SELECT FormId, FieldName, FieldValue FROM " + CACHE_TABLE + " ORDER BY Timestamp");
+			Cursor cursor = database.rawQuery("SELECT FormId, FieldName, FieldValue, Timestamp FROM " + CACHE_TABLE + " ORDER BY Timestamp");
+			long timestamp = -1;
 			while (cursor.moveToNext()) {
 				if (!forms.containsKey(cursor.getInt(0))) {
-					forms.put(cursor.getInt(0), new ArrayList<DataCollectionForm.SubmitObjectTO>());
+					forms.put(cursor.getInt(0), new ArrayList<List<DataCollectionForm.SubmitObjectTO>>());
 				}
-				forms.get(cursor.getInt(0)).add(new DataCollectionForm.SubmitObjectTO(cursor.getString(1), cursor.getString(2)));
+				List<List<DataCollectionForm.SubmitObjectTO>> fillings = forms.get(cursor.getInt(0));
+				if (fillings.isEmpty() || cursor.getLong(3) != timestamp) {
+					fillings.add(new ArrayList<DataCollectionForm.SubmitObjectTO>());
+				}
+				timestamp = cursor.getLong(3);
+				fillings.get(fillings.size() - 1).add(new DataCollectionForm.SubmitObjectTO(cursor.getString(1), cursor.getString(2)));
 			}
 			cursor.close();
 		} finally {

@@ -19,12 +19,22 @@ import android.widget.EditText;
 import android.widget.Spinner;
 
 import com.dortedex.bonnaroo.AppHost;
+import com.google.gson.Gson;
 import com.zenvevia.amp.lib.LibraryApplication;
 import com.zenvevia.amp.lib.R;
 import com.zenvevia.amp.lib.item.Item;
 import com.zenvevia.amp.lib.persistance.DatabaseManager;
 import com.zenvevia.amp.lib.persistance.DatabaseService;
 import com.zenvevia.amp.lib.tour.TourTest;
+
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Map;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -98,18 +108,38 @@ public class DataCollectionTest {
         assertEquals("River", kept("Stage"));
     }
 
-    /** Sent without a network, the form is stored; the next start with a network sends it, and the store is emptied. */
+    /** The e-mail answers of each submission of form 2 that the servers' stand-in received. */
+    private static List<String> received() {
+        Path file = AppHost.state.resolve("apps/295/datacollection/2.json");
+        List<String> emails = new ArrayList<>();
+        try {
+            for (Map<?, ?> submission : Files.exists(file) ? new Gson().fromJson(new String(Files.readAllBytes(file)), Map[].class) : new Map[0]) {
+                StringBuilder answers = new StringBuilder();
+                for (Map<?, ?> value : (List<Map<?, ?>>) submission.get("Data")) {
+                    answers.append("Email".equals(value.get("Key")) ? value.get("Value") + " " : "");
+                }
+                emails.add(answers.toString().trim());
+            }
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        return emails;
+    }
+
+    /** Filled twice without a network, the form is stored; the next start with a network sends each filling on its own, and the store is emptied. */
     @Test
     public void formStoredOfflineIsSentAtTheNextStart() throws Exception {
         AppHost.startSynced();
         ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo online = connectivity.getActiveNetworkInfo();
         shadowOf(connectivity).setActiveNetworkInfo(null);
-        DataCollectionActivity activity = openForm();
-        ((EditText) activity.findViewById(R.id.textView)).setText("fan@example.com");
-        activity.findViewById(R.id.continueButton).performClick();
-        assertTrue(activity.isFinishing());
-        assertEquals("fan@example.com", kept("Email"));
+        for (String email : new String[] { "first@example.com", "second@example.com" }) {
+            DataCollectionActivity activity = openForm();
+            ((EditText) activity.findViewById(R.id.textView)).setText(email);
+            activity.findViewById(R.id.continueButton).performClick();
+            assertTrue(activity.isFinishing());
+        }
+        assertEquals("first@example.com", kept("Email"));
         SharedPreferences submitted = RuntimeEnvironment.getApplication().getSharedPreferences(DataCollectionForm.SUBMITTED_FORMS_PREFS, 0);
         assertFalse(submitted.getBoolean("2", false));
 
@@ -117,6 +147,8 @@ public class DataCollectionTest {
         AppHost.startSynced();
         TourTest.idleUntil(() -> submitted.getBoolean("2", false));
         assertTrue(submitted.getBoolean("2", false));
+        TourTest.idleUntil(() -> received().contains("second@example.com"));
+        assertTrue(received().containsAll(Arrays.asList("first@example.com", "second@example.com")));
         assertNull(kept("Email"));
     }
 }
