@@ -82,7 +82,11 @@ public class FriendFinderFragment extends AmpListFragment {
 			public void onClick(View v) {
 				String pin = friendPin.getText().toString().trim();
 				if (pin.length() > 0) {
-					new FindFriendTask().execute(Integer.valueOf(pin));
+					try {
+						new FindFriendTask().execute(Integer.valueOf(pin));
+					} catch (NumberFormatException e) {
+						Toast.makeText(getActivity(), R.string.ff_friend_not_found, Toast.LENGTH_LONG).show();
+					}
 				}
 			}
 		});

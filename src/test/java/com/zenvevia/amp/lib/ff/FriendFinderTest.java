@@ -15,6 +15,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.dortedex.bonnaroo.AppHost;
@@ -80,6 +81,17 @@ public class FriendFinderTest {
         assertFalse(FriendFinderService.isRunning);
         assertNull(shadowOf(notifications).getNotification(32));
         assertEquals(activity.getString(R.string.ff_not_sharing), ((TextView) activity.findViewById(R.id.ff_pin)).getText().toString());
+    }
+
+    /** A PIN too long to be a session is answered as an unknown friend. */
+    @Test
+    public void longPinIsAnUnknownFriend() throws Exception {
+        AppHost.startSynced();
+        FriendFinderActivity activity = AppHost.open(FriendFinderActivity.class,
+                LibraryApplication.getNavigationManager().getIntentForItem(TourTest.item(2, "FriendFinder", null, "mapid", "4")));
+        ((EditText) activity.findViewById(R.id.ff_friend_pin)).setText("12345678901");
+        activity.findViewById(R.id.ff_find_button).performClick();
+        assertEquals(activity.getString(R.string.ff_friend_not_found), ShadowToast.getTextOfLatestToast());
     }
 
     /** A session the service no longer knows is reported as expired to the user. */
