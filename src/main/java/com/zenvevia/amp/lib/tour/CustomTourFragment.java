@@ -242,7 +242,11 @@ public class CustomTourFragment extends TourFragment implements TouchListView.Dr
             }
             // The parent's rows follow its single header row.
             View view = super.getView((position >= 2) ? position - 1 : position, convertView, parent);
-            // Positions 0 and 1 are the header rows, which keep the parent's layout untouched.
+            // Positions 0 and 1 are the header rows; row 1's Map and Start open the custom tour, so
+            // the header's own pair is hidden.
+            if (position == 0) {
+                view.findViewById(R.id.subbar_background).setVisibility(View.GONE);
+            }
             if (position >= 2) { // account for listview header
                 Item row = tourItems.get(position - 2);
                 ImageView image = (ImageView) view.findViewById(R.id.image);

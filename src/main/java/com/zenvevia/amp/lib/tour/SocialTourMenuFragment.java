@@ -113,7 +113,9 @@ public class SocialTourMenuFragment extends TourFragment {
 			Item row = sites.get(position);
 			holder.text.setText(row.getName());
 			if (holder.link != null) {
-				holder.link.setText(getDistanceText(row));
+				String distance = getDistanceText(row);
+				holder.link.setText(distance);
+				holder.link.setVisibility(distance.isEmpty() ? View.GONE : View.VISIBLE);
 			}
 			view = getFormatter().setupRowHeight(view, row, holder.getIcon());
 			getFormatter().setupRowImages(row, holder.icon, holder.nextarrow, position);

@@ -1,12 +1,14 @@
 package com.zenvevia.amp.lib.tour;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -71,7 +73,7 @@ public class TourTest {
         assertEquals(11, next.getIntExtra("Id", -1));
     }
 
-    /** The user's custom tour: header, Edit / Add row, then its sites; a tap opens a site, Add lists the tour map's sites to add. */
+    /** The user's custom tour: header, Map / Start / Edit / Add row, then its sites; only its own row shows Map, a tap opens a site, Add lists the tour map's sites to add. */
     @Test
     public void customTourOpensASiteAndAddsSites() throws Exception {
         AppHost.startSynced();
@@ -84,6 +86,8 @@ public class TourTest {
         idleUntil(() -> list.getChildCount() > 1);
         assertEquals(4, list.getAdapter().getCount());
         assertEquals("Copper Road", ((Item) list.getAdapter().getItem(2)).getName());
+        assertFalse(list.getChildAt(0).findViewById(R.id.map_button).isShown());
+        assertTrue(list.getChildAt(1).findViewById(R.id.map_button).isShown());
         shadowOf(list).performItemClick(3);
         Intent next = AppHost.nextScreen(5000);
         assertNotNull(next);
@@ -110,5 +114,6 @@ public class TourTest {
         ListView list = ((SocialTourMenuFragment) activity.getSupportFragmentManager().findFragmentById(R.id.layout)).getListView();
         TextView distance = list.getAdapter().getView(0, null, list).findViewById(R.id.link);
         assertEquals("546 ft away", distance.getText().toString());
+        assertEquals(View.VISIBLE, distance.getVisibility());
     }
 }
