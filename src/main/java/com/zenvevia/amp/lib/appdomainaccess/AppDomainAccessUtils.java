@@ -11,6 +11,7 @@ import android.widget.Toast;
 import com.zenvevia.amp.lib.AppDomain;
 import com.zenvevia.amp.lib.LibraryApplication;
 import com.zenvevia.amp.lib.R;
+import com.zenvevia.amp.lib.persistance.DatabaseManager;
 import com.zenvevia.amp.lib.schedule.EventService;
 import com.zenvevia.amp.lib.util.Utils;
 
@@ -31,7 +32,7 @@ public class AppDomainAccessUtils
 		SQLiteDatabase checkDB = null;
 		// The file name is the configured database name with the domain id appended, e.g. name
 		// "amp" and id "12" gives "amp12".
-		String dbPath = "/data/data/" + LibraryApplication.context.getPackageName() + "/databases/" + getDBName() + appDomainId;
+		String dbPath = LibraryApplication.context.getDatabasePath(getDBName() + appDomainId).getPath();
 		try {
 			File dbFile = new File(dbPath);
 			if (dbFile.exists()) {
@@ -65,15 +66,18 @@ public class AppDomainAccessUtils
 	}
 
 	/**
-	 * Returns true only when the file existed and the delete call was made; a missing file returns
-	 * false.
+	 * Removes the domain's database with its temp and user copies. Returns true only when the
+	 * database existed and the delete call was made; a missing file returns false.
 	 */
 	public static boolean deleteDatabase(String appDomainId){
-		String dbPath = "/data/data/" + LibraryApplication.context.getPackageName() + "/databases/" + getDBName() + appDomainId;
+		String dbPath = LibraryApplication.context.getDatabasePath(getDBName() + appDomainId).getPath();
 		try {
 			File dbFile = new File(dbPath);
 			if (dbFile.exists()) {
 				SQLiteDatabase.deleteDatabase(dbFile);
+				for (String prefix : new String[] {DatabaseManager.TEMP_DATABASE_PREFIX, DatabaseManager.USER_DATABASE_PREFIX, DatabaseManager.TEMP_DATABASE_PREFIX + DatabaseManager.USER_DATABASE_PREFIX}) {
+					SQLiteDatabase.deleteDatabase(new File(dbFile.getParent(), prefix + dbFile.getName()));
+				}
 				return true;
 			}
 		} catch (SQLiteException e) {

@@ -33,8 +33,8 @@ public class DatabaseManager
 	
     public static final String SQL_VERSION_PROPERTY = "sql.version";
     public static final String SQL_USER_VERSION_PROPERTY = "sql.user.version";
-    private static final String USER_DATABASE_PREFIX = "user_";
-    private static final String TEMP_DATABASE_PREFIX = "temp_";
+    public static final String USER_DATABASE_PREFIX = "user_";
+    public static final String TEMP_DATABASE_PREFIX = "temp_";
     private static DatabaseHolder userDatabase;
     private static DatabaseHolder mainDatabase;
     private static DatabaseHolder userTempDatabase;
