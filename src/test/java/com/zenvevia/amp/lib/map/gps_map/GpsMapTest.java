@@ -29,6 +29,7 @@ import com.zenvevia.amp.lib.schedule.EventManager;
 import com.zenvevia.amp.lib.schedule.ScheduleTest;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.List;
 import java.util.TreeSet;
 
@@ -36,8 +37,10 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenu;
 
 /** Jobs 25, 27, 28: the GPS map from an event's location, my location, directions from the marker card, near me and search, its parking lots and dropped pins. */
@@ -106,6 +109,15 @@ public class GpsMapTest {
         assertTrue(shown.toString(), shown.stream().noneMatch(m -> m.startsWith("Parking Lot B")));
         float zoom = map.getCameraPosition().zoom;
         assertTrue("opens within the map's zoom range, not at world zoom: " + zoom, zoom >= 15 && zoom <= 16);
+    }
+
+    @Test
+    public void leavingTheMapAtOnceDoesNotCrashOnItsDelayedRotate() throws Exception {
+        Intent intent = LibraryApplication.getNavigationManager().getIntentForItemId(MAP);
+        ActivityController<? extends Activity> shown = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup();
+        markers(map(shown.get()), "Parking Lot A");
+        shown.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
     @Test

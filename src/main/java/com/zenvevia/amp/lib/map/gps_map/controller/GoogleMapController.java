@@ -350,6 +350,9 @@ public class GoogleMapController implements MapController {
 
 	@Override
 	public void animateCamera(LatLngPair target, final CancelableCallback callback) {
+		if (map == null) {
+			return;
+		}
 		CameraUpdate update = CameraUpdateFactory.newLatLng(toLatLng(target));
 		if (callback == null) {
 			map.animateCamera(update);
@@ -370,16 +373,25 @@ public class GoogleMapController implements MapController {
 
 	@Override
 	public void animateCamera(LatLngPair target, float zoomLevel) {
+		if (map == null) {
+			return;
+		}
 		map.animateCamera(CameraUpdateFactory.newLatLngZoom(toLatLng(target), zoomLevel));
 	}
 
 	@Override
 	public void animateCamera(LatLngPair target) {
+		if (map == null) {
+			return;
+		}
 		map.animateCamera(CameraUpdateFactory.newLatLng(toLatLng(target)));
 	}
 
 	@Override
 	public void animateCamera(LatLngPair northwest, LatLngPair southeast, int boundsPadding) {
+		if (map == null) {
+			return;
+		}
 		map.animateCamera(CameraUpdateFactory.newLatLngBounds(toBounds(northwest, southeast), boundsPadding));
 	}
 
@@ -388,12 +400,18 @@ public class GoogleMapController implements MapController {
 	 */
 	@Override
 	public void animateCamera(LatLngPair target, float zoomLevel, float bearing) {
+		if (map == null) {
+			return;
+		}
 		CameraPosition current = map.getCameraPosition();
 		map.animateCamera(CameraUpdateFactory.newCameraPosition(new CameraPosition(toLatLng(target), zoomLevel, bearing, current.bearing)));
 	}
 
 	@Override
 	public void animateRotate(float angle) {
+		if (map == null) {
+			return;
+		}
 		CameraPosition current = map.getCameraPosition();
 		map.animateCamera(CameraUpdateFactory.newCameraPosition(new CameraPosition(current.target, current.zoom, current.tilt, angle)));
 	}
@@ -500,27 +518,42 @@ public class GoogleMapController implements MapController {
 
 	@Override
 	public void moveCamera(double latitude, double longitude) {
+		if (map == null) {
+			return;
+		}
 		map.moveCamera(CameraUpdateFactory.newLatLng(new LatLng(latitude, longitude)));
 	}
 
 	@Override
 	public void moveCamera(double latitude, double longitude, float zoom_level) {
+		if (map == null) {
+			return;
+		}
 		map.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(latitude, longitude), zoom_level));
 	}
 
 	@Override
 	public void moveCamera(double latitude, double longitude, float zoom_level, float bearing) {
+		if (map == null) {
+			return;
+		}
 		CameraPosition current = map.getCameraPosition();
 		map.moveCamera(CameraUpdateFactory.newCameraPosition(new CameraPosition(new LatLng(latitude, longitude), zoom_level, current.tilt, bearing)));
 	}
 
 	@Override
 	public void moveCamera(LatLngPair northwest, LatLngPair southeast, int boundsPadding) {
+		if (map == null) {
+			return;
+		}
 		map.moveCamera(CameraUpdateFactory.newLatLngBounds(toBounds(northwest, southeast), boundsPadding));
 	}
 
 	@Override
 	public void moveCamera(float zoom_level) {
+		if (map == null) {
+			return;
+		}
 		map.moveCamera(CameraUpdateFactory.zoomTo(zoom_level));
 	}
 
