@@ -166,8 +166,12 @@ public class MainActivity extends HomeActivity {
 	@Override
 	protected void refreshView() {
 		Log.d(TAG, "refreshView called");
-		if (fragment != null) {
-			getSupportFragmentManager().beginTransaction().detach(fragment).attach(fragment).commit();
+		// A new root fragment reads its rows again from the database.
+		Fragment rebuilt = buildRootFragment();
+		if (rebuilt != null) {
+			fragment = rebuilt;
+			fragment.setHasOptionsMenu(true);
+			getSupportFragmentManager().beginTransaction().replace(R.id.main_content, fragment).commit();
 		}
 	}
 }

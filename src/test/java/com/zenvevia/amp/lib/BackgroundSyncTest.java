@@ -1,5 +1,6 @@
 package com.zenvevia.amp.lib;
 
+import static java.nio.charset.StandardCharsets.UTF_8;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,9 +11,17 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Looper;
+import android.widget.ListView;
 
 import com.dortedex.bonnaroo.AppHost;
+import com.zenvevia.amp.lib.home.HomeActivity;
+import com.zenvevia.amp.lib.item.Item;
+import com.zenvevia.amp.lib.tour.TourTest;
 import com.zenvevia.amp.lib.util.Utils;
+
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,6 +44,14 @@ public class BackgroundSyncTest {
         } while (service != null && !service.getComponent().getClassName().equals(BackgroundSyncService.class.getName()));
         assertEquals(3, service.getIntExtra("action", 0));
 
+        // A home row renamed on the server, with the home open.
+        HomeActivity homeActivity = AppHost.open(HomeActivity.class, home);
+        TourTest.idleUntil(() -> row(homeActivity) != null);
+        Path changed = AppHost.state.resolve("apps/295/tables/Item.json");
+        Files.createDirectories(changed.getParent());
+        String items = new String(Files.readAllBytes(Paths.get(System.getProperty("standin.data"), "apps/295/tables/Item.json")), UTF_8);
+        Files.write(changed, items.replace("\"Name\": \"Artists\"", "\"Name\": \"Line-up\"").getBytes(UTF_8));
+
         // A content-changed push asks for a forced sync, and the service runs it.
         int action = Utils.syncSettingIntervals(new Intent().putExtra("ForceSync", true), false);
         service = new Intent(app, BackgroundSyncService.class).putExtra("action", action);
@@ -52,5 +69,15 @@ public class BackgroundSyncTest {
         }
         assertTrue(done[0]);
         assertTrue(app.getSharedPreferences("LaunchPrefs", 0).getLong("LastSync", 0) > 0);
+        // The home reads its rows again.
+        TourTest.idleUntil(() -> "Line-up".equals(row(homeActivity)));
+        assertEquals("Line-up", row(homeActivity));
+        Files.delete(changed);
+    }
+
+    /** The name of the home's fourth row, as its list shows it now (null while the list is not there). */
+    private static String row(HomeActivity home) {
+        ListView list = (ListView) home.findViewById(android.R.id.list);
+        return list != null && list.getAdapter() != null && list.getAdapter().getCount() > 3 ? ((Item) list.getAdapter().getItem(3)).getName() : null;
     }
 }
