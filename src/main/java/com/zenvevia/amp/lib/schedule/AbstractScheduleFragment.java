@@ -1656,9 +1656,10 @@ public abstract class AbstractScheduleFragment extends AmpListFragment implement
      * the bookmark adapter.
      */
     public void toggleBookmark(int position) {
-        // Clears the favorite flag in storage, then rebuilds the bookmark adapter from
-        // favoritesList and sets it directly on lv.
+        // Clears the favorite flag in storage, reads favoritesList again, then rebuilds the
+        // bookmark adapter from it and sets it directly on lv.
         removeBookmark(position);
+        populateBookmarks();
         
         // recreate Adapter
         bookmarkAdapter.init(

@@ -109,8 +109,15 @@ public class FavoritesTest {
         assertEquals("Food trucks", bookmarks.get(0).getName());
         assertTrue(ItemManager.itemIsFavorite(url));
 
-        ItemManager.setFavorite(url, "Food trucks", false);
+        // deleted on the bookmarks form of my schedule, it leaves storage and the list at once
+        Intent intent = LibraryApplication.getNavigationManager().getIntentForItemId(2621);
+        Activity mine = AppHost.open(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent);
+        AppHost.nextScreen(1000);
+        ListView list = (ListView) mine.findViewById(android.R.id.list);
+        assertEquals(1, list.getAdapter().getCount());
+        list.getChildAt(0).findViewById(R.id.nextarrow).performClick();
         assertFalse(ItemManager.itemIsFavorite(url));
         assertTrue(ItemManager.getBookmarks().isEmpty());
+        assertEquals(0, list.getAdapter().getCount());
     }
 }
