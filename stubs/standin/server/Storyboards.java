@@ -137,7 +137,7 @@ final class Storyboards implements Main.Service {
 				if (key != null && video == null && key.toLowerCase().matches(".*\\.(mp4|mov|3gp|webm)")) {
 					video = base + key;
 				} else if (picture == null) {
-					picture = key != null ? base + key : img != null && !img.contains("://") ? base + img : img;
+					picture = img != null && !img.contains("://") ? base + img : img;
 				}
 			}
 		}

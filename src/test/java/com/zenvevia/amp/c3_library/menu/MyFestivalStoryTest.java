@@ -15,6 +15,7 @@ import android.database.MatrixCursor;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListAdapter;
@@ -34,6 +35,7 @@ import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.ArrayList;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -88,9 +90,22 @@ public class MyFestivalStoryTest {
         assertTrue(((DragListViewModel) list.getItem(0)).isFestivalContent());
         assertEquals(lanterns.getName(), ((DragListViewModel) list.getItem(1)).getName());
 
+        // the user removes the festival content: the board holds only the artist, whose picture the image host serves
+        ListView rows = (ListView) screen.findViewById(R.id.lv_edit);
+        float y = rows.getChildAt(0).getTop() + rows.getChildAt(0).getHeight() / 2f;
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP}) {
+            rows.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, action == MotionEvent.ACTION_DOWN ? rows.getWidth() - 1 : 1, y, 0));
+        }
+        ArrayList<View> remove = new ArrayList<>();
+        rows.getChildAt(0).findViewsWithText(remove, "Remove", View.FIND_VIEWS_WITH_TEXT);
+        remove.get(0).performClick();
+        assertEquals(1, list.getCount());
         assertEquals(View.VISIBLE, createAndPoll(screen).getVisibility());
         String played = shadowOf((VideoView) screen.findViewById(R.id.myfestival_video_view)).getVideoURIString();
-        assertTrue(played, played.startsWith("https://media.example/"));
+        assertEquals("https://media.example/295/artist-lanterns.png", played);
+        try (InputStream served = new URL(played).openStream()) {
+            assertTrue(served.readAllBytes().length > 0);
+        }
     }
 
     /** Creates the video: posts the storyboard, then reopens the day (which polls it) until it is complete. */
