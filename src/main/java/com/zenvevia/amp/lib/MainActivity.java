@@ -55,15 +55,21 @@ public class MainActivity extends HomeActivity {
 		if (savedInstanceState != null) {
 			fragment = getSupportFragmentManager().findFragmentById(R.id.main_content);
 		} else {
-			fragment = buildRootFragment();
-			if (fragment != null) {
-				fragment.setHasOptionsMenu(true);
-				getSupportFragmentManager().beginTransaction().replace(R.id.main_content, fragment).commit();
-			}
+			showRootFragment();
 		}
 
 		if (getIntent().getBooleanExtra("JustLaunched", false)) {
 			postLaunchTask.execute(this);
+		}
+	}
+
+	/** Shows a new root fragment, if there is one; otherwise the shown one stays. */
+	private void showRootFragment() {
+		Fragment root = buildRootFragment();
+		if (root != null) {
+			fragment = root;
+			fragment.setHasOptionsMenu(true);
+			getSupportFragmentManager().beginTransaction().replace(R.id.main_content, fragment).commit();
 		}
 	}
 
@@ -167,11 +173,6 @@ public class MainActivity extends HomeActivity {
 	protected void refreshView() {
 		Log.d(TAG, "refreshView called");
 		// A new root fragment reads its rows again from the database.
-		Fragment rebuilt = buildRootFragment();
-		if (rebuilt != null) {
-			fragment = rebuilt;
-			fragment.setHasOptionsMenu(true);
-			getSupportFragmentManager().beginTransaction().replace(R.id.main_content, fragment).commit();
-		}
+		showRootFragment();
 	}
 }
