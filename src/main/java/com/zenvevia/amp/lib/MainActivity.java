@@ -170,6 +170,12 @@ public class MainActivity extends HomeActivity {
 	}
 
 	@Override
+	public void backgroundSyncComplete() {
+		super.backgroundSyncComplete();
+		refreshView();
+	}
+
+	@Override
 	protected void refreshView() {
 		Log.d(TAG, "refreshView called");
 		// A new root fragment reads its rows again from the database.

@@ -5,8 +5,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.ActivityManager;
 import android.app.Application;
 import android.content.BroadcastReceiver;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -16,18 +18,22 @@ import android.widget.ListView;
 import com.dortedex.bonnaroo.AppHost;
 import com.zenvevia.amp.lib.home.HomeActivity;
 import com.zenvevia.amp.lib.item.Item;
+import com.zenvevia.amp.lib.mobilesyncsettings.MobileSyncSettingsFragment;
 import com.zenvevia.amp.lib.tour.TourTest;
 import com.zenvevia.amp.lib.util.Utils;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.nio.file.attribute.FileTime;
+import java.util.Collections;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class BackgroundSyncTest {
@@ -45,7 +51,8 @@ public class BackgroundSyncTest {
         assertEquals(3, service.getIntExtra("action", 0));
 
         // A home row renamed on the server, with the home open.
-        HomeActivity homeActivity = AppHost.open(HomeActivity.class, home);
+        ActivityController<HomeActivity> screen = Robolectric.buildActivity(HomeActivity.class, home).setup();
+        HomeActivity homeActivity = screen.get();
         TourTest.idleUntil(() -> row(homeActivity) != null);
         Path changed = AppHost.state.resolve("apps/295/tables/Item.json");
         Files.createDirectories(changed.getParent());
@@ -72,6 +79,22 @@ public class BackgroundSyncTest {
         // The home reads its rows again.
         TourTest.idleUntil(() -> "Line-up".equals(row(homeActivity)));
         assertEquals("Line-up", row(homeActivity));
+
+        // Sync interval EveryTime, the row renamed again: Home pressed, then the app resumed. The resume sync
+        // runs through the home, which shows the new name on return.
+        LoadingActivity.setMobileSyncSettingsPrefs(MobileSyncSettingsFragment.SYNC_INTERVAL_SETTINGS_EVERYTIME);
+        Files.write(changed, items.replace("\"Name\": \"Artists\"", "\"Name\": \"Performers\"").getBytes(UTF_8));
+        // The stand-in dates a table's records by its file time in whole seconds: this write is a second later.
+        Files.setLastModifiedTime(changed, FileTime.fromMillis(Files.getLastModifiedTime(changed).toMillis() + 1000));
+        ActivityManager manager = (ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE);
+        ActivityManager.RunningTaskInfo launcher = new ActivityManager.RunningTaskInfo();
+        launcher.topActivity = new ComponentName("com.example.launcher", "com.example.launcher.Home");
+        shadowOf(manager).setTasks(Collections.singletonList(launcher));
+        screen.pause().stop();
+        shadowOf(manager).setTasks(Collections.emptyList());
+        screen.restart().start().resume();
+        TourTest.idleUntil(() -> "Performers".equals(row(homeActivity)));
+        assertEquals("Performers", row(homeActivity));
         Files.delete(changed);
     }
 
