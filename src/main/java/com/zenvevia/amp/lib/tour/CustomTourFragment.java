@@ -396,6 +396,7 @@ public class CustomTourFragment extends TourFragment implements TouchListView.Dr
                         Intent intent = navManager.getIntentForItemId(LocationInfoManager.getTourMap(tourId));
                         if (intent != null) {
                             intent.putExtra("CustomTour", true);
+                            intent.putExtra("TourId", tourId);
                             intent.putExtra("StartTour", true);
                             activity.startActivity(intent);
                         }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -13,13 +14,18 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.dortedex.bonnaroo.AppHost;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.model.Marker;
 import com.zenvevia.amp.lib.LibraryApplication;
 import com.zenvevia.amp.lib.R;
 import com.zenvevia.amp.lib.item.Item;
 import com.zenvevia.amp.lib.locations.LocationsTest;
+import com.zenvevia.amp.lib.map.gps_map.GpsMapTest;
 
 import java.util.HashMap;
+import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.stream.Collectors;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -100,6 +106,28 @@ public class TourTest {
         assertEquals("Main Stage", locations.getListView().getAdapter().getItem(0));
         shadowOf(locations.getListView()).performItemClick(0);
         assertTrue(TourManager.isInTour(21));
+    }
+
+    /** Start Now on a custom tour of two sites (the tour over Parking Lot A's id, so under the Festival Map): the tour map draws its sites, opens on the first, and next moves to the second. */
+    @Test
+    public void customTourStartNowWalksItsSites() throws Exception {
+        AppHost.startSynced();
+        TourManager.addItemToTour(22);
+        TourManager.addItemToTour(21);
+        Intent intent = LibraryApplication.getNavigationManager().getIntentForItem(item(31, "Tour", "<p>My tour</p>", "tourtype", "custom", "tourmapid", "4"));
+        CustomTourActivity activity = AppHost.open(CustomTourActivity.class, intent);
+        ListView list = activity.findViewById(android.R.id.list);
+        idleUntil(() -> list.getChildCount() > 1);
+        list.getChildAt(1).findViewById(R.id.start_button).performClick();
+        Activity map = GpsMapTest.open(AppHost.nextScreen(5000));
+        GoogleMap google = GpsMapTest.map(map);
+        idleUntil(() -> Math.abs(google.getCameraPosition().target.longitude + 86.0489) < 1e-4);
+        List<String> shown = google.getMarkers().stream().map(Marker::getTitle).collect(Collectors.toList());
+        assertTrue(shown.toString(), shown.contains("River Stage") && shown.contains("Main Stage"));
+        assertEquals(35.4838, google.getCameraPosition().target.latitude, 1e-4);
+        assertEquals(-86.0489, google.getCameraPosition().target.longitude, 1e-4);
+        map.findViewById(R.id.next_tour_button).performClick();
+        assertEquals(35.4871, google.getCameraPosition().target.latitude, 1e-4);
     }
 
     /** A social tour's sites, after its intro's start button, each show how far away they are. */
