@@ -913,16 +913,18 @@ public class EventManager implements EventService {
         long end;
         if(scheduleEndOfDayOffsetSetting > 0) {
             Calendar calendar = new GregorianCalendar(TimeZone.getTimeZone("GMT"));
-            calendar.setTimeInMillis(start);
+            calendar.setTimeInMillis(start + offset);
             // With a positive setting, the end is numDays calendar days after the start's GMT
-            // date, at that many minutes past midnight. Example with offset 0: a 04:00 start,
-            // numDays 1 and setting 240 gives 04:00 the next day.
+            // wall-clock date, at that many minutes past midnight, less 1 ms so that the next
+            // day's window does not share its start. The offset is added back above and
+            // subtracted again as in calculateStart. Example with offset -360: a 10:00 GMT start
+            // (04:00 local), numDays 1 and setting 240 gives 09:59:59.999 GMT the next day.
             calendar.set(Calendar.DAY_OF_YEAR, calendar.get(Calendar.DAY_OF_YEAR) + numDays);
             calendar.set(Calendar.HOUR_OF_DAY, 0);
             calendar.set(Calendar.MINUTE, 0);
             calendar.set(Calendar.SECOND, 0);
             calendar.set(Calendar.MINUTE, scheduleEndOfDayOffsetSetting);
-            end = calendar.getTimeInMillis();
+            end = calendar.getTimeInMillis() - offset - 1;
         }
         else {
             // The cast makes the multiplication use long arithmetic. 86,400,000 times 25 would

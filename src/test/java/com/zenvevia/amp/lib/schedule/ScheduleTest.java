@@ -35,6 +35,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.text.SimpleDateFormat;
 import java.time.LocalDate;
 import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
@@ -43,6 +44,7 @@ import java.util.Calendar;
 import java.util.GregorianCalendar;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
@@ -348,5 +350,32 @@ public class ScheduleTest {
 
         Activity none = AppHost.open(results, new Intent(app, results).setAction(Intent.ACTION_SEARCH).putExtra(SearchManager.QUERY, "zither"));
         assertTrue(texts(none, "No events").contains("No events"));
+    }
+
+    /**
+     * A Day Tabs schedule (2930) whose days end at 04:00 (ScheduleEndOfDayOffset 240 minutes), events at offset -360:
+     * day 2's tab holds its 23:00 set and the 01:00 set after it, day 3's tab starts with the 04:00 set.
+     */
+    @Test
+    public void dayTabsWithAnEndOfDayOffsetRunFromFourToFourLocal() throws Exception {
+        Intent intent = LibraryApplication.getNavigationManager().getIntentForItemId(2930);
+        assertEquals(DailyTabsActivity.class.getName(), intent.getComponent().getClassName());
+        Activity tabs = AppHost.open(DailyTabsActivity.class, intent);
+        texts(tabs, new SimpleDateFormat("MMM dd", Locale.getDefault()).format(day(3).getTime()).toUpperCase());
+        String second = showTab(tabs, day(2), "After Hours 01:00");
+        assertTrue(second.contains("Late Set 23:00") && second.contains("After Hours 01:00"));
+        assertFalse(second.contains("Dawn Set 04:00") || second.contains("Noon Set 12:00"));
+        String third = showTab(tabs, day(3), "Noon Set 12:00");
+        assertTrue(third.contains("Dawn Set 04:00") && third.contains("Noon Set 12:00"));
+        assertFalse(third.contains("Late Set 23:00") || third.contains("After Hours 01:00"));
+    }
+
+    /** Taps the day's tab (each tab's tag is its day) and gives the screen's texts once it shows the expected one. */
+    private static String showTab(Activity tabs, Calendar day, String expected) throws InterruptedException {
+        ViewGroup row = tabs.findViewById(R.id.menu_holder);
+        for (int i = 0; i < row.getChildCount(); i++) {
+            if (day.getTime().equals(row.getChildAt(i).getTag())) row.getChildAt(i).performClick();
+        }
+        return texts(tabs, expected);
     }
 }
