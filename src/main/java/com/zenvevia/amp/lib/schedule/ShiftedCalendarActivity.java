@@ -5,7 +5,8 @@ import android.os.Bundle;
 import com.zenvevia.amp.lib.base.AmpFragmentActivity;
 
 /**
- * Hosts ShiftedCalendarFragment: the calendar with weeks starting on the schedule's first day.
+ * Hosts ShiftedCalendarFragment: the calendar whose month's bounds are moved by the
+ * ScheduleEndOfDayOffset setting's minutes.
  */
 public class ShiftedCalendarActivity extends AmpFragmentActivity {
 

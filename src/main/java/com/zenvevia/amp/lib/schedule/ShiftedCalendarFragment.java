@@ -7,9 +7,8 @@ import java.util.Calendar;
 import javax.inject.Inject;
 
 /**
- * Calendar whose days end at the schedule's ScheduleEndOfDayOffset setting (in hours) instead of
- * at midnight, as the daily tabs do: the month's bounds are moved by that offset, so events after
- * midnight but before the offset still count toward the previous day.
+ * Calendar whose month's start and end are both moved later by the item's ScheduleEndOfDayOffset
+ * setting, in minutes as the daily tabs read it: 240 moves them four hours.
  */
 public class ShiftedCalendarFragment extends CalendarFragment {
 
@@ -23,13 +22,13 @@ public class ShiftedCalendarFragment extends CalendarFragment {
 	@Override
 	protected void setEndOfMonth(Calendar endOfMonth) {
 		super.setEndOfMonth(endOfMonth);
-		getMonthEnd().add(Calendar.HOUR_OF_DAY, getEndOfDayOffset());
+		getMonthEnd().add(Calendar.MINUTE, getEndOfDayOffset());
 	}
 
 	private Calendar shift(Calendar date) {
 		// A copy, since the base class passes its own month calendar.
 		Calendar shifted = (Calendar) date.clone();
-		shifted.add(Calendar.HOUR_OF_DAY, getEndOfDayOffset());
+		shifted.add(Calendar.MINUTE, getEndOfDayOffset());
 		return shifted;
 	}
 

@@ -306,6 +306,41 @@ public class ScheduleTest {
         }
     }
 
+    /**
+     * A shifted calendar (2940) whose ScheduleEndOfDayOffset is 240 minutes moves its month by four hours, not
+     * ten days: next month opens on its 1st, with the event the server gained there.
+     */
+    @Test
+    public void shiftedCalendarMovesTheMonthByTheEndOfDayOffsetInMinutes() throws Exception {
+        LocalDate dataDay = LocalDate.parse(new JSONObject(new String(Files.readAllBytes(
+                Paths.get(System.getProperty("standin.data"), "server.json")), StandardCharsets.UTF_8)).getString("dataDay"));
+        long shift = ChronoUnit.DAYS.between(dataDay, LocalDate.now().plusMonths(1).withDayOfMonth(1)) * 86400000L;
+        JSONObject event = addOnServer("Event", "Id", 101).put("Id", 2940).put("ItemId", 2941);
+        for (String key : new String[] {"StartTime", "EndTime"}) {
+            event.put(key, later(event.getString(key), shift));
+            event.getJSONObject(key + "WithOffset").put("DateTime", later(event.getJSONObject(key + "WithOffset").getString("DateTime"), shift));
+        }
+        addOnServer("Item", "Id", 201).put("Id", 2941).put("Name", "The Lanterns - Late Show");
+        addOnServer("ItemSubItem", "ChildId", 201).put("Id", 2940).put("ChildId", 2941).put("Path", "/3/2941");
+        for (String table : serverAdds.keySet()) {
+            Files.createDirectories(served(table).getParent());
+            Files.write(served(table), serverAdds.get(table).toString().getBytes(StandardCharsets.UTF_8));
+        }
+
+        try {
+            Intent intent = LibraryApplication.getNavigationManager().getIntentForItemId(2940);
+            assertEquals(ShiftedCalendarActivity.class.getName(), intent.getComponent().getClassName());
+            Activity calendar = AppHost.open(ShiftedCalendarActivity.class, intent);
+            texts(calendar, "The Lanterns - Day 1");
+            calendar.findViewById(R.id.nextMonthBtn).performClick();
+            assertTrue(texts(calendar, "The Lanterns - Late Show").contains("The Lanterns - Late Show"));
+        } finally {
+            for (String table : serverAdds.keySet()) {
+                Files.delete(served(table));
+            }
+        }
+    }
+
     private final Map<String, JSONArray> serverAdds = new HashMap<>();
 
     /** A copy of a row the stand-in serves, added to its table (written by the caller's loop). */
