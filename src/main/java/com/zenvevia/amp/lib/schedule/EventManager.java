@@ -1127,7 +1127,7 @@ public class EventManager implements EventService {
         // unshifted start.
         int value = 0;
         if(scheduleEndOfDayOffsetSetting > 0) {
-            value = scheduleEndOfDayOffsetSetting * 100;
+            value = scheduleEndOfDayOffsetSetting * 60;
         }
         // substr(..., 7, 10) takes ten characters, which the unixepoch modifier reads as seconds.
         // The offset is added in whole hours by integer division: 330 minutes gives 5 hours. The

@@ -389,7 +389,7 @@ public class ScheduleTest {
 
     /**
      * A Day Tabs schedule (2930) whose days end at 04:00 (ScheduleEndOfDayOffset 240 minutes), events at offset -360:
-     * day 2's tab holds its 23:00 set and the 01:00 set after it, day 3's tab starts with the 04:00 set.
+     * day 2's tab holds its 23:00 set and the 01:00 set after it, day 3's tab its 04:00 and 05:00 sets.
      */
     @Test
     public void dayTabsWithAnEndOfDayOffsetRunFromFourToFourLocal() throws Exception {
@@ -399,9 +399,9 @@ public class ScheduleTest {
         texts(tabs, new SimpleDateFormat("MMM dd", Locale.getDefault()).format(day(3).getTime()).toUpperCase());
         String second = showTab(tabs, day(2), "After Hours 01:00");
         assertTrue(second.contains("Late Set 23:00") && second.contains("After Hours 01:00"));
-        assertFalse(second.contains("Dawn Set 04:00") || second.contains("Noon Set 12:00"));
-        String third = showTab(tabs, day(3), "Noon Set 12:00");
-        assertTrue(third.contains("Dawn Set 04:00") && third.contains("Noon Set 12:00"));
+        assertFalse(second.contains("Dawn Set 04:00") || second.contains("Early Set 05:00"));
+        String third = showTab(tabs, day(3), "Early Set 05:00");
+        assertTrue(third.contains("Dawn Set 04:00") && third.contains("Early Set 05:00"));
         assertFalse(third.contains("Late Set 23:00") || third.contains("After Hours 01:00"));
     }
 
