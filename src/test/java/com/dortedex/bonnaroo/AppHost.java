@@ -4,16 +4,21 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ActivityManager;
 import android.app.Application;
+import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.util.Collections;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import com.zenvevia.amp.c3_library.C3LoadingActivity;
 
@@ -50,6 +55,17 @@ public final class AppHost {
 
     public static <T extends Activity> T open(Class<T> type, Intent intent) {
         return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** The user's Home press and return: a launcher on top while the screen stops, then the screen back. */
+    public static void pressHomeAndReturn(ActivityController<?> screen) {
+        ActivityManager manager = (ActivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.ACTIVITY_SERVICE);
+        ActivityManager.RunningTaskInfo launcher = new ActivityManager.RunningTaskInfo();
+        launcher.topActivity = new ComponentName("com.example.launcher", "com.example.launcher.Home");
+        shadowOf(manager).setTasks(Collections.singletonList(launcher));
+        screen.pause().stop();
+        shadowOf(manager).setTasks(Collections.emptyList());
+        screen.restart().start().resume();
     }
 
     /** The host's start: the permissions granted, the launcher opened with the app's launch intent. */

@@ -5,10 +5,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.ActivityManager;
 import android.app.Application;
 import android.content.BroadcastReceiver;
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -26,7 +24,6 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.nio.file.attribute.FileTime;
-import java.util.Collections;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -86,13 +83,7 @@ public class BackgroundSyncTest {
         Files.write(changed, items.replace("\"Name\": \"Artists\"", "\"Name\": \"Performers\"").getBytes(UTF_8));
         // The stand-in dates a table's records by its file time in whole seconds: this write is a second later.
         Files.setLastModifiedTime(changed, FileTime.fromMillis(Files.getLastModifiedTime(changed).toMillis() + 1000));
-        ActivityManager manager = (ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE);
-        ActivityManager.RunningTaskInfo launcher = new ActivityManager.RunningTaskInfo();
-        launcher.topActivity = new ComponentName("com.example.launcher", "com.example.launcher.Home");
-        shadowOf(manager).setTasks(Collections.singletonList(launcher));
-        screen.pause().stop();
-        shadowOf(manager).setTasks(Collections.emptyList());
-        screen.restart().start().resume();
+        AppHost.pressHomeAndReturn(screen);
         TourTest.idleUntil(() -> "Performers".equals(row(homeActivity)));
         assertEquals("Performers", row(homeActivity));
         Files.delete(changed);

@@ -7,9 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.ActivityManager;
 import android.app.Application;
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -35,7 +33,6 @@ import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
-import java.util.Collections;
 import java.util.stream.Stream;
 
 import org.junit.Before;
@@ -145,13 +142,7 @@ public class LocationsTest {
     @Test
     public void backgroundServiceStartsWhenTheUserReturnsAndSendsTheNextFix() throws Exception {
         ActivityController<HomeActivity> screen = Robolectric.buildActivity(HomeActivity.class, home).setup();
-        ActivityManager manager = (ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE);
-        ActivityManager.RunningTaskInfo launcher = new ActivityManager.RunningTaskInfo();
-        launcher.topActivity = new ComponentName("com.example.launcher", "com.example.launcher.Home");
-        shadowOf(manager).setTasks(Collections.singletonList(launcher));
-        screen.pause().stop();
-        shadowOf(manager).setTasks(Collections.emptyList());
-        screen.restart().start().resume();
+        AppHost.pressHomeAndReturn(screen);
         Intent service = shadowOf(app).getNextStartedService();
         while (service != null && !service.getComponent().getClassName().equals(SendLocationService.class.getName())) {
             service = shadowOf(app).getNextStartedService();

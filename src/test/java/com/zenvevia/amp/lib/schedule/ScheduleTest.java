@@ -278,34 +278,7 @@ public class ScheduleTest {
     /** An event the server gained after the first sync, on the 1st of the next month, asked for by the calendar. */
     @Test
     public void calendarShowsTheEventsItDownloadsForTheNextMonth() throws Exception {
-        // The stand-in serves a state copy as written, so event 101 moves from the data's own first day.
-        LocalDate dataDay = LocalDate.parse(new JSONObject(new String(Files.readAllBytes(
-                Paths.get(System.getProperty("standin.data"), "server.json")), StandardCharsets.UTF_8)).getString("dataDay"));
-        long shift = ChronoUnit.DAYS.between(dataDay, LocalDate.now().plusMonths(1).withDayOfMonth(1)) * 86400000L;
-        JSONObject event = addOnServer("Event", "Id", 101).put("Id", 113).put("ItemId", 213);
-        for (String key : new String[] {"StartTime", "EndTime"}) {
-            event.put(key, later(event.getString(key), shift));
-            event.getJSONObject(key + "WithOffset").put("DateTime", later(event.getJSONObject(key + "WithOffset").getString("DateTime"), shift));
-        }
-        addOnServer("Item", "Id", 201).put("Id", 213).put("Name", "The Lanterns - Encore");
-        addOnServer("ItemSubItem", "ChildId", 201).put("Id", 213).put("ChildId", 213).put("Path", "/3/213");
-        for (String table : serverAdds.keySet()) {
-            Files.createDirectories(served(table).getParent());
-            Files.write(served(table), serverAdds.get(table).toString().getBytes(StandardCharsets.UTF_8));
-        }
-
-        try {
-            Intent intent = LibraryApplication.getNavigationManager().getIntentForItemId(CALENDAR);
-            assertEquals(CalendarActivity.class.getName(), intent.getComponent().getClassName());
-            Activity calendar = AppHost.open(CalendarActivity.class, intent);
-            texts(calendar, "The Lanterns - Day 1");
-            calendar.findViewById(R.id.nextMonthBtn).performClick();
-            assertTrue(texts(calendar, "The Lanterns - Encore").contains("The Lanterns - Encore"));
-        } finally {
-            for (String table : serverAdds.keySet()) {
-                Files.delete(served(table));
-            }
-        }
+        nextMonthShowsTheServersNewEvent(CALENDAR, CalendarActivity.class, 113, 213, "The Lanterns - Encore");
     }
 
     /**
@@ -314,28 +287,34 @@ public class ScheduleTest {
      */
     @Test
     public void shiftedCalendarMovesTheMonthByTheEndOfDayOffsetInMinutes() throws Exception {
+        nextMonthShowsTheServersNewEvent(2940, ShiftedCalendarActivity.class, 2940, 2941, "The Lanterns - Late Show");
+    }
+
+    /** Copies event 101 on the server to the 1st of next month as the given event and item, then opens the calendar item's next month. */
+    private void nextMonthShowsTheServersNewEvent(int calendarId, Class<? extends Activity> type, int eventId, int itemId, String name) throws Exception {
+        // The stand-in serves a state copy as written, so event 101 moves from the data's own first day.
         LocalDate dataDay = LocalDate.parse(new JSONObject(new String(Files.readAllBytes(
                 Paths.get(System.getProperty("standin.data"), "server.json")), StandardCharsets.UTF_8)).getString("dataDay"));
         long shift = ChronoUnit.DAYS.between(dataDay, LocalDate.now().plusMonths(1).withDayOfMonth(1)) * 86400000L;
-        JSONObject event = addOnServer("Event", "Id", 101).put("Id", 2940).put("ItemId", 2941);
+        JSONObject event = addOnServer("Event", "Id", 101).put("Id", eventId).put("ItemId", itemId);
         for (String key : new String[] {"StartTime", "EndTime"}) {
             event.put(key, later(event.getString(key), shift));
             event.getJSONObject(key + "WithOffset").put("DateTime", later(event.getJSONObject(key + "WithOffset").getString("DateTime"), shift));
         }
-        addOnServer("Item", "Id", 201).put("Id", 2941).put("Name", "The Lanterns - Late Show");
-        addOnServer("ItemSubItem", "ChildId", 201).put("Id", 2940).put("ChildId", 2941).put("Path", "/3/2941");
+        addOnServer("Item", "Id", 201).put("Id", itemId).put("Name", name);
+        addOnServer("ItemSubItem", "ChildId", 201).put("Id", itemId).put("ChildId", itemId).put("Path", "/3/" + itemId);
         for (String table : serverAdds.keySet()) {
             Files.createDirectories(served(table).getParent());
             Files.write(served(table), serverAdds.get(table).toString().getBytes(StandardCharsets.UTF_8));
         }
 
         try {
-            Intent intent = LibraryApplication.getNavigationManager().getIntentForItemId(2940);
-            assertEquals(ShiftedCalendarActivity.class.getName(), intent.getComponent().getClassName());
-            Activity calendar = AppHost.open(ShiftedCalendarActivity.class, intent);
+            Intent intent = LibraryApplication.getNavigationManager().getIntentForItemId(calendarId);
+            assertEquals(type.getName(), intent.getComponent().getClassName());
+            Activity calendar = AppHost.open(type, intent);
             texts(calendar, "The Lanterns - Day 1");
             calendar.findViewById(R.id.nextMonthBtn).performClick();
-            assertTrue(texts(calendar, "The Lanterns - Late Show").contains("The Lanterns - Late Show"));
+            assertTrue(texts(calendar, name).contains(name));
         } finally {
             for (String table : serverAdds.keySet()) {
                 Files.delete(served(table));
