@@ -79,17 +79,23 @@ public class TourTest {
         assertEquals(11, next.getIntExtra("Id", -1));
     }
 
-    /** The user's custom tour: header, Map / Start / Edit / Add row, then its sites; only its own row shows Map, a tap opens a site, Add lists the tour map's sites to add. */
-    @Test
-    public void customTourOpensASiteAndAddsSites() throws Exception {
+    /** After a synced start, the user's custom tour (an item of the given id) with the two sites added in order, opened until its rows show. */
+    private static ListView customTour(int id, int first, int second) throws Exception {
         AppHost.startSynced();
-        TourManager.addItemToTour(13);
-        TourManager.addItemToTour(12);
-        Intent intent = LibraryApplication.getNavigationManager().getIntentForItem(item(5, "Tour", "<p>My tour</p>", "tourtype", "custom", "tourmapid", "4"));
+        TourManager.addItemToTour(first);
+        TourManager.addItemToTour(second);
+        Intent intent = LibraryApplication.getNavigationManager().getIntentForItem(item(id, "Tour", "<p>My tour</p>", "tourtype", "custom", "tourmapid", "4"));
         assertEquals(CustomTourActivity.class.getName(), intent.getComponent().getClassName());
         CustomTourActivity activity = AppHost.open(CustomTourActivity.class, intent);
         ListView list = activity.findViewById(android.R.id.list);
         idleUntil(() -> list.getChildCount() > 1);
+        return list;
+    }
+
+    /** The user's custom tour: header, Map / Start / Edit / Add row, then its sites; only its own row shows Map, a tap opens a site, Add lists the tour map's sites to add. */
+    @Test
+    public void customTourOpensASiteAndAddsSites() throws Exception {
+        ListView list = customTour(5, 13, 12);
         assertEquals(4, list.getAdapter().getCount());
         assertEquals("Copper Road", ((Item) list.getAdapter().getItem(2)).getName());
         assertFalse(list.getChildAt(0).findViewById(R.id.map_button).isShown());
@@ -111,13 +117,7 @@ public class TourTest {
     /** Start Now on a custom tour of two sites (the tour over Parking Lot A's id, so under the Festival Map): the tour map draws its sites, opens on the first, and next moves to the second. */
     @Test
     public void customTourStartNowWalksItsSites() throws Exception {
-        AppHost.startSynced();
-        TourManager.addItemToTour(22);
-        TourManager.addItemToTour(21);
-        Intent intent = LibraryApplication.getNavigationManager().getIntentForItem(item(31, "Tour", "<p>My tour</p>", "tourtype", "custom", "tourmapid", "4"));
-        CustomTourActivity activity = AppHost.open(CustomTourActivity.class, intent);
-        ListView list = activity.findViewById(android.R.id.list);
-        idleUntil(() -> list.getChildCount() > 1);
+        ListView list = customTour(31, 22, 21);
         list.getChildAt(1).findViewById(R.id.start_button).performClick();
         Activity map = GpsMapTest.open(AppHost.nextScreen(5000));
         GoogleMap google = GpsMapTest.map(map);
