@@ -69,7 +69,7 @@ public class MainActivity extends HomeActivity {
 		if (root != null) {
 			fragment = root;
 			fragment.setHasOptionsMenu(true);
-			getSupportFragmentManager().beginTransaction().replace(R.id.main_content, fragment).commit();
+			getSupportFragmentManager().beginTransaction().replace(R.id.main_content, fragment).commitAllowingStateLoss();
 		}
 	}
 

@@ -19,6 +19,7 @@ import com.zenvevia.amp.lib.item.Item;
 import com.zenvevia.amp.lib.mobilesyncsettings.MobileSyncSettingsFragment;
 import com.zenvevia.amp.lib.tour.TourTest;
 import com.zenvevia.amp.lib.util.Utils;
+import com.zenvevia.amp.lib.web.PageActivity;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -77,14 +78,20 @@ public class BackgroundSyncTest {
         TourTest.idleUntil(() -> "Line-up".equals(row(homeActivity)));
         assertEquals("Line-up", row(homeActivity));
 
-        // Sync interval EveryTime, the row renamed again: Home pressed, then the app resumed. The resume sync
-        // runs through the home, which shows the new name on return.
+        // Sync interval EveryTime, the row renamed again: Home pressed, the app resumed and at once a row tapped. The
+        // resume sync ends while that page is shown and the home is stopped; Back shows the home with the new name.
         LoadingActivity.setMobileSyncSettingsPrefs(MobileSyncSettingsFragment.SYNC_INTERVAL_SETTINGS_EVERYTIME);
         Files.write(changed, items.replace("\"Name\": \"Artists\"", "\"Name\": \"Performers\"").getBytes(UTF_8));
         // The stand-in dates a table's records by its file time in whole seconds: this write is a second later.
         Files.setLastModifiedTime(changed, FileTime.fromMillis(Files.getLastModifiedTime(changed).toMillis() + 1000));
         AppHost.pressHomeAndReturn(screen);
+        shadowOf((ListView) homeActivity.findViewById(android.R.id.list)).performItemClick(0);
+        Intent page = AppHost.nextScreen(30000);
+        screen.pause().stop();
+        ActivityController<PageActivity> shown = Robolectric.buildActivity(PageActivity.class, page).setup();
         TourTest.idleUntil(() -> "Performers".equals(row(homeActivity)));
+        shown.pause().stop().destroy();
+        screen.restart().start().resume();
         assertEquals("Performers", row(homeActivity));
         Files.delete(changed);
     }
