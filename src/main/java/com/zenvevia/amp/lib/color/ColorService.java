@@ -4,7 +4,8 @@ import android.graphics.Color;
 
 /**
  * Colors in the content are written "r,g,b" or "r,g,b,a" (a from 0 to 1), or as "#rrggbb" /
- * "#aarrggbb".
+ * "#aarrggbb". A plain number is the color int itself, as callers write their defaults
+ * (""+Color.argb(...)).
  */
 public class ColorService {
 
@@ -65,6 +66,9 @@ public class ColorService {
 				return Color.parseColor(s);
 			}
 			String[] parts = s.split(",");
+			if (parts.length == 1) {
+				return Integer.parseInt(s);
+			}
 			if (parts.length < 3) {
 				return null;
 			}

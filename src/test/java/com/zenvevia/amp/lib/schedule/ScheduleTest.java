@@ -13,6 +13,7 @@ import android.app.SearchManager;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.provider.CalendarContract;
 import android.view.View;
@@ -368,7 +369,8 @@ public class ScheduleTest {
 
     /**
      * A Day Tabs schedule (2930) whose days end at 04:00 (ScheduleEndOfDayOffset 240 minutes), events at offset -360:
-     * day 2's tab holds its 23:00 set and the 01:00 set after it, day 3's tab its 04:00 and 05:00 sets.
+     * day 2's tab holds its 23:00 set and the 01:00 set after it, day 3's tab its 04:00 and 05:00 sets. With no
+     * button colours in the settings, a tab has the default clear background and light label, not black on black.
      */
     @Test
     public void dayTabsWithAnEndOfDayOffsetRunFromFourToFourLocal() throws Exception {
@@ -376,6 +378,9 @@ public class ScheduleTest {
         assertEquals(DailyTabsActivity.class.getName(), intent.getComponent().getClassName());
         Activity tabs = AppHost.open(DailyTabsActivity.class, intent);
         texts(tabs, new SimpleDateFormat("MMM dd", Locale.getDefault()).format(day(3).getTime()).toUpperCase());
+        ViewGroup tab = (ViewGroup) ((ViewGroup) tabs.findViewById(R.id.menu_holder)).getChildAt(0);
+        assertEquals(Arrays.asList(DailyTabsFragment.buttonColorDefault, DailyTabsFragment.buttontextColorDefault),
+                Arrays.asList(((ColorDrawable) tab.getBackground()).getColor(), ((TextView) tab.getChildAt(0)).getCurrentTextColor()));
         String second = showTab(tabs, day(2), "After Hours 01:00");
         assertTrue(second.contains("Late Set 23:00") && second.contains("After Hours 01:00"));
         assertFalse(second.contains("Dawn Set 04:00") || second.contains("Early Set 05:00"));
