@@ -1123,8 +1123,7 @@ public class EventManager implements EventService {
                     " ) ";
 
         }
-        // Only the day column is shifted by this amount; the month and year columns use the
-        // unshifted start.
+        // The day, month and year columns are all shifted by this amount.
         int value = 0;
         if(scheduleEndOfDayOffsetSetting > 0) {
             value = scheduleEndOfDayOffsetSetting * 60;
@@ -1135,8 +1134,8 @@ public class EventManager implements EventService {
         // The zero-padded values sort in date order as text.
         final String query = "SELECT DISTINCT " +
                 "strftime('%d', substr(Event.StartTimeWithOffsetDateTime, 7, 10) -" + value +", 'unixepoch', (StartTimeWithOffsetOffsetMinutes/60) || ' hours') as DateNum, " +
-                "strftime('%m', substr(Event.StartTimeWithOffsetDateTime, 7, 10), 'unixepoch', (StartTimeWithOffsetOffsetMinutes/60) || ' hours') as MonthNum, " +
-                "strftime('%Y', substr(Event.StartTimeWithOffsetDateTime, 7, 10), 'unixepoch', (StartTimeWithOffsetOffsetMinutes/60) || ' hours') as YearNum FROM Item " +
+                "strftime('%m', substr(Event.StartTimeWithOffsetDateTime, 7, 10) -" + value +", 'unixepoch', (StartTimeWithOffsetOffsetMinutes/60) || ' hours') as MonthNum, " +
+                "strftime('%Y', substr(Event.StartTimeWithOffsetDateTime, 7, 10) -" + value +", 'unixepoch', (StartTimeWithOffsetOffsetMinutes/60) || ' hours') as YearNum FROM Item " +
                 "JOIN Event on Item._id = Event.ItemId " +
                 "LEFT JOIN ItemKeywords ON Item._id = ItemKeywords.ItemID " +
                 "LEFT JOIN Keywords ON ItemKeywords.KeywordID = Keywords._id " +

@@ -51,6 +51,7 @@ import java.util.concurrent.TimeUnit;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -69,6 +70,7 @@ public class ScheduleTest {
     static final int STAGES = 2101, A_TO_Z = 2103, LINEUP = 2104, CALENDAR = 2105;
     private Application app;
     private EventManager events;
+    private Activity loading;
 
     @BeforeClass
     public static void server() throws Exception {
@@ -79,7 +81,7 @@ public class ScheduleTest {
     @Before
     public void sync() throws Exception {
         app = RuntimeEnvironment.getApplication();
-        Activity loading = AppHost.launch();
+        loading = AppHost.launch();
         assertNotNull(AppHost.nextScreen(60000));
         events = new EventManager(app);
         download(events, loading, day(1), 3);
@@ -292,39 +294,48 @@ public class ScheduleTest {
 
     /** Copies event 101 on the server to the 1st of next month as the given event and item, then opens the calendar item's next month. */
     private void nextMonthShowsTheServersNewEvent(int calendarId, Class<? extends Activity> type, int eventId, int itemId, String name) throws Exception {
-        // The stand-in serves a state copy as written, so event 101 moves from the data's own first day.
-        LocalDate dataDay = LocalDate.parse(new JSONObject(new String(Files.readAllBytes(
-                Paths.get(System.getProperty("standin.data"), "server.json")), StandardCharsets.UTF_8)).getString("dataDay"));
-        long shift = ChronoUnit.DAYS.between(dataDay, LocalDate.now().plusMonths(1).withDayOfMonth(1)) * 86400000L;
-        JSONObject event = addOnServer("Event", "Id", 101).put("Id", eventId).put("ItemId", itemId);
+        moveTo(addOnServer("Event", "Id", 101).put("Id", eventId).put("ItemId", itemId), LocalDate.now().plusMonths(1).withDayOfMonth(1));
+        addOnServer("Item", "Id", 201).put("Id", itemId).put("Name", name);
+        addOnServer("ItemSubItem", "ChildId", 201).put("Id", itemId).put("ChildId", itemId).put("Path", "/3/" + itemId);
+        writeServerAdds();
+
+        Intent intent = LibraryApplication.getNavigationManager().getIntentForItemId(calendarId);
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        Activity calendar = AppHost.open(type, intent);
+        texts(calendar, "The Lanterns - Day 1");
+        calendar.findViewById(R.id.nextMonthBtn).performClick();
+        assertTrue(texts(calendar, name).contains(name));
+    }
+
+    /** Moves an event copied on the server by whole days to the given day, at its own local time (the stand-in serves a state copy as written). */
+    private static JSONObject moveTo(JSONObject event, LocalDate day) throws Exception {
+        JSONObject start = event.getJSONObject("StartTimeWithOffset");
+        long local = Long.parseLong(start.getString("DateTime").replaceAll("\\D", "")) + start.getInt("OffsetMinutes") * 60000L;
+        long shift = ChronoUnit.DAYS.between(LocalDate.ofEpochDay(Math.floorDiv(local, 86400000L)), day) * 86400000L;
         for (String key : new String[] {"StartTime", "EndTime"}) {
             event.put(key, later(event.getString(key), shift));
             event.getJSONObject(key + "WithOffset").put("DateTime", later(event.getJSONObject(key + "WithOffset").getString("DateTime"), shift));
         }
-        addOnServer("Item", "Id", 201).put("Id", itemId).put("Name", name);
-        addOnServer("ItemSubItem", "ChildId", 201).put("Id", itemId).put("ChildId", itemId).put("Path", "/3/" + itemId);
-        for (String table : serverAdds.keySet()) {
-            Files.createDirectories(served(table).getParent());
-            Files.write(served(table), serverAdds.get(table).toString().getBytes(StandardCharsets.UTF_8));
-        }
-
-        try {
-            Intent intent = LibraryApplication.getNavigationManager().getIntentForItemId(calendarId);
-            assertEquals(type.getName(), intent.getComponent().getClassName());
-            Activity calendar = AppHost.open(type, intent);
-            texts(calendar, "The Lanterns - Day 1");
-            calendar.findViewById(R.id.nextMonthBtn).performClick();
-            assertTrue(texts(calendar, name).contains(name));
-        } finally {
-            for (String table : serverAdds.keySet()) {
-                Files.delete(served(table));
-            }
-        }
+        return event;
     }
 
     private final Map<String, JSONArray> serverAdds = new HashMap<>();
 
-    /** A copy of a row the stand-in serves, added to its table (written by the caller's loop). */
+    private void writeServerAdds() throws Exception {
+        for (String table : serverAdds.keySet()) {
+            Files.createDirectories(served(table).getParent());
+            Files.write(served(table), serverAdds.get(table).toString().getBytes(StandardCharsets.UTF_8));
+        }
+    }
+
+    @After
+    public void removeServerAdds() throws Exception {
+        for (String table : serverAdds.keySet()) {
+            Files.deleteIfExists(served(table));
+        }
+    }
+
+    /** A copy of a row the stand-in serves, added to its table (written by writeServerAdds, removed after the test). */
     private JSONObject addOnServer(String table, String key, int id) throws Exception {
         Path data = Files.exists(served(table)) ? served(table) : Paths.get(System.getProperty("standin.data"), "apps/295/tables", table + ".json");
         JSONArray rows = new JSONArray(new String(Files.readAllBytes(data), StandardCharsets.UTF_8));
@@ -375,7 +386,6 @@ public class ScheduleTest {
         Intent intent = LibraryApplication.getNavigationManager().getIntentForItemId(2930);
         assertEquals(DailyTabsActivity.class.getName(), intent.getComponent().getClassName());
         Activity tabs = AppHost.open(DailyTabsActivity.class, intent);
-        texts(tabs, new SimpleDateFormat("MMM dd", Locale.getDefault()).format(day(3).getTime()).toUpperCase());
         String second = showTab(tabs, day(2), "After Hours 01:00");
         assertTrue(second.contains("Late Set 23:00") && second.contains("After Hours 01:00"));
         assertFalse(second.contains("Dawn Set 04:00") || second.contains("Early Set 05:00"));
@@ -384,8 +394,28 @@ public class ScheduleTest {
         assertFalse(third.contains("Late Set 23:00") || third.contains("After Hours 01:00"));
     }
 
-    /** Taps the day's tab (each tab's tag is its day) and gives the screen's texts once it shows the expected one. */
+    /**
+     * Day Tabs (3230) whose days end at 04:00: its set at 02:00 local, moved on the server (a later revision) to the 1st
+     * of the month after next (the download skips days up to the latest event held) and downloaded, is in the previous
+     * day's tab, the only tab.
+     */
+    @Test
+    public void dayTabsPutASetAtTwoOnTheFirstOfAMonthInThePreviousDaysTab() throws Exception {
+        LocalDate first = LocalDate.now().plusMonths(2).withDayOfMonth(1);
+        moveTo(addOnServer("Event", "Id", 3231), first);
+        writeServerAdds();
+        Calendar last = day((int) ChronoUnit.DAYS.between(LocalDate.now(), first));
+        download(events, loading, last, 3);
+        Activity tabs = AppHost.open(DailyTabsActivity.class, LibraryApplication.getNavigationManager().getIntentForItemId(3230));
+        assertTrue(showTab(tabs, last, "New Month Set 02:00").contains("New Month Set 02:00"));
+        ViewGroup row = tabs.findViewById(R.id.menu_holder);
+        assertEquals(1, row.getChildCount());
+        assertEquals(last.getTime(), row.getChildAt(0).getTag());
+    }
+
+    /** Taps the day's tab (each tab's tag is its day) once it is shown, and gives the screen's texts once it shows the expected one. */
     private static String showTab(Activity tabs, Calendar day, String expected) throws InterruptedException {
+        texts(tabs, new SimpleDateFormat("MMM dd", Locale.getDefault()).format(day.getTime()).toUpperCase());
         ViewGroup row = tabs.findViewById(R.id.menu_holder);
         for (int i = 0; i < row.getChildCount(); i++) {
             if (day.getTime().equals(row.getChildAt(i).getTag())) row.getChildAt(i).performClick();
