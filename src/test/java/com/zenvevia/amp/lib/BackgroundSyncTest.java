@@ -16,6 +16,7 @@ import android.widget.ListView;
 import com.dortedex.bonnaroo.AppHost;
 import com.zenvevia.amp.lib.home.HomeActivity;
 import com.zenvevia.amp.lib.item.Item;
+import com.zenvevia.amp.lib.menu.MenuActivity;
 import com.zenvevia.amp.lib.mobilesyncsettings.MobileSyncSettingsFragment;
 import com.zenvevia.amp.lib.tour.TourTest;
 import com.zenvevia.amp.lib.util.Utils;
@@ -48,7 +49,7 @@ public class BackgroundSyncTest {
         } while (service != null && !service.getComponent().getClassName().equals(BackgroundSyncService.class.getName()));
         assertEquals(3, service.getIntExtra("action", 0));
 
-        // A home row renamed on the server, with the home open.
+        // A home row renamed on the server.
         ActivityController<HomeActivity> screen = Robolectric.buildActivity(HomeActivity.class, home).setup();
         HomeActivity homeActivity = screen.get();
         TourTest.idleUntil(() -> row(homeActivity) != null);
@@ -56,6 +57,14 @@ public class BackgroundSyncTest {
         Files.createDirectories(changed.getParent());
         String items = new String(Files.readAllBytes(Paths.get(System.getProperty("standin.data"), "apps/295/tables/Item.json")), UTF_8);
         Files.write(changed, items.replace("\"Name\": \"Artists\"", "\"Name\": \"Line-up\"").getBytes(UTF_8));
+        // A submenu and one of its pages opened: the home and the submenu are stopped when the sync ends.
+        shadowOf((ListView) homeActivity.findViewById(android.R.id.list)).performItemClick(3);
+        ActivityController<MenuActivity> submenu = Robolectric.buildActivity(MenuActivity.class, AppHost.nextScreen(30000)).setup();
+        screen.pause().stop();
+        shadowOf((ListView) submenu.get().findViewById(android.R.id.list)).performItemClick(1);
+        Intent page = AppHost.nextScreen(30000);
+        submenu.pause().stop();
+        ActivityController<PageActivity> shown = Robolectric.buildActivity(PageActivity.class, page).setup();
 
         // A content-changed push asks for a forced sync, and the service runs it.
         int action = Utils.syncSettingIntervals(new Intent().putExtra("ForceSync", true), false);
@@ -74,8 +83,13 @@ public class BackgroundSyncTest {
         }
         assertTrue(done[0]);
         assertTrue(app.getSharedPreferences("LaunchPrefs", 0).getLong("LastSync", 0) > 0);
-        // The home reads its rows again.
+        // The home reads its rows again; Back shows the submenu with its rows, Back again the home.
         TourTest.idleUntil(() -> "Line-up".equals(row(homeActivity)));
+        shown.pause().stop().destroy();
+        submenu.restart().start().resume();
+        assertEquals(3, ((ListView) submenu.get().findViewById(android.R.id.list)).getAdapter().getCount());
+        submenu.pause().stop().destroy();
+        screen.restart().start().resume();
         assertEquals("Line-up", row(homeActivity));
 
         // Sync interval EveryTime, the row renamed again: Home pressed, the app resumed and at once a row tapped. The
@@ -86,9 +100,9 @@ public class BackgroundSyncTest {
         Files.setLastModifiedTime(changed, FileTime.fromMillis(Files.getLastModifiedTime(changed).toMillis() + 1000));
         AppHost.pressHomeAndReturn(screen);
         shadowOf((ListView) homeActivity.findViewById(android.R.id.list)).performItemClick(0);
-        Intent page = AppHost.nextScreen(30000);
+        page = AppHost.nextScreen(30000);
         screen.pause().stop();
-        ActivityController<PageActivity> shown = Robolectric.buildActivity(PageActivity.class, page).setup();
+        shown = Robolectric.buildActivity(PageActivity.class, page).setup();
         TourTest.idleUntil(() -> "Performers".equals(row(homeActivity)));
         shown.pause().stop().destroy();
         screen.restart().start().resume();

@@ -1075,7 +1075,7 @@ public class AmpFragmentActivity extends HomeActivity implements DrawerHandledLi
             FragmentTransaction ft = fm.beginTransaction();
             ft.detach(fragment);
             ft.attach(fragment);
-            ft.commit();
+            ft.commitAllowingStateLoss();
         }
     }
 
