@@ -6,6 +6,9 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
 
+import java.util.HashMap;
+import java.util.Map;
+
 /**
  * Moves the views around based on user interaction.
  */
@@ -20,6 +23,7 @@ public class ViewCoordinator {
     private final View mHeader;
     private final WebView mContent;
     private final View mFooter;
+    private final Map<View, ObjectAnimator> mAnimators = new HashMap<>();
 
     public ViewCoordinator(WebView content, View header, View footer) {
         mContent = content;
@@ -84,9 +88,15 @@ public class ViewCoordinator {
         if (view.getAnimation() != null) {
             view.getAnimation().cancel();
         }
-        ObjectAnimator.ofFloat(
+        ObjectAnimator running = mAnimators.get(view);
+        if (running != null) {
+            running.cancel();
+        }
+        ObjectAnimator animator = ObjectAnimator.ofFloat(
                 view, "translationY",
-                view.getTranslationY(), translateYTarget).start();
+                view.getTranslationY(), translateYTarget);
+        mAnimators.put(view, animator);
+        animator.start();
     }
 
     private void putToRest(View view, Direction dir) {
@@ -96,7 +106,7 @@ public class ViewCoordinator {
         int height = view.getHeight();
         // Past half its height the view finishes hiding; otherwise it returns to zero offset.
         if (Math.abs(offset) > height / 2) {
-            moveView(view, offset);
+            moveView(view, dir == Direction.UP ? -height : height);
         } else {
             moveView(view, 0);
         }
@@ -118,13 +128,14 @@ public class ViewCoordinator {
         @Override
         public boolean onTouch(View v, MotionEvent event) {
             if (event.getAction() == MotionEvent.ACTION_DOWN) {
+                lastScroll = mContent.getScrollY();
                 onScrollStarted(mContent.getScrollY());
             } else if (event.getAction() == MotionEvent.ACTION_MOVE) {
                 int scrollY = mContent.getScrollY();
                 onScroll(scrollY);
             } else if (event.getAction() == MotionEvent.ACTION_UP) {
                 // Waits 300 ms after the finger lifts so fling scrolling can settle. The views are
-                // settled only if the scroll position changed since the last touch event.
+                // settled only if the scroll position changed since the touch started.
                 mHandler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -134,9 +145,6 @@ public class ViewCoordinator {
                     }
                 }, 300);
             }
-            // Recorded on every event, including ACTION_UP, so the delayed check compares against
-            // the position when the finger lifted.
-            lastScroll = mContent.getScrollY();
             // Returning false leaves the touch unconsumed so the WebView still scrolls normally.
             return false;
         }
