@@ -137,7 +137,7 @@ public final class EstablishedLocationMapper {
 	 */
 	public static void linkVisits(List<EstablishedLocation> locations) {
 		
-		// An empty list returns early, which is what makes visits.get(0) below safe.
+		// An empty list, or one whose locations have no visits, returns early.
 		if (locations.size()>0) {
 			List<ExtendedVisit> visits = new ArrayList<ExtendedVisit>();
 			// Collect them into one pool and sort
@@ -154,6 +154,7 @@ public final class EstablishedLocationMapper {
 			
 			// The newest visit keeps a null previous location; each later visit takes the id of
 			// the one just before it in this order.
+			if (visits.isEmpty()) return;
 			ExtendedVisit prevVisit = visits.get(0);
 			for (int i=1; i<visits.size(); i++) {
 				ExtendedVisit v = visits.get(i);
