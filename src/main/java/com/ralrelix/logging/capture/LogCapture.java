@@ -240,11 +240,11 @@ public class LogCapture {
 		}
 	}
 
-	public static void addDest(LogDest dest) {
+	public static synchronized void addDest(LogDest dest) {
 		dests.add(dest);
 	}
 
-	public static void removeDest(LogDest dest) {
+	public static synchronized void removeDest(LogDest dest) {
 		if (dests.remove(dest)) {
 			dest.shutdown();
 		}
@@ -253,7 +253,7 @@ public class LogCapture {
 	/**
 	 * Only exact class matches are removed and shut down, not subclasses.
 	 */
-	public static void removeDest(Class<? extends LogDest> cls) {
+	public static synchronized void removeDest(Class<? extends LogDest> cls) {
 		ListIterator<LogDest> iter = dests.listIterator();
 		while (iter.hasNext()) {
 			LogDest dest = iter.next();
