@@ -169,7 +169,7 @@ public class SDCardFiles implements LogDest {
 			{
 				try
 				{
-					out = new BufferedOutputStream(new FileOutputStream(file));
+					out = new BufferedOutputStream(new FileOutputStream(file, true));
 					// The rotation clock starts when the file is opened, not when the first line
 					// is written.
 					lastFileCreation = System.currentTimeMillis();
@@ -268,8 +268,8 @@ public class SDCardFiles implements LogDest {
 	protected File getLogFile(File dir)
 	{
 		// The suffix is minutes since the epoch, for example 1,700,000,000,000 ms gives
-		// "log-28333333"; two opens in the same minute reuse the name, and FileOutputStream
-		// truncates the file.
+		// "log-28333333"; two opens in the same minute reuse the name, and the stream appends
+		// to the file.
 		File file = new File(dir, baseLogFileName() + "-" + (System.currentTimeMillis() / 1000 / 60));
 		Log.i(LOG_TAG, "Capturing logs to: " + file.getAbsolutePath() + "...");
 		return file;
