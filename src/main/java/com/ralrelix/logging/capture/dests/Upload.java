@@ -88,9 +88,12 @@ public class Upload implements LogDest, Runnable
 		{
 			try
 			{
-				Writer w = getCurrent();
-				w.append(line);
-				w.append(eol);
+				synchronized(this)
+				{
+					Writer w = getCurrent();
+					w.append(line);
+					w.append(eol);
+				}
 			}
 			catch(IOException e)
 			{
@@ -324,15 +327,15 @@ public class Upload implements LogDest, Runnable
 			File uploadable = getUploadable();
 			if (uploadable == null)
 				break;
-			upload(uploadable);
-			// The file is deleted even when the PUT fails, since upload(File) only prints the
-			// exception.
+			// The file is kept when the PUT fails, so it is sent again on a later run.
+			if (!upload(uploadable))
+				break;
 			uploaded(uploadable);
 			Thread.sleep(1000l * 5); // wait for a bit
 		}
 	}
 	
-	protected void upload(File uploadable)
+	protected boolean upload(File uploadable)
 	{
 		Requester r = new Requester();
 		r.setLogOptions(false, false, 1000, true);
@@ -340,10 +343,12 @@ public class Upload implements LogDest, Runnable
 		try
 		{
 			r.put(getUrl(), uploadable, "text/plain");
+			return true;
 		}
 		catch(Exception e)
 		{
 			e.printStackTrace();
+			return false;
 		}
 		
 	}
