@@ -15,8 +15,8 @@ public class UrlBuilder {
             if (theBundle != null && theBundle.keySet().size() > 0) {
 
                 for (String key : theBundle.keySet()) {
-                    // A null bundle value throws here, which aborts the whole URL and returns "".
-                    if (theBundle.get(key).toString() != null && !theBundle.get(key).toString().isEmpty()) {
+                    // A null bundle value is skipped, like an empty one.
+                    if (theBundle.get(key) != null && !theBundle.get(key).toString().isEmpty()) {
                         // Values are added as text, so an int 5 is sent as "5"; empty values are
                         // skipped.
                         builder.appendQueryParameter(key, theBundle.get(key).toString());
