@@ -10,7 +10,7 @@ import java.util.List;
 public final class OneShotListener implements LocationFilter {
 
     public FilterListener listener;
-    private boolean pending;
+    private boolean pending = true;
     private final PlaceChecker delegate;
 
     public OneShotListener(final PlaceChecker delegate) {
@@ -28,7 +28,7 @@ public final class OneShotListener implements LocationFilter {
     @Override
     public final boolean filter(final LocationEngine bestLocation, final List<PlaceTrigger> activeTriggers) {
 
-        // Nothing in this class sets pending, so the check runs only if something else sets it.
+        // pending starts set, so the check runs on the first call only.
         if (this.pending) {
             this.pending = false; // (one shot)
             return this.delegate.check(bestLocation, activeTriggers);
