@@ -102,6 +102,7 @@ public class ARNavigationManagerImpl extends C3NavigationManagerImpl
 				id = c.getInt(0);
 				Log.d(TAG, "getIdForSchedule id="+id);
 			}
+			c.close();
 		}
 		finally
 		{
