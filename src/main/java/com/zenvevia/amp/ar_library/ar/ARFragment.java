@@ -541,18 +541,30 @@ public class ARFragment extends AbstractScheduleFragment  implements LocationLis
 				}
 			}
 			// This first sort by start date is overridden by the stable name sort below, so it
-			// only orders events whose names are equal ignoring case. A parse failure returns -1
-			// whichever way round, which breaks the comparator contract.
+			// only orders events whose names are equal ignoring case. Events whose start date does
+			// not parse sort after those that do.
 			Collections.sort(events, new Comparator<Event>() {
 				@Override
 				public int compare(Event o1, Event o2) {
-					int retVal = -1;
+					int retVal = 0;
+					Date date1 = null;
+					Date date2 = null;
 					try {
-						Date date1 = format.parse(o1.getStartDateString() + " " + o1.getStartTimeString());
-						Date date2 = format.parse(o2.getStartDateString() + " " + o2.getStartTimeString());
-						retVal = date1.compareTo(date2);
+						date1 = format.parse(o1.getStartDateString() + " " + o1.getStartTimeString());
 					} catch (ParseException e) {
 						e.printStackTrace();
+					}
+					try {
+						date2 = format.parse(o2.getStartDateString() + " " + o2.getStartTimeString());
+					} catch (ParseException e) {
+						e.printStackTrace();
+					}
+					if (date1 != null && date2 != null) {
+						retVal = date1.compareTo(date2);
+					} else if (date1 != null) {
+						retVal = -1;
+					} else if (date2 != null) {
+						retVal = 1;
 					}
 					return retVal;
 				}
