@@ -29,6 +29,7 @@ import com.zenvevia.amp.lib.schedule.Event;
 import com.zenvevia.amp.lib.util.Utils;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -570,15 +571,15 @@ public class AROverlayView extends View {
 		
 		if (distanceToCurrentLocation >= minSizeDistance) {
 			scale = minScalingFactorPercentage;
- 			newWidth = Math.round(bitmap.getWidth() * scale);
-			newHeight = Math.round(bitmap.getHeight() * scale); 
+ 			newWidth = Math.max(1, Math.round(bitmap.getWidth() * scale));
+			newHeight = Math.max(1, Math.round(bitmap.getHeight() * scale)); 
 
  		} else {  
 			scale = ((float) (minSizeDistance - distanceToCurrentLocation) / minSizeDistance * (1 - minScalingFactorPercentage)) + minScalingFactorPercentage; 
 			 // A non-positive scale leaves the bitmap at its original size.
 			 if (scale > 0) {
- 				newWidth = Math.round(bitmap.getWidth() * scale);
-				newHeight = Math.round(bitmap.getHeight() * scale);
+ 				newWidth = Math.max(1, Math.round(bitmap.getWidth() * scale));
+				newHeight = Math.max(1, Math.round(bitmap.getHeight() * scale));
 			}
  		}
 		
@@ -657,7 +658,7 @@ public class AROverlayView extends View {
 						cal.setTime(startDate);
 						int hour = cal.get(Calendar.HOUR); // get hour in 12h format
 						int minute = cal.get(Calendar.MINUTE);
-						if (cal.get(Calendar.AM_PM) == Calendar.PM && hour == 0) {
+						if (hour == 0) {
 							hour = 12;
 						}
 						String curTime = String.format(Locale.getDefault(), "%02d:%02d", hour, minute);
@@ -734,7 +735,7 @@ public class AROverlayView extends View {
     private boolean getNextEvent(Date startDate, Date endDate, int AR2DNextEventHours) {
     	GregorianCalendar calendar = new GregorianCalendar();
 		calendar.setTime(currentDate); 
-		calendar.add(GregorianCalendar.HOUR, calendar.get(GregorianCalendar.HOUR) + AR2DNextEventHours);
+		calendar.add(GregorianCalendar.HOUR, AR2DNextEventHours);
 		return startDate.after(currentDate) && endDate.getTime() < calendar.getTimeInMillis();
 	} // getNextEvent() 
 	
@@ -931,7 +932,7 @@ public class AROverlayView extends View {
 				float[] arrDimen = scaleBitmap(arPoint, newBitmap); 
 				width2 = (int) arrDimen[0]; 
 				height2 = (int) arrDimen[1]; 
-				DecimalFormat df = new DecimalFormat("#.##");
+				DecimalFormat df = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.US));
 				float twoDigitsF = Float.valueOf(df.format(arrDimen[2]));  
 		
 				distStr = "s=" + twoDigitsF + "-dimen=" + width2 + "*" + height2;
