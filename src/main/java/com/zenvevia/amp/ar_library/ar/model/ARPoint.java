@@ -168,7 +168,7 @@ public class ARPoint {
 						.with(LibraryApplication.context)
 						.load(resourceId != 0 ? resourceId : AR2DLabelImageUrl)
 						.asBitmap()
-						.placeholder(LibraryApplication.context.getResources().getColor(android.R.color.white))
+						.placeholder(android.R.color.white)
 						.into(new SimpleTarget<Bitmap>() {
 							@Override
 							public void onResourceReady(Bitmap resource, GlideAnimation glideAnimation) {
@@ -183,7 +183,7 @@ public class ARPoint {
 						.with(LibraryApplication.context)
 						.load(resourceId != 0 ? resourceId : glideUrl.setRequestProperty(AR2DLabelImageUrl))
 						.asBitmap()
-						.placeholder(LibraryApplication.context.getResources().getColor(android.R.color.white))
+						.placeholder(android.R.color.white)
 						.into(new SimpleTarget<Bitmap>() {
 							@Override
 							public void onResourceReady(Bitmap resource, GlideAnimation glideAnimation) {
