@@ -53,9 +53,13 @@ public class AREventManager extends EventManager {
 			// the database.
 			databaseService.lock();
 			Cursor query_result = databaseService.rawQuery(query);
-			while (query_result.moveToNext()) {
-				Event event = parseEvent(query_result);
-				events.add(event);
+			try {
+				while (query_result.moveToNext()) {
+					Event event = parseEvent(query_result);
+					events.add(event);
+				}
+			} finally {
+				query_result.close();
 			}
 		} finally {
 			databaseService.unlock();
