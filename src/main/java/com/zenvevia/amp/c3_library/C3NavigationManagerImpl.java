@@ -89,10 +89,14 @@ public class C3NavigationManagerImpl extends NavigationManagerImpl {
             // select reads their ScheduleSourceId values.
             String selectQuery = "Select Value from ItemExtraProperties WHERE PropertyName LIKE 'ScheduleSourceId' AND ItemId IN (Select ItemId FROM ItemExtraProperties WHERE PropertyName LIKE 'customcontentid' AND Value LIKE 'festivaljourney')";
             Cursor c = mainDatabase.rawQuery(selectQuery);
-            // When several rows match, the last one wins: values 12 then 40 return 40.
-            while (c.moveToNext()) {
-                scheduleId = c.getInt(0);
-                Log.d(TAG, "getIdForSchedule id=" + scheduleId);
+            try {
+                // When several rows match, the last one wins: values 12 then 40 return 40.
+                while (c.moveToNext()) {
+                    scheduleId = c.getInt(0);
+                    Log.d(TAG, "getIdForSchedule id=" + scheduleId);
+                }
+            } finally {
+                c.close();
             }
         } finally {
             // Unlocking in finally releases the lock even when the query throws.
