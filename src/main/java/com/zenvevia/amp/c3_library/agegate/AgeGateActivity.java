@@ -16,7 +16,7 @@ import java.util.List;
  * onPauseCalled records whether the screen is in the foreground.
  */
 public class AgeGateActivity  extends AmpFragmentActivity {
-    private static Bundle savedInstanceState;
+    private Bundle savedInstanceState;
 
     private static final String TAG = AgeGateActivity.class.getName();
     private boolean onPauseCalled;
@@ -24,8 +24,7 @@ public class AgeGateActivity  extends AmpFragmentActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState, new AgeGateFragment());
-        // The field is static, so the extras of the most recent launch are shared by every
-        // instance and outlive this one.
+        // The field holds the extras of this instance's own launch.
         this.savedInstanceState = getIntent().getExtras();
     }
 
