@@ -169,11 +169,11 @@ public class AgeGateFragment extends AmpFragment implements HeaderI, MenuManager
                 String[] topicIds = over21TopicIds.split(",");
                 List<Integer> topicIdInts = new ArrayList<Integer>();
 
-                // Entries that are not integers, including ones with spaces such as "12, 34", are
-                // skipped without error.
+                // Entries are trimmed, so "12, 34" reads as two ids; entries that are not integers
+                // are skipped without error.
                 for (int i = 0; i < topicIds.length; i++) {
                     try {
-                        topicIdInts.add(Integer.parseInt(topicIds[i]));
+                        topicIdInts.add(Integer.parseInt(topicIds[i].trim()));
                     } catch(NumberFormatException ex){
                         // not a real number
                     }
@@ -376,8 +376,8 @@ public class AgeGateFragment extends AmpFragment implements HeaderI, MenuManager
     @Override
     public List<Item> populateMenuItems(int id) {
         menuItems = ItemManager.getMenuItems(id);
-        // Throws if ItemManager returns null for this id.
-        Log.d(TAG + "-populateMenuItems():", "menuItems.size()="+menuItems.size()+ Integer.toString(id));
+        // Logs "null" if ItemManager returns null for this id.
+        Log.d(TAG + "-populateMenuItems():", "menuItems.size()="+(menuItems == null ? "null" : Integer.toString(menuItems.size()))+ Integer.toString(id));
 
         return menuItems;
     }
