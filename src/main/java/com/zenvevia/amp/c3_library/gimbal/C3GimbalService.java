@@ -18,7 +18,9 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.AsyncTask;
 import android.os.Binder;
+import android.os.Handler;
 import android.os.IBinder;
+import android.os.Looper;
 import android.util.Log;
 
 import com.zenvevia.amp.c3_library.analytics.C3AnalyticsManager;
@@ -138,6 +140,10 @@ public class C3GimbalService extends GimbalService implements CustomCountDownTim
      * new map whenever it is found null or empty.
      */
     private LinkedHashMap<Integer, C3GimbalInformation> counters;
+    /**
+     * Guards counters, which is used from both the main thread and background tasks.
+     */
+    private final Object countersLock = new Object();
     private C3AnalyticsManager analyticsManager;
     /**
      * Schedule id used for the settings lookup and for every getEventsAtLocation query. It is
@@ -168,7 +174,7 @@ public class C3GimbalService extends GimbalService implements CustomCountDownTim
 
         // Reads settings, preferences and the day lists off the calling thread. The rest of
         // onCreate does not wait for this thread, so it runs at the same time as the listener
-        // setup and the place check below.
+        // setup below. When it has finished, it hands the place check to the main thread.
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -214,6 +220,16 @@ public class C3GimbalService extends GimbalService implements CustomCountDownTim
                 flashBackModeIEP = LibraryApplication.getAppDomainSetting("FlashbackMode");
 
                 Log.d(TAG, "gimbalservice onCreate addArtistToTimeline flashBackModeIEP=" + flashBackModeIEP);
+
+                // Runs once the mode and schedule id are loaded, and timers start for places the
+                // device was already in at startup.
+                new Handler(Looper.getMainLooper()).post(new Runnable() {
+                    @Override
+                    public void run() {
+                        List<String> currentPlaces = getCurrentPlaceNamesonCreate(true);
+                        Log.d(TAG, "gimbalservice onCreate currentPlaces=" + currentPlaces);
+                    }
+                });
             }
         }).start();
 
@@ -310,12 +326,6 @@ public class C3GimbalService extends GimbalService implements CustomCountDownTim
         // Registered only after the field holds the new listener, so the parent's listener,
         // removed above, no longer gets callbacks from this manager.
         CommunicationManager.getInstance().addListener(communicationListener);
-
-        // Runs right after the background loader is started, without waiting for it. The mode
-        // check inside sees whatever flashBackModeIEP holds at that moment, and timers start for
-        // places the device was already in at startup.
-        List<String> currentPlaces = getCurrentPlaceNamesonCreate(true);
-        Log.d(TAG, "gimbalservice onCreate currentPlaces=" + currentPlaces);
     }
 
     @Override
@@ -335,6 +345,16 @@ public class C3GimbalService extends GimbalService implements CustomCountDownTim
     @Override
     public void onDestroy() {
         super.onDestroy();
+
+        synchronized (countersLock) {
+            if (counters != null) {
+                for (C3GimbalInformation c3GimbalInformation : counters.values()) {
+                    if (c3GimbalInformation.countDownTimer != null) {
+                        c3GimbalInformation.countDownTimer.cancel();
+                    }
+                }
+            }
+        }
 
         Log.d(TAG, "gimbalservice onCreate onDestroy called");
     }
@@ -402,15 +422,18 @@ public class C3GimbalService extends GimbalService implements CustomCountDownTim
             int dwellTime = Integer.parseInt(locationDwellTimeStr);
 
             // A null or empty map is replaced by a new one, so the get below never runs on null.
-            if ((counters == null || counters.size() == 0) && (counters == null || counters.size() == 0)) {
-                counters = new LinkedHashMap<>();
+            C3GimbalInformation c3GimbalInformation;
+            synchronized (countersLock) {
+                if ((counters == null || counters.size() == 0) && (counters == null || counters.size() == 0)) {
+                    counters = new LinkedHashMap<>();
+                }
+                c3GimbalInformation = counters.get(locationId);
             }
 
             // At most one timer exists per location. A completed timer's event is stored as an
             // exit, with fromVisitEnd and fromBackground both true, so the dwell-aware window test
             // is applied. The timer is then cancelled in every case, so it cannot fire after the
             // user has left.
-            C3GimbalInformation c3GimbalInformation = counters.get(locationId);
 
             //store the timer's event if the timer has completed, then cancel the timer
             if (c3GimbalInformation != null) {
@@ -942,6 +965,15 @@ public class C3GimbalService extends GimbalService implements CustomCountDownTim
                         // window test compares today's clock times.
                         Date startDate = getDateFromString(event.getStartDateString() + " " + event.getStartTimeString(), false);
                         Date endDate = getDateFromString(event.getEndDateString() + " " + event.getEndTimeString(), false);
+                        // An end before the start lies past midnight, so the event runs across
+                        // two days.
+                        if (endDate.before(startDate)) {
+                            if (new Date().before(endDate)) {
+                                startDate = addDays(startDate, -1);
+                            } else {
+                                endDate = addDays(endDate, 1);
+                            }
+                        }
 
                         Log.d(TAG, "getLocationIdInfoFromonResume check locationId=" + locationId + "---getLocationId=" + event.getLocationId()+"--startDate="+startDate+"---endDate="+endDate);
 
@@ -983,27 +1015,31 @@ public class C3GimbalService extends GimbalService implements CustomCountDownTim
 
                 // A null or empty map is replaced, so the get and put below always work on a live
                 // map.
-                if (counters == null || counters.size() == 0) {
-                    counters = new LinkedHashMap<>();
-                }
-
-                final C3GimbalInformation c3GimbalInformation = counters.get(locationId);
-
-                if (c3GimbalInformation != null) {
-                    if (c3GimbalInformation.events.size() == 0) {
-                        events = new ArrayList<>(c3GimbalInformation.events);
+                synchronized (countersLock) {
+                    if (counters == null || counters.size() == 0) {
+                        counters = new LinkedHashMap<>();
                     }
-                } else {
-                    //just put an empty object when we're first starting out
-                    C3GimbalInformation c3GimbalInformation1 = new C3GimbalInformation();
-                    counters.put(locationId, c3GimbalInformation1);
+
+                    final C3GimbalInformation c3GimbalInformation = counters.get(locationId);
+
+                    if (c3GimbalInformation != null) {
+                        if (c3GimbalInformation.events.size() == 0) {
+                            events = new ArrayList<>(c3GimbalInformation.events);
+                        }
+                    } else {
+                        //just put an empty object when we're first starting out
+                        C3GimbalInformation c3GimbalInformation1 = new C3GimbalInformation();
+                        counters.put(locationId, c3GimbalInformation1);
+                    }
                 }
 
                 if (events.size() == 0) {
                     // Asks for one day of events from now. The result is cached on the location's
                     // entry.
                     events = eventManager.getEventsAtLocation(locationId, scheduleSource, Calendar.getInstance(), 1);
-                    counters.get(locationId).events = events;
+                    synchronized (countersLock) {
+                        counters.get(locationId).events = events;
+                    }
                 }
 
                 // Builds a string such as "---Set A---Set B", used only for the log and the
@@ -1073,12 +1109,22 @@ public class C3GimbalService extends GimbalService implements CustomCountDownTim
                     artistNameC3GimbalLocationList.add(mListItemsC3GimbalLocationList.get(i).getName());
                 }
 
+                synchronized (countersLock) {
                 for (int i = 0; i < events.size(); i++) {
                     Event event = events.get(i);
 
                     try {
                         Date startDate = getDateFromString(event.getStartDateString() + " " + event.getStartTimeString(), false);
                         Date endDate = getDateFromString(event.getEndDateString() + " " + event.getEndTimeString(), false);
+                        // An end before the start lies past midnight, so the event runs across
+                        // two days.
+                        if (endDate.before(startDate)) {
+                            if (new Date().before(endDate)) {
+                                startDate = addDays(startDate, -1);
+                            } else {
+                                endDate = addDays(endDate, 1);
+                            }
+                        }
 
                         Log.d(TAG, "getLocationIdInfo check locationId=" + locationId + "---getLocationId=" + event.getLocationId() + "--startDate=" + startDate + "---endDate=" + endDate);
 
@@ -1191,6 +1237,7 @@ public class C3GimbalService extends GimbalService implements CustomCountDownTim
                     }
 
                 }
+                }
             }
         }.execute();
 
@@ -1257,9 +1304,14 @@ public class C3GimbalService extends GimbalService implements CustomCountDownTim
             // are seen and not added twice.
             uploadListC3GimbalLocationList = C3GimbalLocationListSharedPrefUtil.getInstance().getList(LibraryApplication.context);
             uploadList = MyFestivalJourneyListSharedPrefUtil.getInstance().getList(LibraryApplication.context);
-            // The day key comes from the event's start, already moved to today's day of the month,
-            // and then check shifts it by the end-of-day offset.
+            // The day key comes from the event's start, already moved to today's day of the month
+            // (the day before, for an event past midnight that has not ended yet), and then check
+            // shifts it by the end-of-day offset.
             Date startDateTemp = getDateFromString(event.getStartDateString() + " " + event.getStartTimeString(), false);
+            Date endDateTemp = getDateFromString(event.getEndDateString() + " " + event.getEndTimeString(), false);
+            if (endDateTemp.before(startDateTemp) && new Date().before(endDateTemp)) {
+                startDateTemp = addDays(startDateTemp, -1);
+            }
             calendar = new GregorianCalendar();
             calendar.setTimeInMillis(startDateTemp.getTime());
             calendar = check(calendar, "storeDate");
@@ -1294,6 +1346,14 @@ public class C3GimbalService extends GimbalService implements CustomCountDownTim
 
             Date startDate = getDateFromString(event.getStartDateString() + " " + event.getStartTimeString(), false);
             Date endDate = getDateFromString(event.getEndDateString() + " " + event.getEndTimeString(), false);
+            // An end before the start lies past midnight, so the event runs across two days.
+            if (endDate.before(startDate)) {
+                if (new Date().before(endDate)) {
+                    startDate = addDays(startDate, -1);
+                } else {
+                    endDate = addDays(endDate, 1);
+                }
+            }
             Log.d(TAG, "addItemToJourney storeDate getName=" + event.getName() + "--startDate=" + startDate + "---endDate=" + endDate);
             boolean isDateInBetweenStartEndDate = isDateInBetweenStartEndDate(startDate, endDate, Calendar.getInstance().getTime());
 
@@ -1346,7 +1406,9 @@ public class C3GimbalService extends GimbalService implements CustomCountDownTim
                 // Both maps are saved under the same day key, full list first, so the two stores
                 // agree on which names exist.
                 uploadList.put(calendar.getTimeInMillis(), myFestivalJourneyModel);
-                Log.d(TAG, "addItemToJourney storeDate calendar.getTimeInMillis()=" +calendar.getTimeInMillis()+"---1491886800000---counters="+counters);
+                synchronized (countersLock) {
+                    Log.d(TAG, "addItemToJourney storeDate calendar.getTimeInMillis()=" +calendar.getTimeInMillis()+"---1491886800000---counters="+counters);
+                }
                 MyFestivalJourneyListSharedPrefUtil.getInstance().saveList(LibraryApplication.context, uploadList);
 
                 myFestivalJourneyModelC3GimbalLocationList.setDragListViewModelList(mListItemsC3GimbalLocationList);
@@ -1421,6 +1483,16 @@ public class C3GimbalService extends GimbalService implements CustomCountDownTim
         }
 
         return gmt;
+    }
+
+    /**
+     * Returns the date moved by the given number of days.
+     */
+    private static Date addDays(Date date, int days) {
+        Calendar c = new GregorianCalendar();
+        c.setTime(date);
+        c.add(Calendar.DAY_OF_MONTH, days);
+        return c.getTime();
     }
 
     /**
