@@ -13,10 +13,9 @@ import java.util.List;
 public class MyFestivalStoryActivity extends AmpFragmentActivity {
 	private static final String TAG = MyFestivalStoryActivity.class.getName();
 	/**
-	 * Static, so the extras stored by the last created instance are shared by every instance of
-	 * this activity.
+	 * The extras stored by this instance's onCreate; each instance of this activity keeps its own.
 	 */
-	private static Bundle savedInstanceState = null;
+	private Bundle savedInstanceState = null;
 	private boolean onPauseCalled = false;
 
 	@Override
