@@ -115,6 +115,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
+import android.webkit.MimeTypeMap;
 import android.widget.AbsListView;
 import android.widget.ArrayAdapter;
 import android.widget.BaseAdapter;
@@ -626,6 +627,7 @@ public class MyFestivalStoryFragment extends AbstractMenuFragment implements Sli
 							MediaMetadataRetriever retriever = new MediaMetadataRetriever();
 							retriever.setDataSource(filePath);
 							String videoDurationStr = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+							retriever.release();
 							// The duration metadata is in milliseconds.
 							long videoDuration = Long.parseLong(videoDurationStr);
 							Log.d(TAG, "videoDuration=" + videoDuration);
@@ -639,7 +641,7 @@ public class MyFestivalStoryFragment extends AbstractMenuFragment implements Sli
 							}
 							dragListViewModel.setVideoDuration(videoDuration);
 							dragListViewModel.setUgcVideo(true);
-						} catch (URISyntaxException e) {
+						} catch (URISyntaxException | IOException e) {
 							e.printStackTrace();
 						}
 						dragListViewModel.setUgc(true);
@@ -804,6 +806,7 @@ public class MyFestivalStoryFragment extends AbstractMenuFragment implements Sli
 			cvh.locationTV.setVisibility(View.VISIBLE);
 			cvh.timeTV.setVisibility(View.VISIBLE);
 			cvh.imgLogo.setVisibility(View.VISIBLE);
+			cvh.imgLogo.setAlpha(1.0f);
 
 			final DragListViewModel dragListViewModel = mListItems.get(position);
 
@@ -1060,6 +1063,7 @@ public class MyFestivalStoryFragment extends AbstractMenuFragment implements Sli
 											} catch (Exception e) {
 											}
 											if (trackId == -1) {
+												eventHolder.imgLogo.setAlpha(1.0f);
 												isServiceStarted = false;
 												((AmpFragmentActivity) getActivity())
 														.showAlert(
@@ -1104,6 +1108,7 @@ public class MyFestivalStoryFragment extends AbstractMenuFragment implements Sli
 																	Track.class);
 													if (track != null) {
 														if (track.getID() == trackId) {
+															eventHolder.imgLogo.setAlpha(1.0f);
 															Intent playerIntent = new Intent(
 																	getActivity(),
 																	SoundCloudPlayerActivity.class);
@@ -1135,6 +1140,7 @@ public class MyFestivalStoryFragment extends AbstractMenuFragment implements Sli
 															@Override
 															public void failure(
 																	RetrofitError error) {
+																eventHolder.imgLogo.setAlpha(1.0f);
 																isServiceStarted = false;
 																((AmpFragmentActivity) getActivity())
 																		.showAlert(
@@ -1156,6 +1162,7 @@ public class MyFestivalStoryFragment extends AbstractMenuFragment implements Sli
 																// player, and every Spotify player field is cleared
 																// so the two players never look active together.
 																isServiceStarted = false;
+																eventHolder.imgLogo.setAlpha(1.0f);
 																track.setItemId(itemId);
 																SharedPreferences.Editor prefsEditor = mPrefs
 																		.edit();
@@ -1279,6 +1286,7 @@ public class MyFestivalStoryFragment extends AbstractMenuFragment implements Sli
 														.isNullOrEmpty(spotifyTrackIdPrefs)) {
 													if (spotifyTrackIdPrefs
 															.equalsIgnoreCase(spotifyTrackIdLocal)) {
+														eventHolder.imgLogo.setAlpha(1.0f);
 														Intent playerIntent = new Intent(
 																getActivity(),
 																SoundCloudPlayerActivity.class);
@@ -1377,6 +1385,7 @@ public class MyFestivalStoryFragment extends AbstractMenuFragment implements Sli
 				// Cleared first so every outcome, including a failed download, lets the user tap
 				// again.
 				isServiceStarted = false;
+				notifyDataSetChanged();
 
 				if (!Utils.isNullOrEmpty(result)) {
 
@@ -1491,10 +1500,11 @@ public class MyFestivalStoryFragment extends AbstractMenuFragment implements Sli
 			private String downloadUrl(String preview_url)
 					throws IOException {
 				InputStream is = null;
+				HttpURLConnection conn = null;
 
 				try {
 					URL url = new URL(preview_url);
-					HttpURLConnection conn = (HttpURLConnection) url
+					conn = (HttpURLConnection) url
 							.openConnection();
 					conn.setRequestMethod("GET");
 					conn.setDoInput(true);
@@ -1506,6 +1516,7 @@ public class MyFestivalStoryFragment extends AbstractMenuFragment implements Sli
 						is = conn.getInputStream();
 						return fromStream(is);
 					}
+					is = conn.getErrorStream();
 
 				} finally {
 					// Makes sure that the InputStream is closed after the app
@@ -1513,6 +1524,9 @@ public class MyFestivalStoryFragment extends AbstractMenuFragment implements Sli
 					// finished using it.
 					if (is != null) {
 						is.close();
+					}
+					if (conn != null) {
+						conn.disconnect();
 					}
 				}
 				return null;
@@ -2730,7 +2744,7 @@ private void populateMenu(View convertView) {
                     if (myFestivalJourneyModel != null) {
                         myFestivalJourneyModel.setVideoUrl(null);
                         myFestivalJourneyModel.setVideoShareUrl(null);
-                        getActivity().invalidateOptionsMenu();
+                        if (getActivity() != null) getActivity().invalidateOptionsMenu();
                     }
                     if (getActivity()!=null && !getActivity().isFinishing()) {
                         hideLoadingDialog();
@@ -2810,6 +2824,12 @@ private void populateMenu(View convertView) {
 			Uri tempUri = data.getData();
 			ContentResolver cr = getActivity().getContentResolver();
 			String mime = cr.getType(tempUri);//mime is "image/jpeg" or similar
+			if (mime == null) {
+				mime = MimeTypeMap.getSingleton().getMimeTypeFromExtension(MimeTypeMap.getFileExtensionFromUrl(tempUri.toString()));
+			}
+			if (mime == null) {
+				mime = "";
+			}
 			// The branch is chosen from the resolver's MIME type: an image is added as a list
 			// item, a video goes to the trimmer, and other types do nothing.
 			if (mime.contains("image")) {
@@ -3217,6 +3237,8 @@ private void populateMenu(View convertView) {
 					if(uploadList.get(currentDayCalendarTimeInMillis) == null) {
 						myFestivalJourneyModel = new MyFestivalJourneyModel();
 						mListItems = new ArrayList<>();
+						myFestivalJourneyModel.setDragListViewModelList(mListItems);
+						uploadList.put(currentDayCalendarTimeInMillis, myFestivalJourneyModel);
 					}
 
 					Log.d(TAG, "saveListToPrefs before "+" mListItems="+mListItems.size()+ "---dragListViewModelListSP="+dragListViewModelListSP.size());
@@ -3255,11 +3277,11 @@ private void populateMenu(View convertView) {
 						}
 					}
 
-					// User-generated items are reinserted at their original indices, for example
-					// [A, b(ugc), a] dedups to [A] and becomes [A, b].
+					// User-generated items are reinserted at their original indices, or at the end when
+					// the list is shorter, for example [A, b(ugc), a] dedups to [A] and becomes [A, b].
 					for (int i = 0; i < dragListViewModelList.size(); i++ ) {
 						if(dragListViewModelList.get(i).isUgc()) {
-							noRepeat.add(i, dragListViewModelList.get(i));
+							noRepeat.add(Math.min(i, noRepeat.size()), dragListViewModelList.get(i));
 						}
 					}
 
@@ -3325,6 +3347,20 @@ private void populateMenu(View convertView) {
 			final String endpointARN = AWSMobileClient.defaultMobileClient().getPushManager().getEndpointArn();
 			Log.d(TAG, "makeRemixVideoCall endpointArn=" + endpointARN);
 			storyboardPutRequestModel.setArn(endpointARN);
+		}
+		// UGC items are named after their file, as in postVideoToServer, so de-duplication sees
+		// distinct names.
+		for (int i = 0; i < mListItems.size(); i++)
+		{
+			DragListViewModel item = mListItems.get(i);
+			if (item.isUgc() && !Utils.isNullOrEmpty(item.getMediaPath()) && item.getMediaPath().contains("/"))
+			{
+				String filePath = item.getMediaPath();
+				String fileName = filePath.substring(filePath.lastIndexOf("/") + 1);
+				if(fileName.contains("."))
+					fileName = fileName.substring(0, fileName.indexOf("."));
+				item.setName(fileName);
+			}
 		}
 		// Copying into a new ArrayList makes mListItems its own list, separate from the collection
 		// removeDuplicates returns.
@@ -3803,6 +3839,7 @@ private void populateMenu(View convertView) {
 
         if(myFestivalJourneyModel.isCreateVideoClicked() && !Utils.isNullOrEmpty(myFestivalJourneyModel.getCreateVideoPostResponseID()))
         {
+            final MyFestivalJourneyModel journeyModel = myFestivalJourneyModel;
             new AsyncTask<Void, Void, StoryboardPostGetPutResponseModelMfjstatus>()
             {
                 @Override
@@ -3818,12 +3855,12 @@ private void populateMenu(View convertView) {
                         if(LibraryApplication.context.getResources().getString(com.zenvevia.amp.lib.R.string.host_environment_prefix).contains("uat"))
                         {
                              MyFestivalJourneyClientDev client = factory.build(MyFestivalJourneyClientDev.class);
-                        storyboardPostGetPutResponseModel = client.appAppidStoryboardIdGet(getResources().getString(R.string.app_domain_id), deviceId, myFestivalJourneyModel.getCreateVideoPostResponseID());
+                        storyboardPostGetPutResponseModel = client.appAppidStoryboardIdGet(getResources().getString(R.string.app_domain_id), deviceId, journeyModel.getCreateVideoPostResponseID());
                         }
                         else
                         {
                              MyFestivalJourneyClient client = factory.build(MyFestivalJourneyClient.class);
-                        storyboardPostGetPutResponseModel = client.appAppidStoryboardIdGet(getResources().getString(R.string.app_domain_id), deviceId, myFestivalJourneyModel.getCreateVideoPostResponseID());
+                        storyboardPostGetPutResponseModel = client.appAppidStoryboardIdGet(getResources().getString(R.string.app_domain_id), deviceId, journeyModel.getCreateVideoPostResponseID());
                         }
 
                         if(storyboardPostGetPutResponseModel != null)
@@ -3839,8 +3876,8 @@ private void populateMenu(View convertView) {
                                 // other state leaves the video URL empty.
                                 if(getMfjstatus.getState().equalsIgnoreCase("COMPLETE"))
                                 {
-                                    myFestivalJourneyModel.setVideoUrl(storyboardPostGetPutResponseModel.getJourneyvideo());
-                                    myFestivalJourneyModel.setVideoShareUrl(storyboardPostGetPutResponseModel.getJourneypage());
+                                    journeyModel.setVideoUrl(storyboardPostGetPutResponseModel.getJourneyvideo());
+                                    journeyModel.setVideoShareUrl(storyboardPostGetPutResponseModel.getJourneypage());
 
                                     analyticsManager.reportVideoCreationComplete(formatDateAsIso8601());
                                 }
@@ -4288,7 +4325,10 @@ private void populateMenu(View convertView) {
 			Log.d(TAG,"displayTimeFestival FestivalContent inti convertedDate="+convertedDate);
 			String date = getDate(convertedDate,timeZone );
 
-			convertedDate = getDateFromString(date,true);//moves the time onto the selected day
+			Date movedDate = getDateFromString(date,true);//moves the time onto the selected day
+			if (movedDate != null) {
+				convertedDate = movedDate;
+			}
 			Log.d(TAG,"displayTimeFestival FestivalContent after convertedDate="+convertedDate +"--date="+date);
 
 		} catch (Exception e) {
@@ -4562,6 +4602,8 @@ private void populateMenu(View convertView) {
             if (uploadList.get(selectedDate.getTimeInMillis()) == null) {
                 myFestivalJourneyModel = new MyFestivalJourneyModel();
                 mListItems = new ArrayList<DragListViewModel>();
+                myFestivalJourneyModel.setDragListViewModelList(mListItems);
+                uploadList.put(selectedDate.getTimeInMillis(), myFestivalJourneyModel);
             }
             // Reads uploadList's entry for the day directly, so the day must already be present in
             // uploadList at this point.
@@ -4602,9 +4644,9 @@ private void populateMenu(View convertView) {
             for (i = 0; i < dragListViewModelList.size(); i++) {
                 Log.d(TAG, "onTabClickListener dragListViewModelList log isUgc=" + dragListViewModelList.get(i).isUgc() + "---isFestivalContent=" + dragListViewModelList.get(i).isFestivalContent());
                 if (dragListViewModelList.get(i).isUgc()) {
-                    // Each UGC item goes back in at the index it held in the merged list, not
-                    // where it would fall after the removals.
-                    noRepeat.add(i, dragListViewModelList.get(i));
+                    // Each UGC item goes back in at the index it held in the merged list, or at
+                    // the end when the list is shorter, not where it would fall after the removals.
+                    noRepeat.add(Math.min(i, noRepeat.size()), dragListViewModelList.get(i));
                 }
             }
             uploadList.get(selectedDate.getTimeInMillis()).setDragListViewModelList(noRepeat);
