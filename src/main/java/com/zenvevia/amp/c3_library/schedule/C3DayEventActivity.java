@@ -13,9 +13,9 @@ import java.util.List;
 public class C3DayEventActivity extends DayEventActivity {
 	private static final String TAG = C3DayEventActivity.class.getName();
 	/**
-	 * Static, so this is shared across instances, and the last onCreate wins.
+	 * Per instance, so each screen keeps the extras from its own onCreate.
 	 */
-	private static Bundle savedInstanceState = null;
+	private Bundle savedInstanceState = null;
 	private boolean onPauseCalled = false;
 	
 	@Override
