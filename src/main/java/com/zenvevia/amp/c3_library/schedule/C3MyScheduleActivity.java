@@ -15,14 +15,14 @@ public class C3MyScheduleActivity extends DayEventActivity {
 	private boolean onPauseCalled;
 	private static final String TAG = C3MyScheduleActivity.class.getName();
 	/**
-	 * Static, so the extras are shared by every instance and the latest onCreate overwrites them.
+	 * Per instance, so each screen keeps the extras from its own onCreate.
 	 */
-	private static Bundle savedInstanceState;
+	private Bundle savedInstanceState;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState, new C3MyScheduleFragment());
-		C3MyScheduleActivity.savedInstanceState = getIntent().getExtras(); 
+		this.savedInstanceState = getIntent().getExtras(); 
 	}
 
 	@Override
@@ -40,9 +40,9 @@ public class C3MyScheduleActivity extends DayEventActivity {
 	
     @Override
     protected void refreshView() {
-        if (C3MyScheduleActivity.savedInstanceState != null) {
+        if (this.savedInstanceState != null) {
             Log.d(TAG, "refreshView called");
-            int itemId = C3MyScheduleActivity.savedInstanceState.getInt("Id");
+            int itemId = this.savedInstanceState.getInt("Id");
             Log.d(TAG, "itemId=" + itemId);
             Item item = ItemManager.getItemForId(itemId);
             Log.d(TAG, "item=" + item);
@@ -75,7 +75,7 @@ public class C3MyScheduleActivity extends DayEventActivity {
                     Intent intent = new Intent(this, C3MyScheduleActivity.class);
         			intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        			intent.putExtras(C3MyScheduleActivity.savedInstanceState);
+        			intent.putExtras(this.savedInstanceState);
         			this.finish();
         		    startActivity(intent); 
             	} else {
