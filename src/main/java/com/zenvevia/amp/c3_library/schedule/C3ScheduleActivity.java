@@ -15,14 +15,14 @@ public class C3ScheduleActivity extends DayEventActivity {
 	private boolean onPauseCalled;
 	private static final String TAG = C3ScheduleActivity.class.getName();
 	/**
-	 * Static, so the extras are shared by every instance and the latest onCreate overwrites them.
+	 * Extras of this screen's own intent, kept per instance.
 	 */
-	private static Bundle savedInstanceState;
+	private Bundle savedInstanceState;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState, new C3ScheduleFragment());
-		C3ScheduleActivity.savedInstanceState = getIntent().getExtras(); 
+		this.savedInstanceState = getIntent().getExtras(); 
 	}
 
 	@Override
@@ -40,9 +40,9 @@ public class C3ScheduleActivity extends DayEventActivity {
 	
     @Override
     protected void refreshView() {
-        if (C3ScheduleActivity.savedInstanceState != null) {
+        if (this.savedInstanceState != null) {
             Log.d(TAG, "refreshView called");
-            int itemId = C3ScheduleActivity.savedInstanceState.getInt("Id");
+            int itemId = this.savedInstanceState.getInt("Id");
             Log.d(TAG, "itemId=" + itemId);
             Item item = ItemManager.getItemForId(itemId);
             Log.d(TAG, "item=" + item);
@@ -75,7 +75,7 @@ public class C3ScheduleActivity extends DayEventActivity {
                     Intent intent = new Intent(this, C3ScheduleActivity.class);
         			intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        			intent.putExtras(C3ScheduleActivity.savedInstanceState);
+        			intent.putExtras(this.savedInstanceState);
         			this.finish();
         		    startActivity(intent); 
             	} else {
