@@ -65,7 +65,7 @@ public class C3ScheduleFragment extends ScheduleFragment{
         this.rootId = id;
         
         Item item = getRootItem();
-        String itemType = item.getItemType();
+        String itemType = item != null ? item.getItemType() : null;
         if (Utils.isNullOrEmpty(itemType) == false) 
         {
         	// Only a MySchedule item with a non-empty C3FavoriteSynchronizationUrl gets the
@@ -173,13 +173,11 @@ public class C3ScheduleFragment extends ScheduleFragment{
         
         @Override
         protected void onPostExecute(String result) {
-            // The tracking database is deleted and recreated before the reply is parsed, so a
-            // reply that fails to parse still leaves it empty. Any exception, including one from a
+            // The tracking database is deleted and recreated only after the reply is parsed, so a
+            // reply that fails to parse leaves it as it was. Any exception, including one from a
             // null result, is only logged.
             try{
                 // Consume received data
-                myScheduleTrackDBHelper.deleteMyScheduleTrackDB();
-                myScheduleTrackDBHelper.createDatabase(getActivity(), "MyScheduleTrackerDB");
                 JSONObject json = null;
                 JSONArray schedules = null;
                 json = new JSONObject(result);
@@ -201,6 +199,8 @@ public class C3ScheduleFragment extends ScheduleFragment{
                 	mss.add(mJsync);
                 }        
                 
+                myScheduleTrackDBHelper.deleteMyScheduleTrackDB();
+                myScheduleTrackDBHelper.createDatabase(getActivity(), "MyScheduleTrackerDB");
                 updateFromSyncMySchedule(mss);
                 
             }catch(Exception e)
