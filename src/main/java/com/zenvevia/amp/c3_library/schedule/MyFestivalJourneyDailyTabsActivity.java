@@ -27,10 +27,10 @@ public class MyFestivalJourneyDailyTabsActivity extends AmpFragmentActivity {
    
 
     /**
-     * Static, so it is shared by all instances and survives the finish-and-restart in refreshView.
-     * Each onCreate overwrites it with the latest launch intent extras, not a saved-state bundle.
+     * Held per instance; the finish-and-restart in refreshView passes it on through the new intent.
+     * Each onCreate sets it to this instance's launch intent extras, not a saved-state bundle.
      */
-    private static Bundle savedInstanceState;
+    private Bundle savedInstanceState;
 
     @Override
     public void onCreate(Bundle savedInstanceState) 
@@ -41,7 +41,7 @@ public class MyFestivalJourneyDailyTabsActivity extends AmpFragmentActivity {
         Intent intent = getIntent();
         this.setTitle(intent.getStringExtra("Name"));
         // Save the incoming bundle
-        MyFestivalJourneyDailyTabsActivity.savedInstanceState = getIntent().getExtras();
+        this.savedInstanceState = getIntent().getExtras();
        
     }
     
