@@ -205,6 +205,7 @@ public class MyScheduleTrackDBHelper extends SQLiteOpenHelper {
 	            // id, timestamp and value.
 	            myScheduleJSON.add(new JSONSync(id, timestamp, value));
 	        }
+	        c.close();
 	        return myScheduleJSON;
 	    }
 	 
@@ -217,11 +218,15 @@ public class MyScheduleTrackDBHelper extends SQLiteOpenHelper {
 	        final String selectQuery = "SELECT  * FROM " + TABLE_TRANSACTIONS;
 	        
 	        final Cursor c = getReadableDatabase().rawQuery(selectQuery, null);
+	        try {
 	        while (c.moveToNext()) {
 
 	        	final String id = c.getString(c.getColumnIndex(KEY_EVENT_ID));
 	        	final int intID = Integer.parseInt(id);
 	            storedEvents.add(intID);
+	        }
+	        } finally {
+	        	c.close();
 	        }
 	        return storedEvents;
 	    }
