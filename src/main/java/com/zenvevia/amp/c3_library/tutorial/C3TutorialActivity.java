@@ -17,11 +17,12 @@ public class C3TutorialActivity extends TutorialActivity{
 		int ageGatingTemplateId = LibraryApplication.getAppDomainSettingInt("agegatingtemplateid", 0);
 		if (ageGatingTemplateId > 0 && LibraryApplication.IS_FIRST_LAUNCH) {
 			Intent intent = navManager.getIntentForItemId(ageGatingTemplateId);
-			// If no intent resolves, this activity stays open and the default launch is skipped.
+			// If no intent resolves, fall back to the default launch.
 			if (intent != null) {
 				startActivity(intent);
 				finish();
-			}
+			} else
+				super.launchNextActivity();
 		} else
 			super.launchNextActivity();
 	}
