@@ -90,8 +90,8 @@ public class GimbalInitializeBeacons extends InitializeBeacons {
 			if (PlaceManager.getInstance().isMonitoring()) {
 				PlaceManager.getInstance().stopMonitoring();
 				CommunicationManager.getInstance().stopReceivingCommunications();
-				// mGimbalService is set only in the enabled branch, so this instance may have no
-				// service to stop.
+				// The application holds the shared service instance, which may not be set here yet.
+				mGimbalService = ((GimbalApplication) LibraryApplication.context).getGimbalService();
 				if (mGimbalService != null)
 					activity.stopService(new Intent(activity, mGimbalService.getClass()));
 			}
@@ -172,8 +172,14 @@ public class GimbalInitializeBeacons extends InitializeBeacons {
 			if(idString.endsWith("/"))
 				idString = idString.substring(0, idString.length()-1);
 			
-			// A non-numeric ID throws NumberFormatException here.
-			int messageItemId = ItemManager.getItemIdForItemSubItem(Integer.parseInt(idString));
+			int subItemId;
+			try {
+				subItemId = Integer.parseInt(idString);
+			} catch (NumberFormatException e) {
+				// A non-numeric ID is not an internal link, so no intent is made.
+				return null;
+			}
+			int messageItemId = ItemManager.getItemIdForItemSubItem(subItemId);
 			intent = navManager.getIntentForItemId(messageItemId);
 			if (intent == null) {
 				Log.d("getMessageIntent", "intent = null");
@@ -239,7 +245,13 @@ public class GimbalInitializeBeacons extends InitializeBeacons {
 			if(idString.endsWith("/"))
 				idString = idString.substring(0, idString.length()-1);
 			
-			int itemId = ItemManager.getItemIdForItemSubItem(Integer.parseInt(idString));
+			int subItemId;
+			try {
+				subItemId = Integer.parseInt(idString);
+			} catch (NumberFormatException e) {
+				return;
+			}
+			int itemId = ItemManager.getItemIdForItemSubItem(subItemId);
 			Item item = ItemManager.getItemForId(itemId);
 
 			// Opens the item only if it resolves to a real item with a positive ID.
