@@ -360,8 +360,9 @@ public class GimbalService extends Service
 			{
 				// Uppercase the first letter in the part. Lowercase all the rest.
 				sb.append(" ");
-				// Consecutive whitespace produces an empty part here, and charAt(0) on it throws
-				// StringIndexOutOfBoundsException.
+				// Consecutive whitespace produces an empty part here, which is skipped.
+				if (parts[i].length() == 0)
+					continue;
 				sb.append((Character.toUpperCase(parts[i].charAt(0)) + parts[i].subSequence(1, parts[i].length()).toString().toLowerCase()));
 			}
 		}
@@ -456,7 +457,7 @@ public class GimbalService extends Service
 		{
 			// Request code 5 is fixed, so every notification shares one PendingIntent slot, and
 			// the last built intent's extras apply to all of them.
-			PendingIntent contentIntent = PendingIntent.getActivity(getApplication(), 5, notifyIntent, Intent.FLAG_ACTIVITY_NEW_TASK);
+			PendingIntent contentIntent = PendingIntent.getActivity(getApplication(), 5, notifyIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 			b.setContentIntent(contentIntent);
 		}
 
