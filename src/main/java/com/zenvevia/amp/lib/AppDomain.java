@@ -147,6 +147,9 @@ public class AppDomain {
 	public static String getAppDomainID() {
 		String domainIdFromStringResources = LibraryApplication.context.getResources().getString(
 				R.string.app_domain_id);
+		if (domainIdFromStringResources.equalsIgnoreCase("0")) {
+			domainIdFromStringResources = Utils.getStringFromEnglishRes(R.string.app_domain_id);
+		}
 
 		// The cached id is replaced when unset, or when the resource value no longer matches the
 		// remembered parent, which also resets the parent to match.
