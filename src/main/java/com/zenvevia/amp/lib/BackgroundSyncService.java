@@ -241,6 +241,7 @@ public class BackgroundSyncService extends Service implements LoadingDelegate {
 	@Override
 	public void finishedLoading() {
 		Log.d(TAG, "finishedLoading() called");
+		stopSelf();
 	}
 
 	@Override
@@ -280,6 +281,7 @@ public class BackgroundSyncService extends Service implements LoadingDelegate {
 			iHomeAction.setAction("com.zenvevia.amp.BackgroundSyncComplete");
 			LibraryApplication.context.sendBroadcast(iHomeAction);
 		}
+		stopSelf();
 	}
 
 	protected void contentSyncFailed() {
