@@ -104,6 +104,7 @@ public class FileService {
 				try {
 					out.close();
 				} catch (IOException e) {
+					answer = false;
 				}
 			}
 
@@ -152,6 +153,7 @@ public class FileService {
 				try {
 					out.close();
 				} catch (IOException e) {
+					answer = false;
 				}
 			}
 			if (is != null) {
@@ -186,10 +188,14 @@ public class FileService {
                 is.close();
             } catch (IOException ioException) {
                 Log.e(TAG, "IOException:", ioException);
+            } finally {
+                try {
+                    is.close();
+                } catch (IOException e) {
+                }
             }
 
-            // On an IOException the text read so far is still returned and the stream is left
-            // open.
+            // On an IOException the text read so far is still returned.
             stringToReturn = sb.toString();
         }
 
@@ -198,9 +204,10 @@ public class FileService {
 
     public static byte[] getBytesForFile(String fileName) {
         byte[] bytes;
+        InputStream is = null;
 
         try {
-            InputStream is = new FileInputStream(new File(fileName));
+            is = new FileInputStream(new File(fileName));
 
             // Create the byte array to hold the data
             ByteArrayOutputStream bos = new ByteArrayOutputStream();
@@ -220,6 +227,13 @@ public class FileService {
             Log.e(TAG, "Exception getting file:" + fileName);
             // Null means the file was missing or could not be read.
             bytes = null;
+        } finally {
+            if (is != null) {
+                try {
+                    is.close();
+                } catch (IOException e) {
+                }
+            }
         }
 
         return bytes;
