@@ -1186,7 +1186,7 @@ public class LoadingActivity extends Activity implements LoadingDelegate, AmpLoc
     private boolean handleLaunchMessage() {
         // Returns true when the local-mode alert was shown. The last-launch time is updated only
         // when no alert appears, so the alert keeps appearing until the user chooses Download. The
-        // very first launch, with the stored value at 0, records nothing.
+        // very first launch, with the stored value at 0, records the time and shows no alert.
         boolean handled = false;
         long lastLaunchTime = getSharedPreferences(LAUNCH_PREFS, 0).getLong("LastLaunch", 0);
         Log.d(TAG, "last launch:" + lastLaunchTime);
@@ -1200,9 +1200,9 @@ public class LoadingActivity extends Activity implements LoadingDelegate, AmpLoc
                 showLocalModeAlert();
                 handled = true;
             }
-            if (!handled) {
-                setLastLaunch(now);
-            }
+        }
+        if (!handled) {
+            setLastLaunch(now);
         }
         return handled;
     }
@@ -1442,6 +1442,7 @@ public class LoadingActivity extends Activity implements LoadingDelegate, AmpLoc
             }
 
             for (int i = 0; i < locationEnabledItems.size(); i++) {
+                cursor.close();
                 cursor = database.query("ItemExtraProperties",
                     new String[]{"ItemId",
                         "PropertyName",
@@ -1460,6 +1461,7 @@ public class LoadingActivity extends Activity implements LoadingDelegate, AmpLoc
                     locationEnabledItems.get(i).radius = tmpValue;
                 }
 
+                cursor.close();
                 cursor = database.query("ItemExtraProperties",
                     new String[]{"ItemId",
                         "PropertyName",
@@ -1484,6 +1486,7 @@ public class LoadingActivity extends Activity implements LoadingDelegate, AmpLoc
                     locationEnabledItems.get(i).lon = strValue2;
                 }
 
+                cursor.close();
                 cursor = database.query("ItemExtraProperties",
                     new String[]{"ItemId",
                         "PropertyName",
@@ -1505,6 +1508,7 @@ public class LoadingActivity extends Activity implements LoadingDelegate, AmpLoc
 
                 }
 
+                cursor.close();
                 cursor = database.query("ItemExtraProperties",
                     new String[]{"ItemId",
                         "PropertyName",
@@ -1522,8 +1526,8 @@ public class LoadingActivity extends Activity implements LoadingDelegate, AmpLoc
                     locationEnabledItems.get(i).frequency = strValue;
                 }
             }
-            // Only the last cursor is closed here. The earlier cursors from the loop are
-            // reassigned without being closed.
+            // The last cursor is closed here. The earlier cursors are closed before each is
+            // reassigned.
             cursor.close();
         } finally {
             database.unlock();
@@ -1554,9 +1558,9 @@ public class LoadingActivity extends Activity implements LoadingDelegate, AmpLoc
                         LoadingActivity.LAUNCH_PREFS, 0);
                     if (mPrefs
                         .contains(locationEnabledItems.get(i).once)) {
-                        // This ends the whole search, not just this item, so items later in the
-                        // list are never checked.
-                        break;
+                        // This skips only this item, so items later in the list are still
+                        // checked.
+                        continue;
                     } else {
                         if (locationEnabledItems.get(i).inside) {
                             if (distance <= locationEnabledItems.get(i).radius) {
@@ -1591,9 +1595,9 @@ public class LoadingActivity extends Activity implements LoadingDelegate, AmpLoc
                                 locationEnabledItems.get(i).lastDate,
                                 "");
                         if (lDate.equals(dateString)) {
-                            // When the item already fired today, the search stops, just as it does
+                            // When the item already fired today, it is skipped, just as it is
                             // for "once".
-                            break;
+                            continue;
                         } else {
                             if (locationEnabledItems.get(i).inside) {
                                 if (distance <= locationEnabledItems
@@ -1862,10 +1866,10 @@ public class LoadingActivity extends Activity implements LoadingDelegate, AmpLoc
     public void finishedLoading() {
         Log.d(TAG + "-backgroundSyncComplete():", "finishedLoading() called isVideoCompleted=" + isVideoCompleted);
         isFinishedLoadingCalled = true;
-        // When a splash video exists and has not finished yet, this only records the call. The
-        // video's completion or skip handler calls finishedLoading again later, and that later
+        // When a splash video was started and has not finished yet, this only records the call.
+        // The video's completion or skip handler calls finishedLoading again later, and that later
         // call does the work.
-        if (checkIfVideoExists() && isVideoCompleted == false) {
+        if (mVideoView != null && isVideoCompleted == false) {
             Log.d(TAG + "-backgroundSyncComplete():", "finishedLoading() returned");
         } else {
             // finishedSync makes the body run at most once per activity instance. The video
@@ -2067,10 +2071,11 @@ public class LoadingActivity extends Activity implements LoadingDelegate, AmpLoc
         @Override
         protected void onPostExecute(Void result) {
             Log.d(TAG, "FINISH LOADING ACTIVITY");
-            // finishedLoading can already open the main activity, so showMainActivity here can run
-            // a second time.
+            // Online, finishedLoading can already open the main activity, so showMainActivity here
+            // runs only when finishedLoading did not carry on itself.
             finishedLoading();
-            showMainActivity();
+            if (!finishedSync || ConnectionModeService.getCurrentMode() != 1)
+                showMainActivity();
         }
 
     }
