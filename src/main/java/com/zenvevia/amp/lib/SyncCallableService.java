@@ -107,8 +107,8 @@ public class SyncCallableService {
     }
 
     public boolean addCallable(StartupCallable job) {
-        // Spins the CPU until startSync finishes submitting. No lock is taken, so this only orders
-        // work with startSync.
+        // Spins the CPU until startSync finishes submitting. The add itself takes the lock that
+        // startSync holds while it submits.
         while (!unlocked) {
             // only add callables when it is unlocked
         }
@@ -119,7 +119,9 @@ public class SyncCallableService {
         }
         boolean successful = false;
         if (null != job) {
-            startupCallables.add(job);
+            synchronized (this) {
+                startupCallables.add(job);
+            }
             successful = true;
         }
 
@@ -499,6 +501,16 @@ public class SyncCallableService {
                     });
                 }
             }
+            if (startupCallables == null || startupCallables.isEmpty()) {
+                // No job will finish, so release the executor and the held-open database now
+                AbstractContentSyncer.newContentSyncStarted = false;
+                executorSvc.shutdownNow();
+                try {
+                    database.finishHoldOpen();
+                } catch (Exception ex) {
+                    logger.log(Level.SEVERE, "Could not release the held-open database.", ex);
+                }
+            }
         }
         unlocked = true;
 
@@ -508,21 +520,23 @@ public class SyncCallableService {
         while (!unlocked) {
             // only remove callables when it is unlocked
         }
-        // Progress reports the number of jobs still in the list, so it counts down to 0.
-        startupCallables.remove(finishedCallable);
-        delegate.updateProgress(startupCallables.size());
+        synchronized (this) {
+            // Progress reports the number of jobs still in the list, so it counts down to 0.
+            startupCallables.remove(finishedCallable);
+            delegate.updateProgress(startupCallables.size());
 
-        if(finishedCallable.getThrowable() != null) {
-            finishedCallable.logException();
-        }
+            if(finishedCallable.getThrowable() != null) {
+                finishedCallable.logException();
+            }
 
-        // The finishing job shuts down the executor and releases the database only when the list
-        // is empty. If a job fails to finish, neither is released.
-        if (startupCallables.isEmpty()) {
-            // All callables are done: release the executor and the held-open database
-            AbstractContentSyncer.newContentSyncStarted = false;
-            executorSvc.shutdownNow();
-            database.finishHoldOpen();
+            // The finishing job shuts down the executor and releases the database only when the list
+            // is empty. If a job fails to finish, neither is released.
+            if (startupCallables.isEmpty()) {
+                // All callables are done: release the executor and the held-open database
+                AbstractContentSyncer.newContentSyncStarted = false;
+                executorSvc.shutdownNow();
+                database.finishHoldOpen();
+            }
         }
     }
 
