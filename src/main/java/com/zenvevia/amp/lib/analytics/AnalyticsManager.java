@@ -619,7 +619,7 @@ public class AnalyticsManager {
 			category = "WebView";
 			action = "View";
 			//Do not track android resource images loaded into webview
-			if (label.equalsIgnoreCase("file:///android_res/drawable/")) {
+			if ("file:///android_res/drawable/".equalsIgnoreCase(label)) {
 				return;
 			}
 
