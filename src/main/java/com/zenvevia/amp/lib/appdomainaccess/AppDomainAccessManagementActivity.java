@@ -275,6 +275,8 @@ public class AppDomainAccessManagementActivity extends AmpFragmentActivity {
 				}
 
 				CheckBox deleteCheckBox = (CheckBox) v.findViewById(R.id.child_app_checkbox);
+				deleteCheckBox.setOnCheckedChangeListener(null);
+				deleteCheckBox.setChecked(mAppsToDelete.contains(child));
 				// Set on every bind, so a recycled row reports changes for the child it now shows
 				// and not the previous one.
 				deleteCheckBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
