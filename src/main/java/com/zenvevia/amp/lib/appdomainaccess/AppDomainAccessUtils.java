@@ -154,11 +154,11 @@ public class AppDomainAccessUtils
 			if (inFile.isDirectory() && !inFile.getName().equalsIgnoreCase(AppDomain.getParentAppDomainID())) {
 				float size = dirSize(inFile);
 				//see if we can find the database...
-				String dbPath = "/data/data/" + LibraryApplication.context.getPackageName() + "/databases/" + getDBName() + AppDomain.getParentAppDomainID();
+				String dbPath = "/data/data/" + LibraryApplication.context.getPackageName() + "/databases/" + getDBName() + inFile.getName();
 				try {
 					File dbFile = new File(dbPath);
 					if (dbFile.exists()) {
-						size += dirSize(dbFile);
+						size += dbFile.length();
 					}
 				} catch (Exception e) {
 				}
