@@ -140,13 +140,13 @@ public abstract class AmpAdapter extends BaseAdapter {
 
 	protected View setupImageHeader(View convertView, Item row, ViewGroup parent){
 		ImageHeaderViewHolder headerHolder;
-		// The returned view is the inner image view, but the holder keeps the outer frame, which
-		// is what the header factory fills.
+		// The returned view is the outer frame, which the holder also keeps and the header
+		// factory fills.
 		if (convertView == null || !(convertView.getTag() instanceof ImageHeaderViewHolder)) {
 			FrameLayout layout;
 			layout = (FrameLayout) mInflater.inflate(R.layout.cell_image_header, parent, false);
 
-			convertView = layout.findViewById(R.id.imageView);
+			convertView = layout;
 			
 			headerHolder = new ImageHeaderViewHolder();
 		    headerHolder.headerLayout = layout;
