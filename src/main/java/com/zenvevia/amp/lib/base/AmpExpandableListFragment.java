@@ -79,6 +79,7 @@ public class AmpExpandableListFragment extends ExpandableListFragment implements
      */
     private String infoContent;
     private boolean canShowBar;
+    private boolean mStartLoggedOnCreate;
     /**
      * Id of the root item from the "Id" argument, 0 when absent; also the key for the button
      * colour settings.
@@ -93,7 +94,7 @@ public class AmpExpandableListFragment extends ExpandableListFragment implements
     private Item rootItem;
     protected AnalyticsManager analyticsManager;
     /**
-     * Assigned at the end of onCreate and used by handlePageStartedAndShowing.
+     * Assigned in onCreate before any page start is logged and used by handlePageStartedAndShowing.
      */
     public AnalyticsHolder analyticsHolder;
 
@@ -102,6 +103,8 @@ public class AmpExpandableListFragment extends ExpandableListFragment implements
         ((HasActivityComponent) getActivity()).getComponent().inject(this);
         analyticsManager = ((LibraryApplication) LibraryApplication.context).getAnalyticsManager();
         super.onCreate(savedInstanceState);
+        LibraryApplication app = (LibraryApplication) LibraryApplication.context;
+        analyticsHolder = app.getAnalyticsHolderClass();
         if (getArguments() != null) {
             // Marks creation so a later setIsShowing knows it may log the page start itself;
             // whichever of the two runs second triggers the start.
@@ -111,10 +114,9 @@ public class AmpExpandableListFragment extends ExpandableListFragment implements
             // setIsShowing.
             if (isTab && getArguments().getBoolean(IS_SHOWING, false)) {
                 handlePageStartedAndShowing();
+                mStartLoggedOnCreate = true;
             }
         }
-        LibraryApplication app = (LibraryApplication) LibraryApplication.context;
-        analyticsHolder = app.getAnalyticsHolderClass();
     }
 
     @Override
@@ -168,11 +170,12 @@ public class AmpExpandableListFragment extends ExpandableListFragment implements
         if (getArguments() != null) {
             Boolean isTab = getArguments().getBoolean("isTab", false);
             // Non-tab pages always count as started on resume; tabs only while marked showing,
-            // matching the condition in onPause.
-            if (!isTab || getArguments().getBoolean(IS_SHOWING, false)) {
+            // matching the condition in onPause. A start onCreate has just logged is not logged again.
+            if (!mStartLoggedOnCreate && (!isTab || getArguments().getBoolean(IS_SHOWING, false))) {
                 handlePageStartedAndShowing();
             }
         }
+        mStartLoggedOnCreate = false;
         hideLoadingDialog();
     }
 
@@ -322,8 +325,10 @@ public class AmpExpandableListFragment extends ExpandableListFragment implements
                 bar.setVisibility(View.GONE);
             }
 
-            setupInfoButton(infoButton);
-            setupAlertButton(alertButton);
+            if (infoButton != null)
+                setupInfoButton(infoButton);
+            if (alertButton != null)
+                setupAlertButton(alertButton);
         }
     }
 
