@@ -88,6 +88,7 @@ public class AmpFragment extends Fragment implements ShowedFragment,HideFragment
     private boolean mIsTab = false;
     
     private boolean hasName;
+    private boolean mStartLoggedOnCreate;
 	public AnalyticsHolder analyticsHolder;
 	public AnalyticsManager analyticsManager;
 
@@ -112,6 +113,7 @@ public class AmpFragment extends Fragment implements ShowedFragment,HideFragment
 		if(mIsTab && getArguments().getBoolean(IS_SHOWING, false)){
 			//Active Tab
 			onShowedAndCreated();
+			mStartLoggedOnCreate = true;
 		}
 		
 		String myName = getArguments().getString("Name");
@@ -238,10 +240,11 @@ public class AmpFragment extends Fragment implements ShowedFragment,HideFragment
 		Boolean isTab = getArguments().getBoolean("isTab", false);
 		// Non-tab fragments log on every resume; tabs log only while IS_SHOWING is set, so
 		// background pages in a pager stay silent.
-		if(isTab == false || getArguments().getBoolean(IS_SHOWING, false)){
+		if(!mStartLoggedOnCreate && (isTab == false || getArguments().getBoolean(IS_SHOWING, false))){
 			//This is Active Tab
 			onShowedAndCreated();
 		}
+		mStartLoggedOnCreate = false;
 		hideLoadingDialog();
 		if(hasName)
 		{
@@ -308,6 +311,7 @@ public class AmpFragment extends Fragment implements ShowedFragment,HideFragment
 		ImageParams imageParams = new ImageParams(screenWidth, ViewGroup.LayoutParams.MATCH_PARENT, false);
 		providerForImageLoader.get().displayImage(imgUrl, imageView, imageParams.createNewOptions(), new AnimateFirstDisplayListener());
 		
+		rl.removeView(imageView);
 		staticHeader.addView(imageView,0);
 	}
 	
