@@ -511,6 +511,7 @@ public class AmpFragmentActivity extends HomeActivity implements DrawerHandledLi
 
     @Override
     protected void onDestroy() {
+        mLocationManager.removeUpdates(this);
         super.onDestroy();
     }
 
@@ -638,12 +639,11 @@ public class AmpFragmentActivity extends HomeActivity implements DrawerHandledLi
             boolean helperO = helper.onOptionsItemSelected(item);
             Log.i("DFP-AmpFragmentActivity", "helperO=" + helperO);
 
-            // super.onOptionsItemSelected runs twice here, so its side effects happen twice; the
-            // helper result is only logged.
-            boolean superO = super.onOptionsItemSelected(item);
+            // super.onOptionsItemSelected runs only when the helper did not handle the item.
+            boolean superO = !helperO && super.onOptionsItemSelected(item);
             Log.i("DFP-AmpFragmentActivity", "superO=" + superO);
 
-            result = super.onOptionsItemSelected(item);
+            result = helperO || superO;
         }
 
         return result;
@@ -752,6 +752,7 @@ public class AmpFragmentActivity extends HomeActivity implements DrawerHandledLi
                     mapWindowType = listItem.getItemType();
                 }
             }
+            boolean keepMap = false;
             // Three cases follow: the chosen map already exists in the manager, the current window
             // is the kept map, or neither. Only the first can leave the transaction uncommitted.
             if (showCurrentFragment) {
@@ -759,6 +760,7 @@ public class AmpFragmentActivity extends HomeActivity implements DrawerHandledLi
                 if (mapId != currentWindowId) {
                     trans.remove(this.fragment);
                     mapFragment = savedFragment;
+                    fragment = savedFragment;
                     trans.show(mapFragment);
                 } else {
                     // Same Map toggled again, nothing to commit
@@ -789,7 +791,10 @@ public class AmpFragmentActivity extends HomeActivity implements DrawerHandledLi
                         if (!removeFragment) {
                             removeFragment = true;
                             trans.remove(this.fragment);
+                        } else if (this.fragment != mapFragment) {
+                            trans.remove(this.fragment);
                         }
+                        keepMap = true;
                     }
                 } else {
                     trans.remove(this.fragment);
@@ -797,7 +802,11 @@ public class AmpFragmentActivity extends HomeActivity implements DrawerHandledLi
                         mapFragment = null;
                     }
                 }
-                trans.replace(R.id.layout, fragment);
+                if (keepMap) {
+                    trans.add(R.id.layout, fragment);
+                } else {
+                    trans.replace(R.id.layout, fragment);
+                }
             } else {
                 if (this.fragment != null) {
                     trans.remove(this.fragment);
