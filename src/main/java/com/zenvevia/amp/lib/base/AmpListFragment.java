@@ -102,11 +102,11 @@ public class AmpListFragment extends ListFragment implements ShowedFragment,
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		// Runs before injection, so setupRootItem must not rely on injected fields;
-		// updateDFPInterstitial skips its work while sponsorService is still null.
+		// Runs after injection, so setupRootItem can rely on injected fields such as
+		// sponsorService in updateDFPInterstitial.
+		((HasActivityComponent) getActivity()).getComponent().inject(this);
 		setupRootItem();
 		Bundle b = getArguments();
-		((HasActivityComponent) getActivity()).getComponent().inject(this);
 		if(fragmentHelper == null) {
 			fragmentHelper = new BaseFragmentHelper(this);
 		}
@@ -217,8 +217,8 @@ public class AmpListFragment extends ListFragment implements ShowedFragment,
 	public void onPause() {
 		super.onPause();
 		if (getArguments() != null) {
-			Boolean isTab = getArguments().getBoolean("isTab", false);
-			// A tab only ends a page view if it was marked showing, which pairs with the start
+			Boolean isTab = getArguments().getBoolean("isTab", false) || getArguments().getBoolean("fromToggle", false);
+			// A tab, or a toggled fragment, only ends a page view if it was marked showing, which pairs with the start
 			// logged in setIsShowing.
 			if (!isTab || getArguments().getBoolean(IS_SHOWING, false)) {
 				logFlurryEnd();
