@@ -576,7 +576,6 @@ public Intent getMainIntent() {
     	MenuItem menuitem_mys = menu.add(Menu.NONE, SOUNDCLOUD_ID, Menu.NONE, title).setIcon(R.drawable.ic_equalizer);
         MenuItemCompat.setShowAsAction(menuitem_mys, MenuItem.SHOW_AS_ACTION_ALWAYS);
     	ret=true;
-    	activity.invalidateOptionsMenu();
     }
     
     AppStyler.setOverflowButtonColor(activity);
