@@ -41,8 +41,7 @@ public class AmpImageButton extends ImageButton {
     }
 
     /**
-     * Saves the current filter on ACTION_DOWN and puts it back on ACTION_UP; ACTION_CANCEL is not
-     * handled, so a cancelled press keeps the pressed tint.
+     * Saves the current filter on ACTION_DOWN and puts it back on ACTION_UP or ACTION_CANCEL.
      */
     @Override
     public boolean onTouchEvent(MotionEvent event) {
@@ -52,6 +51,7 @@ public class AmpImageButton extends ImageButton {
                 setColorFilter(ColorService.getColorInt(pressedColorString), pressedMode);
                 break;
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 // A null filter clears the tint, so a button with no filter before the press ends
                 // up with none.
                 setColorFilter(originalFilter != null ? originalFilter : null);
