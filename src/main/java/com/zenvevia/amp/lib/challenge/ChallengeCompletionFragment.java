@@ -445,6 +445,7 @@ public class ChallengeCompletionFragment extends AmpFragment implements Abstract
 	private void showProgressIndicator(){
 		if(progressIndicator!=null){
 			progressIndicator.setVisibility(View.VISIBLE);
+			animateAlphaFadeCompat(progressIndicator, true, PROGRESS_ANIMATION_TIME_MILLIS);
 		}
 	}
 
@@ -459,9 +460,8 @@ public class ChallengeCompletionFragment extends AmpFragment implements Abstract
 		// The View animate() API needs API 12, so older versions just toggle visibility with no
 		// fade.
 		if(Build.VERSION.SDK_INT >= 12){
-			// View.alpha takes 0 to 1, so a target of 255 shows the view fully opaque, the same as
-			// 1.
-			int alphaTarget = fadeIn ? 255 : 0;
+			// View.alpha takes 0 to 1, so a target of 1 shows the view fully opaque.
+			float alphaTarget = fadeIn ? 1f : 0f;
 
 			view.animate()
 			.alpha(alphaTarget)
@@ -531,6 +531,7 @@ public class ChallengeCompletionFragment extends AmpFragment implements Abstract
 		 * Hands the address to any external app that can play audio/mpeg; if none exists the error
 		 * is only logged.
 		 */
+		@android.webkit.JavascriptInterface
 		public void playMedia(String mediaAddress)
 		{
 			Intent intent = new Intent();
@@ -575,11 +576,8 @@ public class ChallengeCompletionFragment extends AmpFragment implements Abstract
 		@Override
 		protected void onPostExecute(String newContent){
 			super.onPostExecute(newContent);
-			// Reloads only when processing changed the HTML. The webview is never loaded with
-			// unchanged content, so it then stays empty.
-			if(!newContent.equals(content)){
-				loadWebviewContent(newContent, view);
-			}
+			// Loads the processed HTML, whether or not processing changed it.
+			loadWebviewContent(newContent, view);
 			if(!imageDownloadInProgress){
 				hideProgressIndicator();
 			}
