@@ -318,6 +318,7 @@ public void onCreate(Bundle savedInstanceState) {
        * Hands the address to any installed app that can play audio/mpeg. If no app is found, the
        * error is only logged.
        */
+      @android.webkit.JavascriptInterface
       public void playMedia(final String mediaAddress)  {
          Intent intent = new Intent();
          intent.setAction(android.content.Intent.ACTION_VIEW);
@@ -351,6 +352,7 @@ public void onCreate(Bundle savedInstanceState) {
    private void showProgressIndicator() {
       if (progressIndicator != null) {
          progressIndicator.setVisibility(View.VISIBLE);
+         animateAlphaFadeCompat(progressIndicator, true, PROGRESS_ANIMATION_TIME_MILLIS);
       }
    }
 
@@ -365,9 +367,9 @@ public void onCreate(Bundle savedInstanceState) {
 
       int apiVersion = android.os.Build.VERSION.SDK_INT;
       if (apiVersion >= 12) {
-         // ViewPropertyAnimator.alpha expects a value from 0 to 1, so 255 works the same as full
-         // opacity (1) and 0 fades out completely.
-         final int fadeTarget = visible ? 255 : 0;
+         // ViewPropertyAnimator.alpha expects a value from 0 to 1, so 1 is full
+         // opacity and 0 fades out completely.
+         final float fadeTarget = visible ? 1f : 0f;
          v.animate().alpha(fadeTarget).setDuration(milliSeconds);
       } else {
          if (visible) {
