@@ -26,16 +26,15 @@ public class ChallengeObjectiveDetailActivity extends AmpFragmentActivity {
         final ChallengeObjectiveDetailFragment f = new ChallengeObjectiveDetailFragment();
         super.onCreate(savedInstanceState, f);
         this.setTitle(this.getIntent().getStringExtra("Name"));
-        // The launch extras are stored in a static field, so they are shared by every instance and
-        // outlive this activity; the most recent onCreate wins.
-        ChallengeObjectiveDetailActivity.savedInstanceState = this.getIntent().getExtras();
+        // The launch extras are stored per instance, so each screen keeps its own item's extras.
+        this.savedInstanceState = this.getIntent().getExtras();
     }
 
     public int getRootId() {
         return this.getIntent().getIntExtra("Id", 0);
     }
 
-    private static Bundle savedInstanceState;
+    private Bundle savedInstanceState;
 
     @Override
     protected void onResume() {
@@ -101,7 +100,7 @@ public class ChallengeObjectiveDetailActivity extends AmpFragmentActivity {
     
    @Override
    public void onBackPressed(){
-       // Reads the static extras. A null bundle throws here, and a missing "ChallengeRootId" key
+       // Reads the stored extras. A null bundle throws here, and a missing "ChallengeRootId" key
        // reads as 0.
        int itemId = savedInstanceState.getInt("ChallengeRootId");
        Item item = ItemManager.getItemForId(itemId);
