@@ -714,7 +714,7 @@ public class ChallengeObjectiveDetailFragment extends AmpFragment implements Abs
         // Only PASSED and FAILED states have result images. If the matching image URL is absent,
         // the panel is hidden at once and no animation runs. Any other state leaves showAnimation
         // true but loads no image.
-        if(objective_state.equalsIgnoreCase("PASSED")) { 
+        if("PASSED".equalsIgnoreCase(objective_state)) { 
             if(checkAnswerIep("SuccessImageUrl")) {
                 ImageFinder.getDrawable(getAnswer("SuccessImageUrl"), new ImageFinder.DrawableLoadedListener() {
 					
@@ -731,7 +731,7 @@ public class ChallengeObjectiveDetailFragment extends AmpFragment implements Abs
                 showAnimation = false;
             }
         }
-        else if(objective_state.equalsIgnoreCase("FAILED")) {
+        else if("FAILED".equalsIgnoreCase(objective_state)) {
             if(checkAnswerIep("FailureImageUrl")) {
                 ImageFinder.getDrawable(getAnswer("FailureImageUrl"), new ImageFinder.DrawableLoadedListener() {
 					
@@ -941,11 +941,8 @@ public class ChallengeObjectiveDetailFragment extends AmpFragment implements Abs
         protected void onPostExecute(String newContent) {
             super.onPostExecute(newContent);
 
-            // The WebView is reloaded only when the prepared HTML differs from the raw content.
-            // Unchanged content is not loaded here.
-            if (!newContent.equals(content)) {
-                loadWebviewContent(newContent, view);
-            } 
+            // Loads the prepared HTML, whether or not preparing changed it.
+            loadWebviewContent(newContent, view);
 
             // The progress indicator is shared between the CSS update and image downloads, and it
             // is hidden only when neither is still running. onCompleteImageDownload applies the
@@ -993,6 +990,7 @@ public class ChallengeObjectiveDetailFragment extends AmpFragment implements Abs
     private void showProgressIndicator() {
         if (progressIndicator != null) {
             progressIndicator.setVisibility(View.VISIBLE);
+            animateAlphaFadeCompat(progressIndicator, true, PROGRESS_ANIMATION_TIME_MILLIS);
         }
     }
 
@@ -1007,7 +1005,7 @@ public class ChallengeObjectiveDetailFragment extends AmpFragment implements Abs
         // Property animation is used where the platform supports it. Older devices fall back to
         // toggling visibility with no fade.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB_MR1) {
-            view.animate().alpha((fadeIn) ? 255 : 0).setDuration(durationMillis);
+            view.animate().alpha((fadeIn) ? 1f : 0f).setDuration(durationMillis);
         }		
         else {
             if (fadeIn) {
