@@ -60,6 +60,7 @@ public class ChallengeObjectiveTriviaListFragment extends AmpFragment {
         // The list must be stored before getTotalCount below is read, or the total would be 0.
         List<Item> array = ItemManager.getChallengeMenuItem(rootId);
         ChallengeObjectiveManager.setObjectivesItemArray(rootId, array);
+        objectivesCompletedCount = 0;
         for (int i = 0; i<array.size(); i++) {
             int itemId = array.get(i).getId();
             String objectiveStatus = ChallengeObjectiveDBManager.getObjectiveStatusValue(itemId);
@@ -78,8 +79,8 @@ public class ChallengeObjectiveTriviaListFragment extends AmpFragment {
             } else {
                 if (objectiveStatus.equalsIgnoreCase("PASSED") || objectiveStatus.equalsIgnoreCase("FAILED")) {
                     // Only objectives that already have a row count toward this total, so rows
-                    // inserted on this pass never count. The field is never reset, so a second
-                    // onCreateView on the same instance adds to it again.
+                    // inserted on this pass never count. The field is reset before the loop, so a
+                    // second onCreateView on the same instance counts afresh.
                     ++objectivesCompletedCount;
                 }
             }
