@@ -438,7 +438,6 @@ public class DataCollectionFragment extends AmpFragment implements DataCollectio
 				mFields = updateListAndSwitchData(mFields);
 				if (form.validateData(DataCollectionFragment.this)) {
 					form.submitData(mFields);
-					getActivity().setResult(FORM_RESULT_SUBMITTED);
 					analyticsManager.logEvent(mChallengeName, "UserDataCollection_Continue");					
 					// The progress dialog appears only with a network connection. It is hidden by
 					// the success or failure callback.
@@ -825,6 +824,8 @@ public class DataCollectionFragment extends AmpFragment implements DataCollectio
 			if (textValue != null && textValue.trim().length() > 0) {
 				this.form.addFormValue(field, textValue);
 				mFields.put(field.getName(), textValue);
+			} else {
+				this.form.removeFormValue(field);
 			}
 		}
 		return mFields;
@@ -865,6 +866,7 @@ public class DataCollectionFragment extends AmpFragment implements DataCollectio
 	@Override
 	public void onSubmissionSuccess(Map<String, String> fields) {
 		hideProgressDialog();
+		getActivity().setResult(FORM_RESULT_SUBMITTED);
 		showSubmitDialog();
 	}
 
@@ -962,7 +964,7 @@ public class DataCollectionFragment extends AmpFragment implements DataCollectio
                 i.setType("plain/text");
                 i.putExtra(android.content.Intent.EXTRA_EMAIL, new String[] { mt.getTo() });
                 i.putExtra(android.content.Intent.EXTRA_SUBJECT, mt.getSubject());
-                i.putExtra(android.content.Intent.EXTRA_CC, mt.getCc());
+                i.putExtra(android.content.Intent.EXTRA_CC, mt.getCc() == null ? null : new String[] { mt.getCc() });
                 i.putExtra(android.content.Intent.EXTRA_TEXT, mt.getBody());
                 DataCollectionFragment.this.startActivity(i);
                 handled = true;
@@ -1117,7 +1119,7 @@ public class DataCollectionFragment extends AmpFragment implements DataCollectio
                     i.setType("plain/text");
                     i.putExtra(android.content.Intent.EXTRA_EMAIL, new String[] { mt.getTo()} );
                     i.putExtra(android.content.Intent.EXTRA_SUBJECT, mt.getSubject());
-                    i.putExtra(android.content.Intent.EXTRA_CC, mt.getCc());
+                    i.putExtra(android.content.Intent.EXTRA_CC, mt.getCc() == null ? null : new String[] { mt.getCc() });
                     i.putExtra(android.content.Intent.EXTRA_TEXT, mt.getBody());
                     DataCollectionFragment.this.startActivity(i);
                     handled = true;
@@ -1236,7 +1238,7 @@ public class DataCollectionFragment extends AmpFragment implements DataCollectio
 	private void loadCachedFile(boolean firstLoad, View view, boolean isFooter) {
 
 			UpdateWebviewTask task = new UpdateWebviewTask(view, isFooter);
-			task.execute(new String[]{content});
+			task.execute(new String[]{isFooter ? htmlFooterContent : content});
 
 	}
 
@@ -1278,11 +1280,9 @@ public class DataCollectionFragment extends AmpFragment implements DataCollectio
 			
             super.onPostExecute(newContent);
             if (!isFooter) {
-            	// The main web view is reloaded only when processing changed the content.
-            	// Otherwise it keeps what is already loaded.
-            	if (!newContent.equals(content)) {
-        			loadWebviewContent(newContent, view);
-        		}
+            	// The main web view is loaded with the processed content, whether or not
+            	// processing changed it.
+        		loadWebviewContent(newContent, view);
             }
             if (showHtmlFooter && isFooter) {
             	if (!Utils.isNullOrEmpty(htmlFooterContent)){
@@ -1322,6 +1322,7 @@ public class DataCollectionFragment extends AmpFragment implements DataCollectio
 	 * logs when no player is installed.
 	 */
 	public final class JavascriptInterface {
+		@android.webkit.JavascriptInterface
 		public void playMedia(String mediaAddress) {
 
 			Intent intent = new Intent();
@@ -1372,6 +1373,7 @@ public class DataCollectionFragment extends AmpFragment implements DataCollectio
 	private void showProgressIndicator() {
 		if (progressIndicator != null) {
 			progressIndicator.setVisibility(View.VISIBLE);
+			animateAlphaFadeCompat(progressIndicator, true, 0);
 		}
 	}
 	
@@ -1384,6 +1386,7 @@ public class DataCollectionFragment extends AmpFragment implements DataCollectio
 	private void showProgressIndicatorFooter() {
 		if (progressIndicatorFooter != null) {
 			progressIndicatorFooter.setVisibility(View.VISIBLE);
+			animateAlphaFadeCompat(progressIndicatorFooter, true, 0);
 		}
 	}
 	
@@ -1399,7 +1402,7 @@ public class DataCollectionFragment extends AmpFragment implements DataCollectio
 		// On API 12 and later the view is animated. Older versions jump straight to visible or
 		// invisible.
 		if (Build.VERSION.SDK_INT >= 12) {
-			int alphaTarget = fadeIn ? 255 : 0;
+			float alphaTarget = fadeIn ? 1f : 0f;
 			view.animate().alpha(alphaTarget).setDuration(durationMillis);
 		} else {
 			view.setVisibility(fadeIn ? View.VISIBLE : View.INVISIBLE);
@@ -1429,6 +1432,7 @@ public class DataCollectionFragment extends AmpFragment implements DataCollectio
 	public void showProgressDialog() {
 		
 		// Keeps a reference so the submission callbacks can hide the dialog.
+		hideProgressDialog();
 		mProgressDialog = ProgressDialog.show(getActivity(), null, "Submitting");
 		
 		
@@ -1436,7 +1440,8 @@ public class DataCollectionFragment extends AmpFragment implements DataCollectio
 	
 	public void hideProgressDialog(){
 		if (mProgressDialog != null){
-			mProgressDialog.hide();
+			mProgressDialog.dismiss();
+			mProgressDialog = null;
 		}
 	}
 }
