@@ -69,7 +69,6 @@ public class FriendFinderService extends Service implements AmpLocationListener 
 	public void onStart(Intent intent, int startId)
 	{
 		super.onStart(intent, startId);
-		handleCommand(intent);
 	}
 
 	@Override
