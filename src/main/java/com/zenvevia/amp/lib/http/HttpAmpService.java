@@ -43,8 +43,8 @@ public class HttpAmpService {
     public static final String CONNECTION_TIMEOUT_ADS="ConnectionTimeout";
     private HttpURLConnection response;
     /**
-     * Stays 0 until a response code is read. It is not reset between requests, so a failed connect
-     * leaves the previous request's code in place.
+     * Stays 0 until a response code is read. It is reset at the start of each request, so a failed
+     * connect leaves it at 0.
      */
     private int status;
     private static final String TAG = "HttpAmpService";
@@ -279,14 +279,20 @@ public class HttpAmpService {
         JsonReader reader = null;
 
         try {
-            reader = new JsonReader(new InputStreamReader(responseStream, "UTF-8"));
+            if (responseStream != null) {
+                reader = new JsonReader(new InputStreamReader(responseStream, "UTF-8"));
+            }
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
 
         if (reader != null) {
             Log.d(TAG, "returning gson parsed response");
-            return getGson().fromJson(reader, classType);
+            try {
+                return getGson().fromJson(reader, classType);
+            } finally {
+                closeQuietly(reader);
+            }
         } else {
             Log.d(TAG, "reader is null, returning null");
             return null;
@@ -318,14 +324,20 @@ public class HttpAmpService {
         // isSuccess only accepts 200, 201, 202 and 204. Any other code goes to error parsing, even
         // if a reader exists.
         if (reader != null && isSuccess()) {
-            return getGson().fromJson(reader, classType);
+            try {
+                return getGson().fromJson(reader, classType);
+            } finally {
+                closeQuietly(reader);
+            }
         } else {
 
             if (!isSuccess()) {
 
                 try {
-                    // When the reader is null, fromJson throws, and the generic error message is
-                    // set instead.
+                    if (reader == null && response != null) {
+                        reader = new JsonReader(new InputStreamReader(response.getErrorStream(), "UTF-8"));
+                    }
+                    // When no error body can be read, the generic error message is set instead.
                     ErrorMessageTO messageTO = getGson().fromJson(reader, ErrorMessageTO.class);
                     setErrorMessage(messageTO.getErrorMessage());
 
@@ -372,7 +384,11 @@ public class HttpAmpService {
         }
 
         if (reader != null) {
-            return gson.fromJson(reader, classType);
+            try {
+                return gson.fromJson(reader, classType);
+            } finally {
+                closeQuietly(reader);
+            }
         } else {
             Log.d(TAG, "reader is null, returning null");
             return null;
@@ -382,6 +398,14 @@ public class HttpAmpService {
     public String getJsonBody(Object object) {
         Gson gson = getGson();
         return gson.toJson(object);
+    }
+
+    private static void closeQuietly(JsonReader reader) {
+        try {
+            reader.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
     }
 
     public Gson getGson() {
@@ -527,6 +551,7 @@ public class HttpAmpService {
         // response is cleared first, so callers checking it never see a connection from the
         // previous request.
         response = null;
+        status = 0;
 
         if(body != null) {
             if(body.contains("Password")) {
@@ -561,34 +586,34 @@ public class HttpAmpService {
                     if(useGzip){
                         response.setRequestProperty("Accept-Encoding", "gzip");
                     }
-                    // PUT sets neither headers nor the body, so with PUT the body is never sent.
+                    // PUT and POST both set the headers and write the body.
                     if (requestType == PUT) {
                         response.setRequestMethod("PUT");
                     } else {
                         response.setRequestMethod("POST");
-
-                        if (contentType != null) {
-                            response.setRequestProperty("Content-Type", contentType);
-                            response.setRequestProperty("Accept", contentType);
-                        } else {
-                            response.setRequestProperty("Content-Type", "*/*");
-                            response.setRequestProperty("Accept", "*/*");
-                        }
-
-                        // The length is from the platform default charset, while the write below
-                        // uses UTF-8. The two match only when those encodings agree.
-                        response.setRequestProperty("Content-length", body.getBytes().length + "");
-
-                        response.setDoInput(true);
-                        response.setDoOutput(true);
-                        response.setUseCaches(false);
-
-                        // getOutputStream connects implicitly, so the explicit connect() below
-                        // does nothing on this path.
-                        OutputStream wr = response.getOutputStream();
-                        wr.write(body.getBytes("UTF-8"));
-                        wr.close();
                     }
+
+                    if (contentType != null) {
+                        response.setRequestProperty("Content-Type", contentType);
+                        response.setRequestProperty("Accept", contentType);
+                    } else {
+                        response.setRequestProperty("Content-Type", "*/*");
+                        response.setRequestProperty("Accept", "*/*");
+                    }
+
+                    // The length is from the platform default charset, while the write below
+                    // uses UTF-8. The two match only when those encodings agree.
+                    response.setRequestProperty("Content-length", body.getBytes().length + "");
+
+                    response.setDoInput(true);
+                    response.setDoOutput(true);
+                    response.setUseCaches(false);
+
+                    // getOutputStream connects implicitly, so the explicit connect() below
+                    // does nothing on this path.
+                    OutputStream wr = response.getOutputStream();
+                    wr.write(body.getBytes("UTF-8"));
+                    wr.close();
 
                     try {
                         response.connect();
@@ -634,9 +659,8 @@ public class HttpAmpService {
 
                     // 307 Temporary Redirect: retry the request at the redirected location
                     if (status == 307) {
-                        // getURL() is the connection's URL. Retrying with the same url repeats the
-                        // 307 with no limit on recursion.
-                        setUrl(response.getURL().toString());
+                        // The Location header is resolved against the connection's URL.
+                        setUrl(new URL(response.getURL(), response.getHeaderField("Location")).toString());
                         sendRequestOnly(body, contentType, requestType, setTimeout, useGzip);
                     }
                 }
