@@ -145,9 +145,11 @@ public class ImageFinder {
         }
         else{
             if(downloadIfNecessary){
-                // The task derives its name, filename and path from the extended URL, not from the
-                // values computed above.
-                new DownloadBitmapTask(getImageName(remoteUrl), remoteUrl, width, bitmapLoadedListener).execute();
+                // The task derives its name and filename from the extended URL, but reads from the
+                // path computed above.
+                DownloadBitmapTask task = new DownloadBitmapTask(getImageName(remoteUrl), remoteUrl, width, bitmapLoadedListener);
+                task.path = path;
+                task.execute();
             }
             else if(allowPlaceholder){
                 // getPlaceholderId returns 0 when R.drawable has no placeholder field, and then
@@ -198,7 +200,9 @@ public class ImageFinder {
             bitmapLoadedListener.onBitmapLoaded(result);
         }
         else if(downloadIfNecessary){
-            new DownloadBitmapTask(getImageName(remoteUrl), remoteUrl, width, bitmapLoadedListener).execute();
+            DownloadBitmapTask task = new DownloadBitmapTask(getImageName(remoteUrl), remoteUrl, width, bitmapLoadedListener);
+            task.path = path;
+            task.execute();
         }
         else{
             if(allowPlaceholder){
@@ -210,7 +214,9 @@ public class ImageFinder {
                 }
             }
             // no placeholder was delivered, so fall back to downloading
-            new DownloadBitmapTask(getImageName(remoteUrl), remoteUrl, width, bitmapLoadedListener).execute();
+            DownloadBitmapTask task = new DownloadBitmapTask(getImageName(remoteUrl), remoteUrl, width, bitmapLoadedListener);
+            task.path = path;
+            task.execute();
         }
     }
 
@@ -229,7 +235,7 @@ public class ImageFinder {
         private DownloadBitmapTask(String imageName, String remoteUrl, int width, BitmapLoadedListener listener){
             this.imageName = imageName;
             this.remoteUrl = remoteUrl;
-            // Filename and path are fixed at construction from the URL as passed, including any
+            // Filename and path are set at construction from the URL as passed, including any
             // size query.
             this.filename = getMd5FileName(remoteUrl, imageName);
             this.path = getPath(filename);
@@ -310,7 +316,12 @@ public class ImageFinder {
                 if(file.exists()){
                     java.io.InputStream is = new FileInputStream(file);
                     if(is != null){
-                        result = getBitmap(ctx, is, width);
+                        try{
+                            result = getBitmap(ctx, is, width);
+                        }
+                        finally{
+                            closeQuietly(is);
+                        }
                     }
                 }
             }
@@ -730,7 +741,12 @@ public class ImageFinder {
                     java.io.InputStream is = new FileInputStream(file);
                     if(is != null){
                         // Cached files are decoded without applying width to the pixels.
-                        result = getDrawable(ctx, is, width);
+                        try{
+                            result = getDrawable(ctx, is, width);
+                        }
+                        finally{
+                            closeQuietly(is);
+                        }
                     }
                 }
             }
@@ -825,13 +841,14 @@ public class ImageFinder {
      */
     private static Drawable downloadRemoteImage(String imageName, String remoteUrl, String path, int width){
         Context ctx = LibraryApplication.context;
-        return new BitmapDrawable(ctx.getResources(), downloadRemoteBitmap(imageName, remoteUrl, path, width));
+        Bitmap bitmap = downloadRemoteBitmap(imageName, remoteUrl, path, width);
+        return bitmap == null ? null : new BitmapDrawable(ctx.getResources(), bitmap);
     }
 
     /**
      * Downloads and saves the file, then decodes it from path. Returns null if the download fails
-     * or the decode runs out of memory. If path is missing after a successful save, it retries at
-     * the name that was used for the save.
+     * or the decode runs out of memory. If path is missing after a successful save, it moves the
+     * file saved under the name that was used for the save to path when it can, and reads it.
      */
     private static Bitmap downloadRemoteBitmap(String imageName, String remoteUrl, String path, int width){
         Context ctx = LibraryApplication.context;
@@ -843,7 +860,12 @@ public class ImageFinder {
             try{
                 java.io.InputStream is = new FileInputStream(new File(path));
                 if(is != null){
-                    result = getBitmap(ctx, is, width);
+                    try{
+                        result = getBitmap(ctx, is, width);
+                    }
+                    finally{
+                        closeQuietly(is);
+                    }
                 }
             }
             catch(OutOfMemoryError oom){
@@ -861,9 +883,18 @@ public class ImageFinder {
                 File newFile;
                 try{
                     newFile = new File(publicPath + "/" + ImageFinder.getMd5FileName(remoteUrl, imageName));
+                    // move the file to path so later lookups at path find it
+                    if(newFile.renameTo(new File(path))){
+                        newFile = new File(path);
+                    }
                     java.io.InputStream is = new FileInputStream(newFile);
                     if(is != null){
-                        result = getBitmap(ctx, is, width);
+                        try{
+                            result = getBitmap(ctx, is, width);
+                        }
+                        finally{
+                            closeQuietly(is);
+                        }
                     }
                 }
                 catch(FileNotFoundException fnf){}
@@ -1061,11 +1092,12 @@ public class ImageFinder {
                     //A different width than the original means a rescaled version, so read the raw resource instead.
                     java.io.InputStream is = ctx.getResources().openRawResource(resourceId);
                     BitmapDrawable bmd = new BitmapDrawable(ctx.getResources(), is);
+                    closeQuietly(is);
                     result = bmd.getBitmap();
                 }
             }
         }
-        else{
+        else if(resourceId == 0 || !o.inJustDecodeBounds){
             String path = "";
             if(AppDomain.amCurrentlyInChildApp()){
                 path = ctx.getFilesDir()+"/"+AppDomain.getAppDomainID()+"/"+filename;
@@ -1130,8 +1162,8 @@ public class ImageFinder {
     }
 
     /**
-     * Reports whether a file exists for the URL with size parameters applied, always under the
-     * app-domain subfolder. An empty name from getMd5FileName counts as not cached.
+     * Reports whether a file exists for the URL with size parameters applied, under the folder
+     * getPath uses. An empty name from getMd5FileName counts as not cached.
      */
     public static boolean isFileCached(String remoteUrl, int width, int height, boolean crop){
         String filename = getMd5FileName(ImageFinder.getExtendedUrl(LibraryApplication.context, width, height, crop, remoteUrl), "");
@@ -1139,7 +1171,7 @@ public class ImageFinder {
 
         if(!filename.equals("")){
             String path = "";
-            path = LibraryApplication.context.getFilesDir() + "/" + AppDomain.getAppDomainID() + "/" + filename;
+            path = getPath(filename);
 
             File f = new File(path);
             if(f.exists()){
@@ -1188,6 +1220,15 @@ public class ImageFinder {
         }
         catch (Exception e) {
             return 0;
+        }
+    }
+
+    private static void closeQuietly(InputStream is){
+        try{
+            is.close();
+        }
+        catch(IOException e){
+            Log.w(TAG, "Could not close image stream");
         }
     }
 
