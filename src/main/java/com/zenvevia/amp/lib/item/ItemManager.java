@@ -43,7 +43,7 @@ public class ItemManager {
             if (path.charAt(0) == '/') { // Strip leading slash if necessary
                 path = path.substring(1);
             }
-            if (path.charAt(path.length()-1) == '/') { // Strip trailing slash if necessary
+            if (path.length() > 0 && path.charAt(path.length()-1) == '/') { // Strip trailing slash if necessary
                 path = path.substring(0, path.length()-1);
             }
             String[] segments = path.split("/");
@@ -308,6 +308,7 @@ public class ItemManager {
             if (cursor.moveToNext()) {
                 path = cursor.getString(0);
             }
+            cursor.close();
             if (path == null) {
                 // Returns from inside try, so finally still unlocks.
                 return null;
@@ -362,6 +363,7 @@ public class ItemManager {
             if (cursor.moveToNext()) {
                 path = cursor.getString(0);
             }
+            cursor.close();
             if (path == null) {
                 return null;
             }
@@ -1045,6 +1047,9 @@ public class ItemManager {
         try {
             dbService.lock();
             List<Item> parentList = runItemsQuery(dbService, itemId, null, null, null, false);
+            if (parentList.isEmpty()) {
+                return menuItems;
+            }
             
             Map<Integer, Item> idToItem = new HashMap<Integer, Item>();
             StringBuilder inClause = new StringBuilder();
@@ -1542,6 +1547,7 @@ public class ItemManager {
             Cursor cursor = database.rawQuery(select, url);
 
             if (cursor.moveToNext()) {
+                cursor.close();
                 return true;
             }
             cursor.close();
@@ -1560,6 +1566,7 @@ public class ItemManager {
             Cursor cursor = database.rawQuery(select, String.valueOf(itemId));
 
             if (cursor.moveToNext()) {
+                cursor.close();
                 return true;
             }
             cursor.close();
