@@ -36,14 +36,16 @@ public class AmpLocation implements Serializable, ClusterItem
 	private List<String> keywords;
 
 	/**
-	 * Leaves bearingBuffer null, so setBearing throws a NullPointerException and getAverageBearing
-	 * fails on an object built this way.
+	 * Keeps the same number of past bearings as the other constructor.
 	 */
 	public AmpLocation(double latitude, double longitude)
 	{
 		super();
 		this.latitude = latitude;
 		this.longitude = longitude;
+		
+		//how many past bearings to keep track of for the average bearing
+		bearingBuffer = new float[10];
 	}
 	
 	/**
@@ -123,9 +125,9 @@ public class AmpLocation implements Serializable, ClusterItem
 	public float getAverageBearing()
 	{
 		float avgBearing = 0;
-		// The sum is an int, so each bearing is truncated when added; the division is also integer
-		// division, so 10.5 and 11.5 give (10 + 11) / 2 = 10.
-		int bearingSum = 0;
+		// The sum is a float, so fractional bearings are kept and the division gives a fractional
+		// average.
+		float bearingSum = 0;
 		int nonZeroBearings = 0;
 		
 		for(float currBearing : bearingBuffer) {
