@@ -353,9 +353,9 @@ public class SliderMenu
          try {
             database.lock();
             activeIds = database.getItemExtraProperty(sliderMenuMap.getMapId(), "ActiveSliderItems", "-1");
-            // Unlike SetupSliderTask, an empty stored value is not skipped here, so it reaches
-            // parseInt and throws NumberFormatException.
-            if (!activeIds.equals("-1")){
+            // As in SetupSliderTask, an empty stored value is skipped here, so it never reaches
+            // parseInt.
+            if (!activeIds.equalsIgnoreCase("") && !activeIds.equals("-1")){
                for (String id : activeIds.split("\\s*,\\s*"))
                {
                   int idInt = Integer.parseInt(id);
@@ -408,12 +408,13 @@ public class SliderMenu
          }
          newList.add(mCaretSetup.caretButton.get(1));
          sliderItems = new ArrayList<LocationInfoManager.SliderItem>();
-         // state is indexed by the position in this framed list, so a caret occupies index 0 here,
-         // while handleButtonPress fills state by the item's position in sliderItems2.
+         // state is indexed by the item's position in sliderItems2, as handleButtonPress fills it;
+         // carets and spacers have no entry there and are shown unselected.
          for(int i = 0; i < newList.size(); i++)
          {
             sliderItems.add(i, newList.get(i));
-            sliderItems.get(i).setSelected(state[i]);
+            int pos = (i > 0 && i <= newOrder.length) ? newOrder[i - 1] : -1;
+            sliderItems.get(i).setSelected(pos >= 0 && pos < state.length && state[pos]);
          }
 
          if (sliderItems != null && sliderItems.size() != 0)
@@ -946,10 +947,10 @@ public class SliderMenu
          int tempoH = mButtons;
          // mButtons must be non-zero or this remainder throws. Example with 7 items and 3 per
          // page: the remainder is 1, so 2 spacers are added, giving 9. When the length is already
-         // a multiple, x equals mButtons and a whole page of spacers is still added.
+         // a multiple, no spacers are added.
          int tempR = mLength % tempoH;
          int x = mButtons - tempR;
-         if(x > 0)
+         if(x > 0 && tempR > 0)
          {
 
             for(int i = 0; i < x; i++)
