@@ -129,6 +129,10 @@ public class ChallengeDetailMenuAdapter extends MenuAdapter implements View.OnCl
         // The row index is kept on the name view so that onClick can read back which row was
         // tapped.
         holder.name.setTag(position);
+        // The row index is also kept on the image view so that a late image load can tell
+        // whether the holder still shows the same row.
+        holder.image.setTag(position);
+        final int rowPosition = position;
 		
         // Before submission the marker image is hidden but still takes up space, so the row height
         // does not change.
@@ -144,12 +148,12 @@ public class ChallengeDetailMenuAdapter extends MenuAdapter implements View.OnCl
 			if(correctAnswerPosition == position){
 				final String successImageUrlString = parentItem.getItemExtraProperty("CorrectAnswer");
 				if(!Utils.isNullOrEmpty(successImageUrlString)){
-					// The image loads asynchronously. A recycled holder may get a late drawable
-					// from its earlier row.
+					// The image loads asynchronously. A late drawable is only applied if the
+					// holder still shows the same row.
 					ImageFinder.getDrawable(successImageUrlString, new ImageFinder.DrawableLoadedListener() {
 						@Override
 						public void onDrawableLoaded(Drawable drawable) {
-							if(drawable != null )
+							if(drawable != null && Integer.valueOf(rowPosition).equals(holder.image.getTag()))
 								holder.image.setImageDrawable(drawable);
 						}
 					});
@@ -162,7 +166,7 @@ public class ChallengeDetailMenuAdapter extends MenuAdapter implements View.OnCl
 					ImageFinder.getDrawable(failureImageUrlString, new ImageFinder.DrawableLoadedListener() {
 						@Override
 						public void onDrawableLoaded(Drawable drawable) {
-							if(drawable != null )
+							if(drawable != null && Integer.valueOf(rowPosition).equals(holder.image.getTag()))
 								holder.image.setImageDrawable(drawable);
 						}
 					});
@@ -176,8 +180,8 @@ public class ChallengeDetailMenuAdapter extends MenuAdapter implements View.OnCl
 		setTextColor(item, holder.name);
 		convertView = getFormatter().setBackground(item, convertView);
 		
-		// Both the selected and the unselected fallback use getSelectedBkgColor, so without the
-		// extra properties the two rows look the same.
+		// The selected fallback uses getSelectedBkgColor and the unselected fallback getBkgColor,
+		// so without the extra properties the chosen row still stands out.
 		if(currentPosition == position){
 			final String selectedBackgroundColorString = parentItem.getItemExtraProperty("SelectedAnswerColor");
 			if(!Utils.isNullOrEmpty(selectedBackgroundColorString)){
@@ -190,7 +194,7 @@ public class ChallengeDetailMenuAdapter extends MenuAdapter implements View.OnCl
 			if(!Utils.isNullOrEmpty(unselectedBackgroundColorString)){
 				convertView.setBackgroundColor(ColorService.getColorInt(unselectedBackgroundColorString));
 			}  else {
-				convertView.setBackgroundColor(getFormatter().getSelectedBkgColor(item));
+				convertView.setBackgroundColor(getFormatter().getBkgColor(item));
 			}
 		}
 
