@@ -107,11 +107,11 @@ public class LocationMarkers {
     }
 
     /**
-     * This overload ignores tag and always uses LOCATION with the default icon and visible=true,
+     * This overload uses the given tag with the default icon and visible=true,
      * then sets the snippet afterwards.
      */
     public MapMarker addMarker(String title, int itemId, String snippet, LatLngPair latLng, MarkerType tag) {
-        MapMarker marker = addMarker(title, itemId, latLng);
+        MapMarker marker = addMarker(title, itemId, latLng, tag);
         marker.setSnippet(snippet);
         return marker;
     }
