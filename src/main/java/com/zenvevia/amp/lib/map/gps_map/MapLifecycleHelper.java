@@ -98,6 +98,7 @@ public class MapLifecycleHelper implements MapController.MapControllerListener{
 
     @Inject SponsorService sponsorService;
     private View view;
+    private LoadMapTask loadMapTask;
 
     /**
      * Shows a blocking progress dialog while the map's data loads in the background, then runs the
@@ -402,7 +403,7 @@ public class MapLifecycleHelper implements MapController.MapControllerListener{
 	public void onMapInitialized() {
         myLocationDelegate.onMapInitialized();
 
-        LoadMapTask loadMapTask = new LoadMapTask();
+        loadMapTask = new LoadMapTask();
         loadMapTask.execute();
 	}
 
@@ -427,6 +428,10 @@ public class MapLifecycleHelper implements MapController.MapControllerListener{
         locationDelegate.onDestroy();
         pluginManager.onDestroy();
         mapController.onDestroy();
+        if(loadMapTask != null && loadMapTask.dialog != null){
+            loadMapTask.dialog.dismiss();
+            loadMapTask.dialog = null;
+        }
         activity = null;
 	}
 	
