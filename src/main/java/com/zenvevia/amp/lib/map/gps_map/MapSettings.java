@@ -130,8 +130,8 @@ public class MapSettings{
 			layoutId = arguments.getInt(LAYOUT_ID_ARG);
 		}
 		else{
-			// This reads the static flag, which comes from setupIsTour, so init must run first.
-			if(isChallenge){
+			// This reads the challenge flag from this instance's arguments, so init must run first.
+			if(arguments.getBoolean("isChallenge")){
 				layoutId = R.layout.challenge_gps_tour_map;
 	    	}
 	    	else if((tourId == 0 || isSocialTour) && !isCustomTour){	    		
@@ -360,11 +360,11 @@ public class MapSettings{
 		actualInitialZoom = minZoom;
 		// Call loadMap first, because it sets minZoom, maxZoom, initialZoomLevel and the offset
 		// that this reads.
-		if(initialZoomLevel > minZoom){
-			actualInitialZoom = initialZoomLevel;
-		}
-		else if(initialZoomLevel > maxZoom){
+		if(initialZoomLevel > maxZoom){
 			actualInitialZoom = maxZoom;
+		}
+		else if(initialZoomLevel > minZoom){
+			actualInitialZoom = initialZoomLevel;
 		}
 		else if(initialZoomOffset > 0){
 			actualInitialZoom = minZoom + initialZoomOffset;
@@ -387,9 +387,9 @@ public class MapSettings{
 			if(!Utils.isNullOrEmpty(ffIds)){
 				String[] ffIdArray = ffIds.split(",");
 				for(String id : ffIdArray){
-					// Integer.parseInt throws on any entry that is not a plain integer, including
-					// entries with spaces around them.
-					if(Integer.parseInt(id) == mapId){
+					// Entries are trimmed; Integer.parseInt throws on any entry that is not a plain
+					// integer.
+					if(Integer.parseInt(id.trim()) == mapId){
 						allowFriendFinder = true;
 						break;
 					}
