@@ -342,6 +342,7 @@ public class MapStateDelegate implements AmpLocationListener{
 		// check if location service is enabled
 		Location location = null;
 		if (!getLocationManager().locationEnabled()) {
+			locationStatus = LOCATION_SVC_NOT_ENABLED;
 			showLocationUnknownAlert();
 			location = null;
 		} else { // location services is enabled. Try to get a location
