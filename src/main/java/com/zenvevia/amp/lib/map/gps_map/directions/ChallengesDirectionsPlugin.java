@@ -157,9 +157,9 @@ public class ChallengesDirectionsPlugin extends AmpMapPlugin implements MapPlugi
             public void run()
             {
                 // Objectives already "PASSED" or "FAILED" (any case) only add to the completed
-                // count. Every other status, including none, goes through checkGPS. The count is a
-                // field and is never reset here, so calling this again on the same instance adds
-                // to the earlier total.
+                // count. Every other status, including none, goes through checkGPS. The count is
+                // reset first, so calling this again on the same instance counts afresh.
+                objectivesCompletedCount = 0;
                 for (int i = 0; i < array.size(); i++)
                 {
                     int itemId = array.get(i).getId();
@@ -444,9 +444,8 @@ public class ChallengesDirectionsPlugin extends AmpMapPlugin implements MapPlugi
 
             AmpLocation currentTourLocation = TourService.getCurrentTourLocation();
             AmpLocation nextTourLocation = TourService.getNextTourLocation();
-            // Returns early only when both locations are missing. If just the current one is null,
-            // the next line dereferences it.
-            if (currentTourLocation == null && nextTourLocation == null)
+            // Returns early when the current location is missing.
+            if (currentTourLocation == null)
             {
                 return;
             }
@@ -550,7 +549,7 @@ public class ChallengesDirectionsPlugin extends AmpMapPlugin implements MapPlugi
         return marker;
     }
 
-    // Scales the pin image down to the configured maximum dimension; returns null when no scaling is needed
+    // Scales the pin image down to the configured maximum dimension; returns the original when no scaling is needed
     private Bitmap checkMarkerDimension(String mapPinString)
     {
         String mappinmaxdimension = LibraryApplication.getAppDomainSetting("MapPinMaxDimension");
@@ -593,11 +592,10 @@ public class ChallengesDirectionsPlugin extends AmpMapPlugin implements MapPlugi
                     return newBitmap;
                 }
             }
-
+            return bitmap;
         }
 
-        // Null is also returned when the pin string is empty or the image is already small enough.
-        // The unscaled bitmap is never returned.
+        // Null is returned when the pin string is empty.
         return null;
     }
 
