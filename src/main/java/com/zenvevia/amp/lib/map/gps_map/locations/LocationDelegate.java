@@ -38,10 +38,11 @@ public class LocationDelegate implements NearMeTask.NearMeDelegate {
 	@Inject
 	AmpLocationManager locationManager;
 	/**
-	 * Static, so every instance shares the last value set by init; loadLandmark reads it through
-	 * the class, not through this instance.
+	 * Static, so every instance shares the last value set by init; each instance reads its own
+	 * copy in ownLandmarkId.
 	 */
 	public static int landmarkId;
+	private int ownLandmarkId;
 	protected double friendLocationLat;
 	protected double friendLocationLon;
 	private int nearMeRadius;
@@ -73,6 +74,7 @@ public class LocationDelegate implements NearMeTask.NearMeDelegate {
 		settings = stateDelegate.getMapSettings();
 		mapStateDelegate = stateDelegate;
 		landmarkId = args.getInt("LandmarkId", 0);
+		ownLandmarkId = landmarkId;
 		friendLocationLat = args.getDouble("FriendLat", 0.0);
 		friendLocationLon = args.getDouble("FriendLon", 0.0);
 		nearMeRadius = args.getInt("nearMeRadius", 0);
@@ -99,9 +101,9 @@ public class LocationDelegate implements NearMeTask.NearMeDelegate {
 
 		// A landmark takes the place of near-me: near-me runs only when no LandmarkId was passed
 		// and the settings allow it.
-		if (landmarkId == 0 && settings.showNearMe() && !settings.isNearMeDisabled()) {
+		if (ownLandmarkId == 0 && settings.showNearMe() && !settings.isNearMeDisabled()) {
 			setupNearMe();
-		} else if (landmarkId != 0){
+		} else if (ownLandmarkId != 0){
 			showLandmark();
 		}
 
@@ -160,8 +162,8 @@ public class LocationDelegate implements NearMeTask.NearMeDelegate {
 
 	protected void loadLandmark(){
 		// Landmark ids of 0 or below mean there is no landmark, and landmarkLocation stays null.
-		if (LocationDelegate.landmarkId > 0) {
-			landmarkLocation = getAmpLocationForLocId(LocationDelegate.landmarkId);
+		if (ownLandmarkId > 0) {
+			landmarkLocation = getAmpLocationForLocId(ownLandmarkId);
 			mapStateDelegate.setLandmarkLocation(landmarkLocation);
 
 		}
@@ -210,13 +212,16 @@ public class LocationDelegate implements NearMeTask.NearMeDelegate {
 
 	/**
 	 * Guarded by finishedLoadingNearMe, which is set only when the task reports back, so a second
-	 * call before then starts another task. myLocation is dereferenced without a null check.
+	 * call before then starts another task. Nothing is started when there is no last location.
 	 */
 	private void setupNearMe(){
 		if (!isHaveNearMe()){
 			//only do this task once
 			NearMeTask task = new NearMeTask(this, mapController, mapId, mapPinPath, activity);
 			Location myLocation = locationManager.getLastLocation(activity);
+			if (myLocation == null) {
+				return;
+			}
 			task.execute(myLocation);
 			LatLngPair latLng = new LatLngPair(myLocation.getLatitude(), myLocation.getLongitude());
 			mapController.animateCamera(latLng, 10);
