@@ -87,7 +87,7 @@ public class MarkerCardPlugin extends AmpMapPlugin implements MapPlugin {
                 	}
                     currentMarker = marker;
                     currentMarkerInfo = markerInfo;
-                    currentMarker.setVisible(true);
+                    currentMarker.setVisible(false);
                     cardView.setVisibility(View.VISIBLE);
                     cardTextView.setText(marker.getTitle());
                     // A new click listener is set on every tap; it reads the fields when clicked,
