@@ -131,8 +131,8 @@ public class AdvancedParkingMapPlugin extends AmpMapPlugin implements MapPlugin 
 	private class RefreshParkingTask extends AsyncTask<Void, Void, Void> {
 		@Override
 		protected Void doInBackground(Void... arg0) {
-			// Runs off the main thread; the result may be null, which the first build tolerates
-			// but refreshParkingOverlays does not.
+			// Runs off the main thread; the result may be null, which both the first build and
+			// refreshParkingOverlays tolerate.
 			allLots = parkingService.getParkingUpdate();
 			return null;
 		}
@@ -248,7 +248,7 @@ public class AdvancedParkingMapPlugin extends AmpMapPlugin implements MapPlugin 
 		final Bitmap pin = ((BitmapDrawable)mapSettings.getDefaultLocationMarker()).getBitmap();
 		for(final Item item: locations){
 			final AmpLocation loc = (AmpLocation)item.getLocation();
-			final ParkingLot lot = allLots.get(loc.getItemId());
+			final ParkingLot lot = allLots != null ? allLots.get(loc.getItemId()) : null;
 			final ParkingType type = locationTypes.get(loc.getItemId());
 			
 			if(lot == null) {
