@@ -86,6 +86,7 @@ public class ParkingPolygon {
 			
 		} catch (JSONException e) {
 			e.printStackTrace();
+			points = null;
 		}
 	}
 	
@@ -167,7 +168,7 @@ public class ParkingPolygon {
 			// per-item setting, and an empty value loads nothing.
 			String mapPinPath = SettingsManager.getStringSetting(loc.getItemId(), "mappinpath", "");  //TODO: Magic String
 			if(!mapPinPath.equals("")){
-				ImageFinder.getBitmap(mapPinPath, marker.getIntrinsicWidth(), marker.getIntrinsicWidth(), false, true, false, new ImageFinder.BitmapLoadedListener() {
+				ImageFinder.getBitmap(mapPinPath, marker.getIntrinsicWidth(), marker.getIntrinsicHeight(), false, true, false, new ImageFinder.BitmapLoadedListener() {
 					@Override
 					public void onBitmapLoaded(Bitmap result) {
 						pMarker = result;
