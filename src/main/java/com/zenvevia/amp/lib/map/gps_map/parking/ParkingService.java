@@ -328,7 +328,18 @@ public class ParkingService {
 			Gson gson = gsonBuilder.create();
 			// A failed reader is logged and left null, so the request failure falls through to the
 			// empty-map branch.
-			ParkingObjectTO responseAppDomainObj = reader != null ? gson.fromJson(reader, ParkingObjectTO.class) : null;
+			ParkingObjectTO responseAppDomainObj = null;
+			try {
+				responseAppDomainObj = reader != null ? gson.fromJson(reader, ParkingObjectTO.class) : null;
+			} finally {
+				if (reader != null) {
+					try {
+						reader.close();
+					} catch (Exception e) {
+						e.printStackTrace();
+					}
+				}
+			}
 			if (responseAppDomainObj != null) {
 				// The lot info is parsed a second time by Gson, as its own JSON value inside the
 				// outer response.
