@@ -225,6 +225,7 @@ public class ChallengesTourPlugin extends ChallengesDirectionsPlugin implements 
                 loadingDirDialog.dismiss();
             }
 
+			waitingToStart = false;
 			startTour();
 		}
 	}
@@ -276,9 +277,7 @@ public class ChallengesTourPlugin extends ChallengesDirectionsPlugin implements 
 				AmpLocation loc = LocationInfoManager.getLocationForItem(Integer.parseInt(RequiredLocationItemId));
 				if(loc == null)
 				{
-					// An item with no resolvable location adds no marker, and the index i used for
-					// later markers still counts it, so marker positions and TourService locations
-					// can drift apart.
+					// An item with no resolvable location adds no marker.
 					TourService.setupTour(this, getActivity());
 					continue;
 				}
@@ -289,7 +288,7 @@ public class ChallengesTourPlugin extends ChallengesDirectionsPlugin implements 
 				Item item = tourItems.get(i);
 				// Only the item whose id matches "SocialTourItemId" opens its info window; the
 				// default of -1 matches no item with a positive id.
-				getChallengeMarker(item, loc, latLng, i,  null, null, false, tourItems.get(i).getId() == arguments.getInt("SocialTourItemId", -1) , false);
+				getChallengeMarker(item, loc, latLng, TourService.getTourLocations().size() - 1,  null, null, false, tourItems.get(i).getId() == arguments.getInt("SocialTourItemId", -1) , false);
 				Log.d("mappinx", " loadtourlocations");
 			}
 			else
@@ -354,9 +353,9 @@ public class ChallengesTourPlugin extends ChallengesDirectionsPlugin implements 
 
 						}
 					}
+					return icon;
 			}
-		// A null result, whether from a missing pin string or a pin already within the limit,
-		// means onPostExecute adds no marker at all.
+		// A null result, from a missing pin string, means onPostExecute adds no marker at all.
 		return null;
 	}
 
@@ -654,7 +653,7 @@ public class ChallengesTourPlugin extends ChallengesDirectionsPlugin implements 
 
 		setupStartButton();
 		// haveAllDirections is forced true here, so a start request from the arguments starts the
-		// tour right away instead of waiting for finishedLoading.
+		// tour right away; waitingToStart makes the first finishedLoading start it once more.
 		haveAllDirections = true;
 		waitingToStart = true;
 		// The tour is restarted before locations are loaded, because loadTourLocations appends
