@@ -78,7 +78,7 @@ public class TileFactory {
 
 
 		Log.d(TAG, "mapUrl:" + this.mapUrl);
-		String[] urlPieces = mapUrl.split("/");
+		String[] urlPieces = String.valueOf(mapUrl).split("/");
 		this.PARENT_MAPS_PATH = ctx.getFilesDir() + MAPS_FOLDER;
 		zipFileName = urlPieces[urlPieces.length - 1];
 
@@ -462,7 +462,9 @@ public class TileFactory {
 			} finally {
 				try {
 					// fOut is still null if openFileOutput threw.
-					fOut.close();
+					if (fOut != null) {
+						fOut.close();
+					}
 				} catch (IOException e) {
 					Log.e(TAG, "unable to save:" + fileName);
 					e.printStackTrace();
