@@ -22,6 +22,7 @@ public class ImageViewFragment extends AmpFragment{
 
     private static final String TAG = "Head-ImageViewFragment";
     private String content;
+    private LoadImageTask task;
 
   @Override
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
@@ -33,10 +34,20 @@ public class ImageViewFragment extends AmpFragment{
     content = getArguments().getString("Content");
     
     Log.d(TAG + "-onCreateView", "Content=" + content);
-    LoadImageTask task = new LoadImageTask();
+    task = new LoadImageTask();
     task.execute();
     
     return view;
+  }
+
+  @Override
+  public void onDestroyView()
+  {
+    if (task != null && task.dialog != null && task.dialog.isShowing())
+    {
+      task.dialog.dismiss();
+    }
+    super.onDestroyView();
   }
   
   /**
@@ -79,12 +90,16 @@ public class ImageViewFragment extends AmpFragment{
       {
           super.onPostExecute(result);
 
-          // When the fragment is detached or has no view, the dialog is left showing.
+          if (dialog.isShowing())
+          {
+              dialog.dismiss();
+          }
+
+          // When the fragment is detached or has no view, the image is not set.
           if (!isDetached())
           {
               if (getView() != null)
               {
-                  dialog.dismiss();
                   
                   ImageView imageview = (ImageView)getView().findViewById(R.id.image_view);
                   imageview.setImageDrawable(result);
