@@ -75,6 +75,8 @@ public abstract class AbstractMenuFragment extends AmpListFragment implements Me
 
     protected LinearLayout           dailyTabsLL;
 
+    private LinearLayout             headerScrollLayout;
+
     Bundle                           bundle;
 
     private final String             TAG                       = "Head-AbstractMenuFragment";
@@ -443,9 +445,9 @@ public abstract class AbstractMenuFragment extends AmpListFragment implements Me
         if (hc > 0) {
             // use existing header
             Log.d("Head-AbstractMenuFragment-setupHeaderI():", "using EXISTING lv.header");
-            // getChildAt(0) is the first visible child, which is the header view only while the
-            // list is scrolled to the top; otherwise the cast can fail or a row is emptied.
-            l_header_scroll = (LinearLayout) lv.getChildAt(0);
+            // The header view kept from when it was created is reused, whether or not it is
+            // currently on screen.
+            l_header_scroll = headerScrollLayout;
             if (l_header_scroll != null) {
                 l_header_scroll.removeAllViews();
             }
@@ -454,6 +456,7 @@ public abstract class AbstractMenuFragment extends AmpListFragment implements Me
             Log.d("Head-AbstractMenuFragment-setupHeaderI():", "creating NEW lv.header");
             l_header_scroll = (LinearLayout) getActivity().getLayoutInflater().inflate(R.layout.header_layout_scroll, null);
             lv.addHeaderView(l_header_scroll);
+            headerScrollLayout = l_header_scroll;
         }
 
         // Display proper header for appropriate header.
@@ -514,9 +517,12 @@ public abstract class AbstractMenuFragment extends AmpListFragment implements Me
         if (isDailyTabs) {
             HorizontalScrollView horizontalScrollView = new HorizontalScrollView(getActivity());
             horizontalScrollView.setHorizontalScrollBarEnabled(false);
-            // The tab row can only have one parent, so adding it to a new scroll view fails if it
-            // is already attached from an earlier call.
+            // The tab row can only have one parent, so it is detached from an earlier scroll view
+            // before being added to the new one.
             if (dailyTabsLL != null) {
+                if (dailyTabsLL.getParent() != null) {
+                    ((ViewGroup) dailyTabsLL.getParent()).removeView(dailyTabsLL);
+                }
                 horizontalScrollView.addView(dailyTabsLL);
             }
             if (isStatic) {
@@ -731,8 +737,8 @@ public abstract class AbstractMenuFragment extends AmpListFragment implements Me
             if (numberPattern.matcher(firstLetter).matches()) {
                 firstLetter = "#";
             }
-            // Grouping compares letters ignoring case, but sections is keyed by firstLetter
-            // exactly as found, so a lowercase start stores a lowercase key.
+            // Grouping compares letters ignoring case, and sections is keyed by the upper-cased
+            // letter so it matches the index labels.
             if ((previousLetter != null) && !firstLetter.equalsIgnoreCase(previousLetter)) {
                 end = rows.size() - 1;
                 tmpIndexItem = new Object[] { previousLetter.toUpperCase(Locale.UK), start, end };
@@ -742,7 +748,7 @@ public abstract class AbstractMenuFragment extends AmpListFragment implements Me
             // letter to the top of its group; the same letter appearing again after a different
             // one overwrites the earlier position.
             if (!firstLetter.equalsIgnoreCase(previousLetter)) {
-                sections.put(firstLetter, start);
+                sections.put(firstLetter.toUpperCase(Locale.UK), start);
             }
             rows.add(new MenuAdapter.RowItem(item.getName()));
             previousLetter = firstLetter;
@@ -853,7 +859,7 @@ public abstract class AbstractMenuFragment extends AmpListFragment implements Me
                 // unboxing throws; the catch below turns that into no scroll.
                 final int subitemPosition = sections.get(indexItem[0]);
                 Log.d("Head-AbstractMenuFragment", "subitemPosition=" + subitemPosition);
-                getListView().setSelection(subitemPosition);
+                getListView().setSelection(subitemPosition + getListView().getHeaderViewsCount());
             }
         } catch (final Exception e) {
             return;
