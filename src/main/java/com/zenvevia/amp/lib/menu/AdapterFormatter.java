@@ -164,7 +164,10 @@ public class AdapterFormatter {
 	public void setDisclosureInd(Item row, ImageView nextarrow) {
 		if (nextarrow != null) {
 				if (LibraryApplication.getAppDomainSettingBoolean("ShowDisclosureIndicator", false)) {
-					getDiscIndicator(row, nextarrow);
+					Drawable indicator = getDiscIndicator(row, nextarrow);
+					if (indicator != null) {
+						nextarrow.setImageDrawable(indicator);
+					}
 				}
 			else {
 				nextarrow.setImageDrawable(null);
@@ -263,7 +266,7 @@ public class AdapterFormatter {
 		
 		// Scaling happens only for the bundled fallback arrow; a URL result is shown by the image
 		// loader and returns null.
-		if (result != null && width != 0) {
+		if (result != null && width > 0) {
 			Bitmap bitmap = ((BitmapDrawable) result).getBitmap();		
 			result = new BitmapDrawable(LibraryApplication.context.getResources(), Bitmap.createScaledBitmap(bitmap, width, width, true));
 		}
@@ -403,7 +406,7 @@ public class AdapterFormatter {
 			.load(id != 0? id : customRequestProperty.setRequestProperty(localUrl))
 			.asBitmap()
 			.centerCrop()
-			.placeholder(LibraryApplication.context.getResources().getColor(android.R.color.white))
+			.placeholder(android.R.color.white)
 			.into(new SimpleTarget<Bitmap>(targetW,targetH) {
 			@Override
 			public void onResourceReady(Bitmap bitmap, GlideAnimation anim) {
@@ -417,7 +420,7 @@ public class AdapterFormatter {
 			.load(id != 0? id : localUrl)
 			.asBitmap()
 			.centerCrop()
-			.placeholder(LibraryApplication.context.getResources().getColor(android.R.color.white))
+			.placeholder(android.R.color.white)
 			.into(new SimpleTarget<Bitmap>(targetW,targetH) {
 			@Override
 			public void onResourceReady(Bitmap bitmap, GlideAnimation anim) {
@@ -831,6 +834,9 @@ public class AdapterFormatter {
 			else {
 				ImageFinder.getDrawable(selectedCellBackgroundImagePath, listener);
 			}
+		}
+		else {
+			listener.onDrawableLoaded(null);
 		}
 	}
 
