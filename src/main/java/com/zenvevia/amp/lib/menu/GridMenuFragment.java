@@ -419,7 +419,6 @@ public class GridMenuFragment extends AmpFragment implements MenuManager.MenuDat
             }else{
                 menuItems = ItemManager.getMenuItems(rootId);
             }
-            menuItems = ItemManager.getMenuItems(rootId);
             return null;
         }
 
