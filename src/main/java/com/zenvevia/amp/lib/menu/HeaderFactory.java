@@ -114,6 +114,9 @@ public class HeaderFactory implements ICountDownTimer
 
 			View view = inflater.inflate(R.layout.cell_header_rotating_image, parent, false);
 			ViewPager viewPager = (ViewPager) view.findViewById(R.id.view_pager);
+			if(viewPager.getParent() instanceof ViewGroup) {
+				((ViewGroup) viewPager.getParent()).removeView(viewPager);
+			}
 
 			// The rotating header only returns the pager itself, so the rest of the inflated
 			// layout is not used.
@@ -306,7 +309,9 @@ public class HeaderFactory implements ICountDownTimer
 
 		try {
 			sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
-			dateInMilliseconds = sdf.parse(dateString).getTime();
+			if(dateString != null) {
+				dateInMilliseconds = sdf.parse(dateString).getTime();
+			}
 
 		} catch (ParseException e) {
 			e.printStackTrace();
