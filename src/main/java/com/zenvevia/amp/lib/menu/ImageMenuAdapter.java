@@ -187,10 +187,13 @@ public class ImageMenuAdapter extends AmpAdapter {
                 holder = (MenuViewHolder) convertView.getTag();
             }
 
-            // "NoItems" cells clear the icon and skip the name, colour and descriptions, so a
-            // recycled view keeps its old text.
+            // "NoItems" cells clear the icon, the name and the descriptions.
             if (item.getItemType().equalsIgnoreCase("NoItems")) {
                 holder.icon.setImageDrawable(null);
+                holder.text.setText(null);
+                convertView.setContentDescription(null);
+                holder.text.setContentDescription(null);
+                holder.icon.setContentDescription(null);
             } else {
                 int cachedGlideImageUri = ImageFinder.getCachedImageResourceId(item.getImageUrl());
                 // Before the first layout the icon's width is 0, so the original image size is
@@ -250,8 +253,9 @@ public class ImageMenuAdapter extends AmpAdapter {
             ImageParams newParams = new ImageParams(maxWidth, -1, false);
             result = newParams.createNewOptions();
         } else {
-            // options is never assigned in this class, so this branch returns null unless it is
-            // set elsewhere.
+            // options is built once from params and reused for the same width.
+            if (options == null)
+                options = params.createNewOptions();
             result = options;
         }
 
