@@ -88,8 +88,7 @@ public class KeywordGroupBannerFragment extends AbstractMenuFragment {
 
                 rows.add(row);
 
-                if (!item.getItemType().equalsIgnoreCase("header"))
-                    onLeft = true;
+                onLeft = !item.getItemType().equalsIgnoreCase("header");
             }
         }
 
