@@ -17,16 +17,15 @@ import java.util.List;
 public class KeywordGroupTileActivity extends AmpFragmentActivity {
     private static final String TAG = KeywordGroupTileActivity.class.getName();
     /**
-     * This is static, so it holds the extras of the most recently created instance, and every
-     * instance shares it.
+     * Holds the extras this instance was created with.
      */
-    private static Bundle savedInstanceState;
+    private Bundle savedInstanceState;
     private boolean onPauseCalled;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState, new KeywordGroupTileFragment());
-        KeywordGroupTileActivity.savedInstanceState = getIntent().getExtras();
+        this.savedInstanceState = getIntent().getExtras();
     }
 
     @Override
@@ -42,9 +41,9 @@ public class KeywordGroupTileActivity extends AmpFragmentActivity {
     }
 
     protected void refreshView() {
-        if (KeywordGroupTileActivity.savedInstanceState != null) {
+        if (this.savedInstanceState != null) {
             Log.d(TAG, "refreshView called");
-            final int id = KeywordGroupTileActivity.savedInstanceState.getInt("Id");
+            final int id = this.savedInstanceState.getInt("Id");
             Log.d(TAG, "itemId=" + id);
             Item item = ItemManager.getItemForId(id);
             Log.d(TAG, "item=" + item);
@@ -71,7 +70,7 @@ public class KeywordGroupTileActivity extends AmpFragmentActivity {
                 Log.d(TAG, "onPauseCalled in the view");
                 Intent intent = new Intent(this, KeywordGroupTileActivity.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
-                intent.putExtras(KeywordGroupTileActivity.savedInstanceState);
+                intent.putExtras(this.savedInstanceState);
                 finish();
                 startActivity(intent);
             } else {
