@@ -188,7 +188,7 @@ public class MenuAdapter extends AmpAdapter {
 
 			}
 
-			if (getMenuType() == MenuType.FAVORITE)
+			if (getMenuType() == MenuType.FAVORITE && !faved)
 			{
 
 				menuHolder.favorite =(ToggleButton) convertView.findViewById(R.id.favorite);
@@ -481,7 +481,7 @@ public class MenuAdapter extends AmpAdapter {
 			});
 
 		}
-		if (getMenuType() == MenuType.FAVORITE)
+		if (getMenuType() == MenuType.FAVORITE && !faved)
 		{
 			menuHolder.favorite.setText("   ");
 			menuHolder.favorite.setTextOff("   ");
