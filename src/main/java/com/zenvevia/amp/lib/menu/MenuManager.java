@@ -47,6 +47,7 @@ public class MenuManager {
 	
 	private MenuDataSource source;
 	private DownloadMenuItems menuTask;
+	private volatile boolean destroyed;
 
 	private List<Item> menuItems = null;
 	private Item staticHeader;
@@ -124,6 +125,7 @@ public class MenuManager {
 	}
 
 	public void onDestroy() {
+		destroyed = true;
 		if(menuTask != null) {
 			menuTask.cancel(true);
 		}
@@ -186,8 +188,8 @@ public class MenuManager {
 	}
 
 	/**
-	 * Uses a plain thread rather than DownloadMenuItems, so menuTask stays null and onDestroy
-	 * cancels nothing for this download.
+	 * Uses a plain thread rather than DownloadMenuItems, so menuTask stays null; after onDestroy
+	 * this download posts nothing to the main thread.
 	 */
 	public void startMenuDownload(){
 		Log.d(TAG + "-startMenuDownload():","Entered id=" + menuId);
@@ -201,7 +203,7 @@ public class MenuManager {
 				prepareStaticHeader();
 				// UI work is posted only while the activity is still alive; onFinishedLoading is
 				// posted even when the items are null, so the source always hears the load end.
-				if (activity != null && !activity.isFinishing()) {
+				if (!destroyed && activity != null && !activity.isFinishing()) {
 					if(menuItems != null){
 						Runnable myRunnable = new Runnable() {
 							@Override
@@ -286,10 +288,11 @@ public class MenuManager {
 
 	/**
 	 * Takes item 0 as the header either when stationary headers are enabled and the fragment is a
-	 * tab, or when the StaticHeader argument parses as "true"; a null or empty list throws on
-	 * remove(0).
+	 * tab, or when the StaticHeader argument parses as "true"; a null or empty list takes no
+	 * header.
 	 */
 	private void prepareStaticHeader() {
+		if (menuItems == null || menuItems.isEmpty()) return;
 		// Pull the static header out of the list of items, if applicable
 		if (LibraryApplication.context.getResources().getBoolean(R.bool.has_stationary_headers) && arguments.getBoolean("isTab", false)) {
 			Log.d(TAG + "-prepareStaticHeader():","menuItems.size()=" + menuItems.size());
