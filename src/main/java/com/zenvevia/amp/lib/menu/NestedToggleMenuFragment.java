@@ -127,9 +127,12 @@ public class NestedToggleMenuFragment extends AmpFragment {
 	 */
 	public void pageSelected(int position){
 		Log.d(TAG, "pageSelected position=" + position);
-		// Only the toggle colours are updated here; this must stay in step with the colour loop in
-		// the click listener.
+		// The toggle colours updated here must stay in step with the colour loop in the click
+		// listener.
 		currentPosition = position;
+		if (position != mCurrentTabPosition) {
+			mSectionsPagerAdapter.onTabSelected(position);
+		}
 		for(int i=0; i < horizontalScrollViewLLList.size(); i++) {
 
 			if(i == position) {
@@ -170,6 +173,7 @@ public class NestedToggleMenuFragment extends AmpFragment {
 	private void initNestedToggles(View view){
 
 		LinearLayout dailyTabsLL = (LinearLayout)view.findViewById(R.id.menu_holder);
+		horizontalScrollViewLLList.clear();
 		int width = DeviceInfo.getScreenWidth();
 
 		//determine width mainly for the three-item case for appearance below
@@ -274,7 +278,9 @@ public class NestedToggleMenuFragment extends AmpFragment {
 					}
 					// Runs after setCurrentItem so that instantiateItem can find the page for the
 					// new position.
-					mSectionsPagerAdapter.onTabSelected(position);
+					if (position != mCurrentTabPosition) {
+						mSectionsPagerAdapter.onTabSelected(position);
+					}
 				}
 			});
 		}
@@ -369,10 +375,10 @@ public class NestedToggleMenuFragment extends AmpFragment {
 
 		@Override
 		public void onTabUnselected(int position) {
-			Fragment oldFragment = (Fragment) instantiateItem(mViewPager, position);
+			Fragment oldFragment = visibleFragment;
 
 			//call the handler from the old fragment if the new page is different
-			if (oldFragment instanceof HideFragment) {
+			if (oldFragment instanceof HideFragment && oldFragment.getView() != null) {
 				((HideFragment) oldFragment).onHideFragment();
 				// Let the visible fragment know that it is being hidden
 				if (visibleFragment != null) ((HideFragment) visibleFragment).setIsHidden();
