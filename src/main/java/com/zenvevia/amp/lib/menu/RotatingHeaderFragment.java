@@ -103,7 +103,7 @@ public class RotatingHeaderFragment extends AmpFragment {
 		tv_text2.setVisibility(View.GONE);
 		LinearLayout ll_text = (LinearLayout) viewRoot.findViewById(R.id.ll_text);
 
-		TextView tv1 = new TextView(appContext);
+		TextView tv1 = new TextView(viewRoot.getContext());
 		tv1.setText(text1);
 		tv1.setEllipsize(TextUtils.TruncateAt.END);
 		tv1.setTextSize(14); //in sp
@@ -113,7 +113,7 @@ public class RotatingHeaderFragment extends AmpFragment {
 			tv1.setTextColor(titleColor);
 		}
 		tv1.setTypeface(null, Typeface.BOLD);
-		TextView tv2 = new TextView(appContext);
+		TextView tv2 = new TextView(viewRoot.getContext());
 		tv2.setText(text2);
 		tv2.setEllipsize(TextUtils.TruncateAt.END);
 		tv2.setSingleLine();
@@ -135,9 +135,9 @@ public class RotatingHeaderFragment extends AmpFragment {
 		ll_text.addView(tv1,lp);
 		ll_text.addView(tv2,lp);
 
-		// Only colour ints above zero are applied, so colours with the high alpha bit set, which
-		// are negative, keep the layout's background.
-		if(imageConfig != null && imageConfig.color_back > 0) {
+		// Any non-zero colour int is applied, including negative ones with the high alpha bit set;
+		// zero keeps the layout's background.
+		if(imageConfig != null && imageConfig.color_back != 0) {
 			ll_text.setBackgroundColor(imageConfig.color_back);
 		}
 
