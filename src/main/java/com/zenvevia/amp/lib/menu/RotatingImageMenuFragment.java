@@ -496,19 +496,21 @@ public class RotatingImageMenuFragment extends AbstractMenuFragment {
 			Fragment fragment = null;
 			// if rendering DFP or other networked ad, use this route
 			Items item = list_items.get(position); 
-			if (item.type.toLowerCase().equals("adunit") ) {
+			if ("adunit".equalsIgnoreCase(item.type)) {
 				fragment = RotatingImageDFPFragment.newInstance(item.data);
 				// If we're not rendering an ad, we should be rendering an image, use this route.
-			} else if (item.type.toLowerCase().equals("applink") ) {
+			} else if ("applink".equalsIgnoreCase(item.type)) {
 				fragment = RotatingImageFragment.newInstance(item.data, item.navigationUrl);
+			} else {
+				fragment = new Fragment();
 			}
-			// Any other type yields null.
+			// Any other type yields an empty page.
 			return fragment; 
 		}
 	}
 	
 	protected void rotateImage() {
-		if (mRotatingImagePaths != null) {
+		if (mRotatingImagePaths != null && !list_items.isEmpty()) {
 			// Wraps to the first page after the last one, e.g. 3 items go 0, 1, 2, 0. Rotation is
 			// gated on mRotatingImagePaths, but the count comes from list_items.
 			int nextItemIndex = (mImagePager.getCurrentItem() + 1) % list_items.size();
