@@ -102,7 +102,7 @@ public class StaticHeaderManager {
 		}
 
 		public String getJustification() {
-			return Justification.toLowerCase();
+			return Justification == null ? "" : Justification.toLowerCase();
 		}
 
 		public void setJustification(String justification) {
@@ -286,9 +286,12 @@ public class StaticHeaderManager {
 				String imageRotationSecondsString = mapIEP.get("rotationtime");
 				if (imageRotationSecondsString != null) {
 					try {
-						// Negative values are made positive; a value that fails to parse keeps the
-						// previous rotation time, 1 second by default.
-						mImageRotationSeconds = Math.abs(Integer.valueOf(imageRotationSecondsString));
+						// Negative values are made positive; zero or a value that fails to parse keeps
+						// the previous rotation time, 1 second by default.
+						int rotationSeconds = Math.abs(Integer.valueOf(imageRotationSecondsString));
+						if (rotationSeconds > 0) {
+							mImageRotationSeconds = rotationSeconds;
+						}
 						Log.d(TAG, "setupRotatingImageHeader3 mImageRotationSeconds="+mImageRotationSeconds);
 					} catch (NumberFormatException e) {
 						e.printStackTrace();
@@ -323,6 +326,12 @@ public class StaticHeaderManager {
 				ic.color_back = backgroundColor;
 
 			}
+			for (EventCountdownTimer timer : mCountdownTimers.values()) {
+				if (timer != null) {
+					timer.cancel();
+				}
+			}
+			mCountdownTimers.clear();
 			LayoutInflater inflator = LayoutInflater.from(activity);
 			rl_header = (View)inflator.inflate(R.layout.cell_header_rotating_image2, null);
 
@@ -546,16 +555,18 @@ public class StaticHeaderManager {
 	    		 if(list_ic.get(position).CountdownEnabled) {
 
 					 String dateString = list_ic.get(position).getEventStartDate();
-					 // If the date fails to parse, this stays 0, which is in the past, so the
-					 // expired text is shown and the timer counts toward the epoch.
+					 // If the date is missing or fails to parse, this stays 0, which is in the
+					 // past, so the expired text is shown and the timer counts toward the epoch.
 					 long dateInMilliseconds = 0;
 					 SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
 					 try {
 						 // The pattern's trailing 'Z' is a literal, so the zone must be set to UTC
 						 // explicitly or the date would be read in the device's local zone.
 						 sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
-						 Date date = sdf.parse(dateString);
-						 dateInMilliseconds = date.getTime();
+						 if (dateString != null) {
+							 Date date = sdf.parse(dateString);
+							 dateInMilliseconds = date.getTime();
+						 }
 					 } catch (ParseException e) {
 						 e.printStackTrace();
 					 }
@@ -707,8 +718,11 @@ public class StaticHeaderManager {
 					Log.d(TAG+"-setOnClickListener():", "index="+index);
 
 					// The current pager item is used as a direct index into list_ic; a null target
-					// path throws here.
+					// path is ignored.
 					String target = list_ic.get(index).getTargetPath();
+					if (target == null) {
+						return;
+					}
 
 					Log.d(TAG+"-onTouch():", "target="+target);
 
@@ -746,14 +760,16 @@ public class StaticHeaderManager {
 			FrameLayout fl = (FrameLayout) inflator.inflate(R.layout.cell_image_header, null);
 			final ImageView imageView = (ImageView) fl.findViewById(R.id.imageView);
 
-			// Unlike the other header types there is no default height, so a missing or
-			// non-numeric headerheight throws here.
-			int height = Integer.valueOf((String)item.getItemExtraProps().get("headerheight"));
+			// A missing headerheight leaves the image at wrap-content height; a non-numeric
+			// headerheight throws here.
+			String headerHeight = (String)item.getItemExtraProps().get("headerheight");
+			int height = headerHeight != null ? Integer.valueOf(headerHeight) : 0;
 			int width = LibraryApplication.getScreenWidth();
 			double heightPx = ((double)height * width / 320.0 + 0.5);
 
 			final String imagePath = item.getContent();
-			imageView.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+			imageView.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+					headerHeight != null ? (int)heightPx : ViewGroup.LayoutParams.WRAP_CONTENT));
 			int resId = ImageFinder.getCachedImageResourceId(imagePath);
 			width = width > 0 ? width : Target.SIZE_ORIGINAL;
 			UtilRequestProperty glideUrl = ((LibraryApplication)LibraryApplication.context).getUtilRequestPropertyClass();
