@@ -357,9 +357,9 @@ public class ToggleMenuFragment extends AmpFragment {
 
 
 
-			// Text tabs are built only when no selected-icon list is configured. Otherwise the
+			// Text tabs are built unless both icon lists are configured. Otherwise the
 			// tabs get image views once the icon download finishes.
-			if((unselectedTabIcons.size() < limit && selectedTabIcons.size() < limit) && Utils.isNullOrEmpty(mToggleMenuSelectedImagesIEP)) {
+			if((unselectedTabIcons.size() < limit && selectedTabIcons.size() < limit) && (Utils.isNullOrEmpty(mToggleMenuSelectedImagesIEP) || Utils.isNullOrEmpty(mToggleMenuUnSelectedImagesIEP))) {
 				DeviceInfo.getScreenWidth();
 				LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
 				LinearLayout linearLayout = new LinearLayout(getActivity());
@@ -493,11 +493,19 @@ public class ToggleMenuFragment extends AmpFragment {
 		TabLayout.Tab tab = tabLayout.getTabAt(position);
 
 		TabsAdapter.TabInfo info = (TabsAdapter.TabInfo) tab.getTag();
-		Intent intent = navManager.getIntentForItem(tabItems.get(position));
+		// The tab's own menu item, found by id, since tab positions can trail tabItems positions.
+		Item tabItem = null;
+		for (Item candidate : tabItems) {
+			if (candidate.getId() == info.itemId) {
+				tabItem = candidate;
+				break;
+			}
+		}
+		Intent intent = navManager.getIntentForItem(tabItem);
 		if (intent != null) {
 			intent.putExtra("fromToggle", true);
 			intent.putExtra("isTab", true);
-			intent.putExtra("ToggleItemId", tabItems.get(position).getId());
+			intent.putExtra("ToggleItemId", info.itemId);
 		}
 
 		Fragment tabFragment;
@@ -765,7 +773,7 @@ public class ToggleMenuFragment extends AmpFragment {
 				TextView subTitleTextView = (TextView) tabLayout.findViewById(R.id.tv_subtitle);
 				// Text colours are only reset for text tabs. Icon tabs are handled in
 				// pageSelected.
-				if (titleTextView != null && subTitleTextView != null && Utils.isNullOrEmpty(mToggleMenuUnSelectedImagesIEP)) {
+				if (titleTextView != null && subTitleTextView != null && Utils.isNullOrEmpty(mToggleMenuSelectedImagesIEP)) {
 					titleTextView.setTextColor(mButtonTextColor);
 					subTitleTextView.setTextColor(mButtonTextColor);
 				}
@@ -803,7 +811,7 @@ public class ToggleMenuFragment extends AmpFragment {
 					{
 
 						View tab = tabLayout.getTabAt(i).getCustomView();
-						if(tab!=null){
+						if(tab!=null && i < selectedTabIcons.size() && i < unselectedTabIcons.size()){
 							ImageView imageView = (ImageView) tab.findViewById(R.id.icon);
 							if(i==position){
 								imageView.setBackground(selectedTabIcons.get(i));
@@ -885,6 +893,7 @@ public class ToggleMenuFragment extends AmpFragment {
 		private String[] images;
 		private boolean isSelectedImages;
 		private Bitmap bitmap;
+		private ArrayList<Drawable> downloadedIcons = new ArrayList<>();
 
 		public DownloadTabImages(String images[], boolean isSelectedImages) {
 			this.images = images;
@@ -907,10 +916,7 @@ public class ToggleMenuFragment extends AmpFragment {
 					if (bitmap != null) {
 						// Results that arrive after the activity has finished are dropped.
 						if (getActivity() != null && !getActivity().isFinishing()) {
-							if (isSelectedImages)
-								selectedTabIcons.add(new GlideBitmapDrawable(getResources(), bitmap));
-							else
-								unselectedTabIcons.add(new GlideBitmapDrawable(getResources(), bitmap));
+							downloadedIcons.add(new GlideBitmapDrawable(getResources(), bitmap));
 						}
 					}
 				} catch (ExecutionException e) {
@@ -929,6 +935,10 @@ public class ToggleMenuFragment extends AmpFragment {
 			// and the others with their unselected images. Only as many tabs as there are
 			// unselected icons are changed.
 			if (getActivity() != null && !getActivity().isFinishing()) {
+				if (isSelectedImages)
+					selectedTabIcons.addAll(downloadedIcons);
+				else
+					unselectedTabIcons.addAll(downloadedIcons);
 				if (unselectedTabIcons.size() > 0 && selectedTabIcons.size() > 0) {
 					for (int i = 0; i < unselectedTabIcons.size(); i++) {
 						if (i == 0) {
