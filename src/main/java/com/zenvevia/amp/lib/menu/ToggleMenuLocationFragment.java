@@ -78,7 +78,7 @@ public class ToggleMenuLocationFragment extends AmpFragment implements ActionBar
         	Toast.makeText(getActivity(), "null", Toast.LENGTH_SHORT).show();
         }
 
-		mAppSectionsPagerAdapter = new AppSectionsPagerAdapter(getActivity().getSupportFragmentManager());
+		mAppSectionsPagerAdapter = new AppSectionsPagerAdapter(getChildFragmentManager());
 
 
         actionBar = ((AppCompatActivity) getActivity()).getSupportActionBar();
@@ -244,15 +244,15 @@ public class ToggleMenuLocationFragment extends AmpFragment implements ActionBar
 			if (getView() == null) return; // we've detached from parent, no sense doing more work
 			
 			// go through and strip out header and footer
-	    	if (menuItems.size() > 0 && menuItems.get(0).getItemType().equalsIgnoreCase("header")){
-	    		header = menuItems.remove(0);
+	    	if (tempItems.size() > 0 && tempItems.get(0).getItemType().equalsIgnoreCase("header")){
+	    		header = tempItems.remove(0);
 	    		ViewGroup headerContainer = (ViewGroup) getView().findViewById( R.id.main_layout );
 	    		if(headerContainer != null){
 	    			setupStaticHeader(headerContainer, header);	    		
 	    		}
 	    	}
-	    	if (menuItems.size() > 0 && menuItems.get(menuItems.size() - 1).getItemType().equalsIgnoreCase("footer")){
-	    		footer = menuItems.remove(menuItems.size()-1);
+	    	if (tempItems.size() > 0 && tempItems.get(tempItems.size() - 1).getItemType().equalsIgnoreCase("footer")){
+	    		footer = tempItems.remove(tempItems.size()-1);
 	    		setupWebview(footer, (WebView) getView().findViewById( R.id.footer ));
 	    	}
 	    	
@@ -261,6 +261,8 @@ public class ToggleMenuLocationFragment extends AmpFragment implements ActionBar
 	        
 	    	// keep only galleries, rss feeds and pages
 	    	// ...and only allow MAX_ALLOWED number to get through
+	    	menuItems.clear();
+	    	actionBar.removeAllTabs();
 	    	int menuNum = 0;
 	    	// Items are taken in order and the loop stops once TABS_MAX_ALLOWED tabs are added.
 	    	// For example, with 6 matching items only the first 4 become tabs.
