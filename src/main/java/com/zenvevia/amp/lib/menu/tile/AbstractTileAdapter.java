@@ -273,6 +273,10 @@ public abstract class AbstractTileAdapter extends AmpAdapter
         }
         else
         {
+            if (menuHolder.viewTarget != null)
+            { // May still hold a pending request from the row this view showed before
+                Glide.clear(menuHolder.viewTarget);
+            }
             // With donotusespacer the icon takes no space; otherwise it stays visible but empty so
             // tiles keep their layout.
             if (LibraryApplication.getAppDomainSettingBoolean("donotusespacer", false))
