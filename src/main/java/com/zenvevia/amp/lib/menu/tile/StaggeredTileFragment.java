@@ -55,6 +55,7 @@ public class StaggeredTileFragment extends AmpFragment implements MenuManager.Me
 
 	protected List<String> keywordsToFilterBy = new ArrayList<String>();
 	private Item headerItem;
+	private LinearLayout headerScrollView;
 
 	public void onCreate(Bundle savedInstanceState) {
 		((HasActivityComponent) getActivity()).getComponent().inject(this);
@@ -76,6 +77,7 @@ public class StaggeredTileFragment extends AmpFragment implements MenuManager.Me
 		// This is reset on every view creation so that onResume starts the download again until
 		// onFinishedLoading reports completion.
 		finishedLoading = false;
+		hasFooter = false;
 
 		this.menuManager.onCreateView(view);
 
@@ -121,6 +123,7 @@ public class StaggeredTileFragment extends AmpFragment implements MenuManager.Me
 	
 	public void onDestroyView () {
 		super.onDestroyView();
+		headerScrollView = null;
 	}
 	
 	/**
@@ -298,9 +301,11 @@ public class StaggeredTileFragment extends AmpFragment implements MenuManager.Me
 			// stack duplicate headers on each refresh.
 			if(hc>0) {
 				Log.d(TAG+"-addHeaderItem():","using EXISTING lv.header"); 
-				l_header_scroll = (LinearLayout)lv.getChildAt(0);
+				l_header_scroll = headerScrollView;
 				if(l_header_scroll == null) {
 					l_header_scroll = (LinearLayout)getActivity().getLayoutInflater().inflate(R.layout.header_layout_scroll, null);
+					lv.addHeaderView(l_header_scroll);
+					headerScrollView = l_header_scroll;
 				}
 				l_header_scroll.removeAllViews();
 			} else{ 
@@ -309,6 +314,7 @@ public class StaggeredTileFragment extends AmpFragment implements MenuManager.Me
 				
 				l_header_scroll = (LinearLayout)getActivity().getLayoutInflater().inflate(R.layout.header_layout_scroll, null);
 				lv.addHeaderView(l_header_scroll);
+				headerScrollView = l_header_scroll;
 			}
 
 			// Only one of the two containers is visible at a time. The one in use is emptied
@@ -376,8 +382,8 @@ public class StaggeredTileFragment extends AmpFragment implements MenuManager.Me
 				}
 			}
 			
-			// The footer is added at most once for the life of this fragment, because hasFooter is
-			// never reset.
+			// The footer is added at most once per view, because hasFooter is reset only when the
+			// view is created.
 			if(!hasFooter) {
 				//add footer to list
 				addFooter(lv);
@@ -524,6 +530,8 @@ public class StaggeredTileFragment extends AmpFragment implements MenuManager.Me
 						if(adapter!=null)
 						{
 							populateMenuItems(rootId);
+							if(!menuItems.isEmpty() && menuItems.get(0) != null && menuItems.get(0).getItemType().equalsIgnoreCase("header"))
+								menuItems.remove(0);
 							setListAdapter();
 							getActivity().invalidateOptionsMenu();
 						}
