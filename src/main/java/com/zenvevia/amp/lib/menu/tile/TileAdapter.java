@@ -107,9 +107,9 @@ public class TileAdapter extends AbstractTileAdapter {
 
         setupTile(menuViewHolder.leftMenuViewHolder, leftItem, position);
 
-        // A recycled row whose right tile was hidden with GONE is never made visible again here;
-        // setupTile for the right side must handle that.
+        // A recycled row whose right tile was hidden with GONE is made visible again here.
         if (rightItem != null) {
+            menuViewHolder.rightTile.setVisibility(View.VISIBLE);
             final LinearLayout.LayoutParams spacerParams = (LinearLayout.LayoutParams) menuViewHolder.tileSpacer
                     .getLayoutParams();
             // The spacer width is set only on rows with two tiles, so single rows keep whatever
