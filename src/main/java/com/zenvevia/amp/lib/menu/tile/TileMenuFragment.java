@@ -69,7 +69,7 @@ public class TileMenuFragment extends AbstractMenuFragment {
         }
         for (final Item item : getMenuItems()) {
             // Banner menus and header items always start their own row. After a header the counter
-            // stays 0, so the next tile also opens a new row. Example: header, A, B, C gives rows
+            // is 0, so the next tile also opens a new row. Example: header, A, B, C gives rows
             // [header], [A,B], [C].
             if (isBannerMenu || item.getItemType().equalsIgnoreCase("header")
                     || tilesInCurrentRow == 0) {
@@ -78,6 +78,8 @@ public class TileMenuFragment extends AbstractMenuFragment {
                 rows.add(currentRow);
                 if (!item.getItemType().equalsIgnoreCase("header")) {
                     tilesInCurrentRow++; // this is a tile
+                } else {
+                    tilesInCurrentRow = 0;
                 }
             } else {
                 currentRow.setRightItem(item);
