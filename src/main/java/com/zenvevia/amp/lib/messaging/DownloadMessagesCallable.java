@@ -90,6 +90,7 @@ public class DownloadMessagesCallable extends SyncCallableService.StartupCallabl
 
         } catch (final Exception e) {
             e.printStackTrace();
+            throw e;
         } finally {
             // The finally block runs deletion even after a failed download.
             clearDeletedMessages();
