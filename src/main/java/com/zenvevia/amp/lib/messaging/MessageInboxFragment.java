@@ -154,7 +154,6 @@ public class MessageInboxFragment extends AbstractMenuFragment {
 					messageManager.deleteMessage(message);
 				}
 				setListAdapter();
-				handleEmptyList();
 			}
 		});
 		listView.setOnTouchListener(touchListener);
