@@ -89,14 +89,14 @@ public class MessageReceiver extends BaseReceiver {
 
 			int itemId = 0;
 			String pathToItem = path;
-			// Same last-segment parsing as Message.getItemId. A path that is only "/" throws at
-			// the second charAt.
+			// Same last-segment parsing as Message.getItemId. A path that is only "/" has no
+			// itemId.
 			if (pathToItem != null && pathToItem.length() > 0) {
 
 				if (pathToItem.charAt(0) == '/') {
 					pathToItem = pathToItem.substring(1);
 				}
-				if (pathToItem.charAt(pathToItem.length() - 1) == '/') {
+				if (pathToItem.length() > 0 && pathToItem.charAt(pathToItem.length() - 1) == '/') {
 					pathToItem = pathToItem.substring(0, pathToItem.length() - 1);
 				}
 				String[] parts = pathToItem.split("/");
@@ -112,7 +112,7 @@ public class MessageReceiver extends BaseReceiver {
 			String message = rawMessage;
 
 			// Read before addMessage increments it, so the count excludes this message. With 2
-			// already pending, the text reads "2 new messages".
+			// already pending, the text reads "3 new messages".
 			int numNewMessages = messageManager.getMessageCount();
 
 			NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(
@@ -131,8 +131,8 @@ public class MessageReceiver extends BaseReceiver {
 			mBuilder.setPriority(Notification.PRIORITY_HIGH);
 
 			if (numNewMessages > 0) {
-				mBuilder.setContentText(numNewMessages + " new messages");
-				mBuilder.setNumber(numNewMessages);
+				mBuilder.setContentText((numNewMessages + 1) + " new messages");
+				mBuilder.setNumber(numNewMessages + 1);
 
 				NotificationCompat.InboxStyle style = new NotificationCompat.InboxStyle();
 
