@@ -119,7 +119,7 @@ public class Messaging {
 	
 	/**
 	 * Resolves a device id in a fixed order: the DeviceId key wins, the older dm_registration key
-	 * comes next, and only a null from both leads to generation from ANDROID_ID or, failing that,
+	 * comes next, and only a null or empty value leads to generation from ANDROID_ID or, failing that,
 	 * a random UUID. A newly generated id is saved under DeviceId, so later calls return the same
 	 * value instead of generating again.
 	 */
@@ -139,14 +139,14 @@ public class Messaging {
 		{
 			Log.d("C2DM","The device id is being set by shared prefs from REGISTRATION_ID_WITH_IMEI");
 			// An id found here is not copied to DeviceId, so this lookup repeats on every call. An
-			// empty string stored here, as clearRegistrationId writes, is returned as is, because
-			// only null triggers generation.
+			// empty string stored here, as clearRegistrationId writes, counts as absent and leads
+			// to generation below.
 			deviceId = settings.getString(Messaging.REGISTRATION_ID_WITH_IMEI, null);
 		}
 		
 		//If the device id is still null, the app needs to generate a device id from
 		//settings.secure.android_id
-		if (deviceId == null)
+		if (Utils.isNullOrEmpty(deviceId))
 		{
 			Log.d("C2DM","The device id was null from shared prefs so it is being generated from Settings.Secure.ANDROID_ID");
 			
