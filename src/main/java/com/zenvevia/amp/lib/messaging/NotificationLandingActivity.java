@@ -112,7 +112,7 @@ public class NotificationLandingActivity extends AmpFragmentActivity
 		}
 		
 		// Branch order decides the button: an http url wins over any target path, then a path
-		// containing "internal", then a url that starts with "/".
+		// containing "internal", then a target path that starts with "/".
 		if(!Utils.isNullOrEmpty(url) && url.startsWith("http"))
 		{
 			mActionButton.setOnClickListener(new View.OnClickListener()
@@ -149,7 +149,7 @@ public class NotificationLandingActivity extends AmpFragmentActivity
 				mActionButton.setVisibility(View.GONE);
 			}
         }
-		else if(!Utils.isNullOrEmpty(targetPath) && url.startsWith("/"))
+		else if(!Utils.isNullOrEmpty(targetPath) && targetPath.startsWith("/"))
 		{
 			// The label comes from the last segment of targetPath, e.g. "/a/42/" loses its
 			// trailing slash, splits into "", "a", "42" and gives item id 42.
@@ -180,8 +180,8 @@ public class NotificationLandingActivity extends AmpFragmentActivity
 						@Override
 						public void onClick(View v)
 						{		
-							// The click hands url to actionButtonClicked, with forceSync false.
-							actionButtonClicked(url, false);	
+							// The click hands targetPath to actionButtonClicked, with forceSync false.
+							actionButtonClicked(targetPath, false);	
 						}
 					});
 				}
@@ -216,6 +216,7 @@ public class NotificationLandingActivity extends AmpFragmentActivity
             if (linkIntent != null)
     		{
     			startActivity(linkIntent);
+    			return;
     		}
         }
         else if (targetPath.contains("://") && forceSync)
@@ -363,6 +364,6 @@ public class NotificationLandingActivity extends AmpFragmentActivity
 		}		
 		boolean superO = super.onOptionsItemSelected(item);
 		Log.i(TAG, "superO="+superO);
-		return super.onOptionsItemSelected(item);
+		return superO;
 	}
 }
