@@ -30,12 +30,13 @@ public class PinPointWebViewActivity extends AmpFragmentActivity
 	protected void onNewIntent(Intent intent)
 	{
 	    super.onNewIntent(intent);
+	    setIntent(intent);
 	    setWebViewContent();
 	}
 
 	/**
-	 * Reads the Activity's current intent; onNewIntent does not call setIntent, so a new intent's
-	 * url is not used here.
+	 * Reads the Activity's current intent; onNewIntent calls setIntent, so a new intent's
+	 * url is used here.
 	 */
 	protected void setWebViewContent()
 	{
