@@ -177,7 +177,7 @@ public class PushListenerService extends GcmListenerService {
                     // message is then also saved below.
                     if (NotificationClient.CampaignPushResult.NOTIFICATION_OPENED.equals(pushResult)) {
                         //called when user clicks on a notification and has been taken to the app
-                        Intent intent = Messaging.getNotificationIntent(navManager, pushDateString, title, text, targetPath, url, imageUrl, false);
+                        Intent intent = Messaging.getNotificationIntent(navManager, pushDateString, title, text, targetPath, url, imageUrl, forceSync);
                         if (intent != null) {
                             intent.putExtra("url", url);
                             intent.putExtra("appBackground", !Utils.foreground( this ) );
@@ -210,7 +210,7 @@ public class PushListenerService extends GcmListenerService {
                             targetPath = targetPath.substring(1);
                         }
 
-                        if (targetPath.charAt(targetPath.length() - 1) == '/') {
+                        if (targetPath.length() > 0 && targetPath.charAt(targetPath.length() - 1) == '/') {
                             targetPath = targetPath.substring(0, targetPath.length() - 1);
                         }
                     }
@@ -350,7 +350,7 @@ public class PushListenerService extends GcmListenerService {
                 targetPath = targetPath.substring(1);
             }
 
-            if (targetPath.charAt(targetPath.length() - 1) == '/') {
+            if (targetPath.length() > 0 && targetPath.charAt(targetPath.length() - 1) == '/') {
                 targetPath = targetPath.substring(0, targetPath.length() - 1);
             }
         }
