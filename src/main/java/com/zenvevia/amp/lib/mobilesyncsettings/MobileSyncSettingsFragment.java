@@ -81,7 +81,7 @@ public class MobileSyncSettingsFragment extends AmpFragment implements View.OnCl
 	protected float density;
 	protected ImageView avaiLogo;
 	/**
-	 * Created with the fragment, so it is executed at most once; see GetLogo.
+	 * Replaced with a new task on each setupBrandingBar call, so each instance is executed at most once; see GetLogo.
 	 */
 	private GetLogo getLogo = new GetLogo();
 
@@ -93,7 +93,7 @@ public class MobileSyncSettingsFragment extends AmpFragment implements View.OnCl
 	protected Switch enableDiagnosisSwitch;
 	/**
 	 * Static, so it keeps a reference to the last spinner built by any instance of this fragment,
-	 * even after that view is gone.
+	 * until that fragment's view is destroyed.
 	 */
 	public static Spinner spinner;
 	private int cellTextColor;
@@ -553,6 +553,7 @@ public class MobileSyncSettingsFragment extends AmpFragment implements View.OnCl
 		branding_bar_text.setText("Version " + mVersion);
 
 		avaiLogo = (ImageView) view.findViewById(R.id.logo);
+		getLogo = new GetLogo();
 		getLogo.execute(imageUrl);
 
 		avaiLogo.setOnClickListener(new View.OnClickListener(){
@@ -588,6 +589,13 @@ public class MobileSyncSettingsFragment extends AmpFragment implements View.OnCl
 	}
 
 	@Override
+	public void onDestroyView()
+	{
+		if(view != null && spinner == view.findViewById(R.id.mobilesync_app_update_settings_spinner))spinner = null;
+		super.onDestroyView();
+	}
+
+	@Override
 	public void onCreateOptionsMenu(Menu menu, MenuInflater  inflater) 
 	{
 		super.onCreateOptionsMenu(menu, inflater);
@@ -603,8 +611,8 @@ public class MobileSyncSettingsFragment extends AmpFragment implements View.OnCl
 
 	/**
 	 * Downloads the branding logo off the UI thread and scales it to a fixed 46-unit height,
-	 * keeping its aspect ratio. An AsyncTask instance can be executed only once, so the single
-	 * getLogo field supports one setupBrandingBar call per fragment instance.
+	 * keeping its aspect ratio. An AsyncTask instance can be executed only once, so
+	 * setupBrandingBar creates a new one for each call.
 	 */
 	public class GetLogo extends AsyncTask<String, Integer, Bitmap>
 	{
@@ -614,8 +622,8 @@ public class MobileSyncSettingsFragment extends AmpFragment implements View.OnCl
 		@Override
 		protected void onPreExecute()
 		{
-			// in is never assigned in this class, so this close runs only if something else sets
-			// the stream.
+			// in is assigned only in doInBackground, which closes it, so this close runs only if
+			// something else sets the stream.
 			if(in != null)
 			{
 				try 
@@ -651,7 +659,8 @@ public class MobileSyncSettingsFragment extends AmpFragment implements View.OnCl
 				// A malformed URL leaves logoUrl null, so openStream throws here and the generic
 				// catch below turns it into a null result, the same as a failed download or
 				// undecodable image.
-				Bitmap bit = BitmapFactory.decodeStream(logoUrl.openStream());
+				in = logoUrl.openStream();
+				Bitmap bit = BitmapFactory.decodeStream(in);
 				int ht = bit.getHeight();
 				int wt = bit.getWidth();
 
@@ -675,6 +684,20 @@ public class MobileSyncSettingsFragment extends AmpFragment implements View.OnCl
 			{
 				System.out.println("Error: "+ e.getMessage());
 				e.printStackTrace();
+			}
+			finally
+			{
+				if(in != null)
+				{
+					try
+					{
+						in.close();
+					}
+					catch (IOException e)
+					{
+						e.printStackTrace();
+					}
+				}
 			}
 
 			// Null on any failure; onPostExecute then shows the logo view with no bitmap.
