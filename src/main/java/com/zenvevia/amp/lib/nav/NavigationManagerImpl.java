@@ -397,9 +397,9 @@ public class NavigationManagerImpl extends NavigationManager implements AuthHand
 				if(result != null){
 					result.putExtra("LandmarkId", landmarkId);
 					result.putExtra("LandmarkName", result.getStringExtra("Name"));
-				}else{// If the event does not have associated location, send the user to the Detail tab as a final attempt
-				    // This cast assumes the item is an Event and throws ClassCastException for a
-				    // plain location item.
+				}else if(item instanceof Event){// If the event does not have associated location, send the user to the Detail tab as a final attempt
+				    // Only Event items reach this cast; a plain location item leaves the result
+				    // null.
 				    Event event = (Event) item;
 	                result = getIntentForItemId(item.getId());
 	                result.putExtra("EventId", event.getEventId());
@@ -596,6 +596,7 @@ public class NavigationManagerImpl extends NavigationManager implements AuthHand
 	        	id = c.getInt(0);
     	        Log.d(TAG, "getIdForSchedule id="+ id);
 	    	}
+	    	c.close();
 		}finally{
 			database.unlock();
 		}return id;
@@ -610,11 +611,11 @@ public class NavigationManagerImpl extends NavigationManager implements AuthHand
 	    	database.lock();
 	    	String query = "Select _id from Item WHERE ItemType LIKE 'Profile'";
 	    	Cursor c = database.rawQuery( query );
-	    	// Unlike getIdForSchedule, this takes the first Profile row. The cursor is never
-	    	// closed here.
+	    	// Unlike getIdForSchedule, this takes the first Profile row.
 	    	if(c.moveToNext()){
 	        	id = c.getInt(0);
 	    	}
+	    	c.close();
 		}finally{
 			database.unlock();
 		}return id;
@@ -848,11 +849,11 @@ public class NavigationManagerImpl extends NavigationManager implements AuthHand
 						loc = ItemManager.getItemForId(id); 
 					}
 					
-					// getItemForId may return null for a top-level item. parentItem is
-					// dereferenced without a check.
+					// getItemForId may return null for a top-level item, so parentItem is
+					// checked before use.
 					Item parentItem = ItemManager.getItemForId(item.getParentId()); 
 					
-					if( parentItem.getItemType() != null && parentItem.getItemType().equalsIgnoreCase("nearestlocationfinder") ){
+					if( parentItem != null && parentItem.getItemType() != null && parentItem.getItemType().equalsIgnoreCase("nearestlocationfinder") ){
 						intent.setClass(LibraryApplication.context ,NearestLocationMenuActivity.class);
 						return intent;
 					}
@@ -880,7 +881,7 @@ public class NavigationManagerImpl extends NavigationManager implements AuthHand
 							}
 						}
 						
-						if(lsb.hasFilter()){
+						if(intent != null && lsb.hasFilter()){
 							intent.putExtra("filter", loc.getId());
 						}
 						
