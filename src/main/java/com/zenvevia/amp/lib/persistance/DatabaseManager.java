@@ -287,6 +287,7 @@ public class DatabaseManager
     public static boolean migrateData() throws IOException
     {
 		boolean errorOccured = false;
+		Cursor cursorTables = null;
 		try
 		{
 			// The main database is locked for the whole copy and unlocked in finally even when an
@@ -300,7 +301,7 @@ public class DatabaseManager
 			List<String> list = new ArrayList<String>();
 			// Lists every table in the main database; each is copied from the temp database with
 			// the same name.
-			Cursor cursorTables = mainDatabase.getDatabase().rawQuery("Select name from sqlite_master WHERE type='table'");
+			cursorTables = mainDatabase.getDatabase().rawQuery("Select name from sqlite_master WHERE type='table'");
 			
 			String useDB = getMainTempDatabase().getDatabaseName();
 			
@@ -344,9 +345,21 @@ public class DatabaseManager
 			// makes the method return false.
 			ex.printStackTrace();
 			errorOccured = true;
+			try
+			{
+				mainDatabase.getDatabase().detachDatabase(getMainTempDatabase());
+			}
+			catch (Exception detachEx)
+			{
+				detachEx.printStackTrace();
+			}
 		} 
 		finally
 		{
+			if (cursorTables != null)
+			{
+				cursorTables.close();
+			}
 			try
 			{
 				mainDatabase.getDatabase().unlock();
@@ -389,6 +402,17 @@ public class DatabaseManager
         catch (IOException e) 
         {
             e.printStackTrace();
+        }
+        finally
+        {
+            try
+            {
+                inputStream.close();
+            }
+            catch (IOException e)
+            {
+                e.printStackTrace();
+            }
         }
         return value;
     }
