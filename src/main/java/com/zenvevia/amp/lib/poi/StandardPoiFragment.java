@@ -71,14 +71,16 @@ public class StandardPoiFragment extends PageFragment {
 			} 
 		}
 		
-		// This throws NullPointerException if no child item is named Overview.
-		Log.d(TAG, "setting overview id to "+overview.getId());
-		
-		// The arguments are rewritten to the overview page before super.onActivityCreated, so
-		// PageFragment renders the overview instead of the POI itself.
-		getArguments().putInt("Id", overview.getId());
-		getArguments().putString("Content", overview.getContent());
-		getArguments().putString("ItemType", "Page");
+		// If no child item is named Overview, the arguments are left as they are.
+		if(overview != null) {
+			Log.d(TAG, "setting overview id to "+overview.getId());
+			
+			// The arguments are rewritten to the overview page before super.onActivityCreated, so
+			// PageFragment renders the overview instead of the POI itself.
+			getArguments().putInt("Id", overview.getId());
+			getArguments().putString("Content", overview.getContent());
+			getArguments().putString("ItemType", "Page");
+		}
 		
 		super.onActivityCreated(savedInstanceState);
 
@@ -90,9 +92,12 @@ public class StandardPoiFragment extends PageFragment {
         if(visitButton != null) {
         	visitButton.setOnClickListener(new View.OnClickListener() {
         		public void onClick(View v) {
-        			// buttonUrl stays null when no Url item exists, and then Uri.parse gets null
-        			// on click.
+        			// buttonUrl stays null when no Url item exists, and then the click does
+        			// nothing.
         			String url = buttonUrl;
+        			if(url == null) {
+        				return;
+        			}
     				Intent i = new Intent(Intent.ACTION_VIEW);
     				i.setData(Uri.parse(url));
     				startActivity(i);
