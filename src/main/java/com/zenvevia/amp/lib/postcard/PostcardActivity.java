@@ -16,7 +16,7 @@ import com.zenvevia.amp.lib.item.ItemManager;
 import java.util.List;
 
 public class PostcardActivity extends AmpFragmentActivity {
-	static private Bundle savedInstanceState;
+	private Bundle savedInstanceState;
 	private static final String TAG = PostcardActivity.class.getName();
 	
 	protected static boolean camera_front = true;
@@ -35,9 +35,9 @@ public class PostcardActivity extends AmpFragmentActivity {
 		}
 		super.onCreate(savedInstanceState, new PostcardFragment());
 		setTitle(getIntent().getStringExtra("Name"));
-		// The extras are kept in a static field, so refreshView in any later instance reads the
-		// launch extras of the most recent onCreate.
-		PostcardActivity.savedInstanceState = getIntent().getExtras();
+		// The extras are kept in an instance field, so refreshView reads the launch extras of
+		// this screen.
+		this.savedInstanceState = getIntent().getExtras();
 	}
 
 	@Override
