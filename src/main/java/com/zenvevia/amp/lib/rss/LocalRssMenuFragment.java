@@ -158,19 +158,19 @@ public class LocalRssMenuFragment extends AbstractMenuFragment {
         if (pubDate != null) {
 
             // Only dates ending in "Z", "GMT" or "CDT" are recognised. Any other suffix leaves
-            // inFormat null and nothing is stored. The "Z" pattern sets no time zone, so it parses
-            // in the device zone. The patterns use the default locale, so English day and month
-            // names may not parse on other locales.
-            if (pubDate.endsWith("Z"))
-                inFormat = new SimpleDateFormat("EEE, dd MMM yyyy kk:mm:ss 'Z'");
-            else if (pubDate.endsWith("GMT")) {
-                inFormat = new SimpleDateFormat("EEE, dd MMM yyyy kk:mm:ss 'GMT'");
+            // inFormat null and nothing is stored. The patterns use an English locale, so English
+            // day and month names parse on any device locale.
+            if (pubDate.endsWith("Z")) {
+                inFormat = new SimpleDateFormat("EEE, dd MMM yyyy kk:mm:ss 'Z'", Locale.US);
+                inFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
+            } else if (pubDate.endsWith("GMT")) {
+                inFormat = new SimpleDateFormat("EEE, dd MMM yyyy kk:mm:ss 'GMT'", Locale.US);
                 // The zone suffix is matched as literal text, so the zone has to be set
                 // explicitly. Otherwise the time is read as device local time.
                 inFormat.setTimeZone(TimeZone.getTimeZone("GMT"));
             } else if (pubDate.endsWith("CDT")) {
-                inFormat = new SimpleDateFormat("EEE, dd MMM yyyy kk:mm:ss 'CDT'");
-                inFormat.setTimeZone(TimeZone.getTimeZone("CDT"));
+                inFormat = new SimpleDateFormat("EEE, dd MMM yyyy kk:mm:ss 'CDT'", Locale.US);
+                inFormat.setTimeZone(TimeZone.getTimeZone("GMT-05:00"));
             }
 
             if (inFormat !=null) {
@@ -526,16 +526,17 @@ public class LocalRssMenuFragment extends AbstractMenuFragment {
             String pubDate = rssItems.get(position).getPubDate();
             SimpleDateFormat inFormat = null;
 
-            // A null date leaves details with the text from any recycled view.
+            // A null date clears details, so a recycled view keeps no earlier text.
             if (pubDate != null) {
-                if (pubDate.endsWith("Z"))
+                if (pubDate.endsWith("Z")) {
                     inFormat = new SimpleDateFormat("EEE, dd MMM yyyy kk:mm:ss 'Z'");
-                else if (pubDate.endsWith("GMT")) {
+                    inFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
+                } else if (pubDate.endsWith("GMT")) {
                     inFormat = new SimpleDateFormat("EEE, dd MMM yyyy kk:mm:ss 'GMT'");
                     inFormat.setTimeZone(TimeZone.getTimeZone("GMT"));
                 } else if (pubDate.endsWith("CDT")) {
                     inFormat = new SimpleDateFormat("EEE, dd MMM yyyy kk:mm:ss 'CDT'");
-                    inFormat.setTimeZone(TimeZone.getTimeZone("CDT"));
+                    inFormat.setTimeZone(TimeZone.getTimeZone("GMT-05:00"));
                 }
 
                 if (inFormat !=null) {
@@ -553,7 +554,8 @@ public class LocalRssMenuFragment extends AbstractMenuFragment {
 
                     } else
                     extendedMenuHolder.details.setText(pubDate);
-            }
+            } else
+                extendedMenuHolder.details.setText("");
         }
 
         private void handleRssIcon(Item row, ImageView imageView, int position) {
