@@ -413,6 +413,7 @@ public class AbstractScheduleAdapter extends AmpAdapter {
                     holder.sectionHeaderView.setVisibility(View.GONE);
                 }
                 else {
+                    holder.sectionHeaderView.setVisibility(View.VISIBLE);
                     holder.sectionHeaderView.setText(row.getStartDateString());
 
                     final String color = LibraryApplication.getAppDomainSetting("ItemTextColor");
@@ -771,10 +772,11 @@ public class AbstractScheduleAdapter extends AmpAdapter {
             }
         }
 
-        // An empty result hides the row. Recycled rows set to GONE are not made visible again
-        // here.
-        if (!Utils.isNullOrEmpty(temp))
+        // An empty result hides the row, and a non-empty result shows it again.
+        if (!Utils.isNullOrEmpty(temp)) {
+            holder.optionalThirdRow.setVisibility(View.VISIBLE);
             holder.optionalThirdRow.setText(temp);
+        }
         else
             holder.optionalThirdRow.setVisibility(View.GONE);
     }
@@ -804,9 +806,8 @@ public class AbstractScheduleAdapter extends AmpAdapter {
             String timeStringEnd = row.getEndTimeString();
 
             // The end time is appended only when it differs from the start. The comparison uses
-            // the start time after any 24-hour conversion, so in 24-hour mode the two strings are
-            // in different formats.
-            if (!timeStringEnd.equalsIgnoreCase(timeString))
+            // the unconverted start time, so both strings are in the same format.
+            if (!timeStringEnd.equalsIgnoreCase(row.getStartTimeString()))
             {
                 if (is24Hours)
                 {
