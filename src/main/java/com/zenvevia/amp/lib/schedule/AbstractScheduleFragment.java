@@ -179,8 +179,8 @@ public abstract class AbstractScheduleFragment extends AmpListFragment implement
     protected List<Event> events;
     /**
      * Page counter for GetMoreEventsTask. Each request increments it before computing its offset,
-     * so the first extra page starts at eventsLimit and the second at 2 * eventsLimit. Nothing in
-     * this class sets it back to zero.
+     * so the first extra page starts at eventsLimit and the second at 2 * eventsLimit.
+     * populateEvents sets it back to zero on each reload.
      */
     private int eventsPosition = 0;
     /**
@@ -274,6 +274,8 @@ public abstract class AbstractScheduleFragment extends AmpListFragment implement
     @Inject StaticHeaderManager staticHeaderManager;
 
     private boolean headerDone = false;
+
+    private LinearLayout headerScrollLayout;
     
     private boolean isMySchedule = false;
 
@@ -690,8 +692,8 @@ public abstract class AbstractScheduleFragment extends AmpListFragment implement
                         getRootItem(),
                         favoritesList,
                         MenuAdapter.MenuType.BOOKMARK);
+                setListAdapter(bookmarkAdapter);
             }
-            setListAdapter(bookmarkAdapter);
         } else {
             // Regular mode binds all loaded events together with the current location and keyword
             // filter lists.
@@ -727,9 +729,11 @@ public abstract class AbstractScheduleFragment extends AmpListFragment implement
     public void onDestroy(){
         super.onDestroy();
         // cancel(true) asks the running load to stop. A cancelled AsyncTask calls onCancelled
-        // instead of onPostExecute, so list setup does not run after the fragment is destroyed.
+        // instead of onPostExecute, so list setup does not run after the fragment is destroyed and
+        // the loading dialog is closed here.
         if(downloadMenuItemsTask != null) {
             downloadMenuItemsTask.cancel(true);            
+            downloadMenuItemsTask.itemsLoadingDialog.dismiss();
         }
     }
     //------------------------------- Custom Methods --------------------------------
@@ -753,6 +757,7 @@ public abstract class AbstractScheduleFragment extends AmpListFragment implement
         // trimmed to 250 and hasMoreEvents becomes true, while 180 rows stay as they are and it
         // becomes false.
         events = queryEvents();
+        eventsPosition = 0;
         
         if (eventsLimit != -1 && getResources().getBoolean(R.bool.has_event_limit)) {
             if (events.size() > eventsLimit) {
@@ -869,7 +874,9 @@ public abstract class AbstractScheduleFragment extends AmpListFragment implement
         setupDivider(lv);
         lv.setCacheColorHint(0);
 
-        addFooter(lv);        
+        if (lv.getFooterViewsCount() == 0) {
+            addFooter(lv);
+        }
         setupListItemClick();
 
         getHeader();
@@ -944,12 +951,13 @@ public abstract class AbstractScheduleFragment extends AmpListFragment implement
         int hc = lv.getHeaderViewsCount();
         LinearLayout l_header_scroll;
         if (hc > 0) { // reuse the existing header container
-             l_header_scroll  = (LinearLayout) lv.getChildAt(0);
+             l_header_scroll  = headerScrollLayout;
              if (l_header_scroll != null)
                  l_header_scroll.removeAllViews();
         } else {
             l_header_scroll = (LinearLayout) getActivity().getLayoutInflater().inflate(R.layout.header_layout_scroll, null);
             lv.addHeaderView(l_header_scroll);
+            headerScrollLayout = l_header_scroll;
         } 
         
         if (headerType!=null &&headerType.equalsIgnoreCase("image")){
@@ -1092,7 +1100,8 @@ public abstract class AbstractScheduleFragment extends AmpListFragment implement
                         Log.e(TAG, "Custom message: User selected non schedule item", ex);
                     }
                 }
-
+            }
+            if (getActivity() != null) {
                 dialog.dismiss();
             }
         }
@@ -1100,8 +1109,8 @@ public abstract class AbstractScheduleFragment extends AmpListFragment implement
 
     @Override
     public void onListItemClick(ListView parent, View view, int position, long id) {
-        // The list's own listener and this ListFragment callback both pass the raw position to
-        // handleListItemClick.
+        // The list's own listener passes the position less any header rows, and this ListFragment
+        // callback passes the raw position to handleListItemClick.
         handleListItemClick(position);
     }
     
@@ -1109,7 +1118,10 @@ public abstract class AbstractScheduleFragment extends AmpListFragment implement
         lv.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                handleListItemClick(position);
+                int headerCount = ((ListView) parent).getHeaderViewsCount();
+                if (position >= headerCount) {
+                    handleListItemClick(position - headerCount);
+                }
             }
         });   
     }
@@ -1709,13 +1721,15 @@ public abstract class AbstractScheduleFragment extends AmpListFragment implement
                 locationIds.add(location.getItemId());
             }
             if (initialLocationFilterId != -1) {
-                locationIdsToFilterBy.add(initialLocationFilterId);
-                AmpLocation loc = LocationInfoManager.getLocationForItem(initialLocationFilterId);
-                locationsToFilterBy.add(loc);
+                if (!locationIdsToFilterBy.contains(initialLocationFilterId)) {
+                    locationIdsToFilterBy.add(initialLocationFilterId);
+                    AmpLocation loc = LocationInfoManager.getLocationForItem(initialLocationFilterId);
+                    locationsToFilterBy.add(loc);
+                }
             } else {
                 locationsToFilterBy = new ArrayList<AmpLocation>(locations);
             }
-        } else if (initialLocationFilterId != -1) {//if you are trying to force a filter
+        } else if (initialLocationFilterId != -1 && !locationIdsToFilterBy.contains(initialLocationFilterId)) {//if you are trying to force a filter
             locationIdsToFilterBy.add(initialLocationFilterId);
             AmpLocation loc = LocationInfoManager.getLocationForItem(initialLocationFilterId);
             locationsToFilterBy.add(loc);
@@ -2253,6 +2267,7 @@ public abstract class AbstractScheduleFragment extends AmpListFragment implement
             super.onPreExecute();
             itemsLoadingDialog = new ProgressDialog(AbstractScheduleFragment.this.getActivity());
             itemsLoadingDialog.setMessage("Loading...");
+            itemsLoadingDialog.show();
         }
         
         @Override
@@ -2282,6 +2297,8 @@ public abstract class AbstractScheduleFragment extends AmpListFragment implement
                         setListScroll();
                     }
                 }
+            }
+            if (getActivity() != null) {
                 itemsLoadingDialog.dismiss();
             }
         }
