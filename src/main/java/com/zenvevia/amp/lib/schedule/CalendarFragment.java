@@ -233,10 +233,10 @@ public class CalendarFragment extends AmpFragment implements LoadingDelegate {
 			SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");
 
 			if((startDateIEP !=null) && !startDateIEP.equalsIgnoreCase("")){
-				// The configured dates carry a fractional part after the last dot, which is cut
-				// off so the pattern without fractions can parse them; a value with no dot makes
-				// lastIndexOf return -1 and substring throw.
-				startDateIEP=startDateIEP.substring(0, startDateIEP.lastIndexOf("."));
+				// The configured dates may carry a fractional part after the last dot, which is cut
+				// off so the pattern without fractions can parse them; a value with no dot is
+				// parsed as it is.
+				if (startDateIEP.lastIndexOf(".") >= 0) startDateIEP=startDateIEP.substring(0, startDateIEP.lastIndexOf("."));
 				startCalDateIEP = sdf.parse(startDateIEP);
 				// DateFormat "MM" gives the month as 1 to 12, while Calendar.MONTH is 0 to 11; the
 				// range checks below add 1 to the calendar month whenever an IEP date sets the
@@ -250,7 +250,7 @@ public class CalendarFragment extends AmpFragment implements LoadingDelegate {
 			}
 
 			if((endDateIEP !=null) && !endDateIEP.equalsIgnoreCase("")){
-				endDateIEP = endDateIEP.substring(0, endDateIEP.lastIndexOf("."));
+				if (endDateIEP.lastIndexOf(".") >= 0) endDateIEP = endDateIEP.substring(0, endDateIEP.lastIndexOf("."));
 				endCalDateIEP = sdf.parse(endDateIEP);
 				maxMonth =  Integer.parseInt((String) DateFormat.format("MM",endCalDateIEP));
 				maxYear = Integer.parseInt((String) DateFormat.format("yyyy",endCalDateIEP));
@@ -405,6 +405,7 @@ public class CalendarFragment extends AmpFragment implements LoadingDelegate {
 		int MAX_WEEK;
 		
         Calendar cc = Calendar.getInstance();
+        cc.set(java.util.Calendar.DAY_OF_MONTH, 1);
         cc.set(java.util.Calendar.YEAR, y);
         cc.set(java.util.Calendar.MONTH, m);
 
@@ -540,7 +541,7 @@ public class CalendarFragment extends AmpFragment implements LoadingDelegate {
 			if(position>l_status.size()) {
 				return;
 			}
-			l_status.get(position).isSelected = false;			
+			if(selectedPos<l_status.size()) l_status.get(selectedPos).isSelected = false;			
 		}
 		CalendarEventStatus selectedStatus = l_status.get(position);
 		selectedDate = selectedStatus.getCalendar();
@@ -558,17 +559,16 @@ public class CalendarFragment extends AmpFragment implements LoadingDelegate {
 	}
 	private void handleMonthChange(int delta) {
 		if(delta!=0) {
-			int firstDayPosition = 0, lastDayPosition = 0;
+			int firstDayPosition = -1, lastDayPosition = -1;
 			for(int i=0; i<l_status.size(); i++) {
 				CalendarEventStatus selectedStatus = l_status.get(i);
 				selectedDate = selectedStatus.getCalendar();	
-				// Position 0 holds day 1 only when the month starts on a Sunday; then
-				// firstDayPosition stays 0 and the check below treats it as unset, so
-				// lastDayPosition is never found in that case.
-				if(selectedDate.get(Calendar.DAY_OF_MONTH)==1&&firstDayPosition==0) firstDayPosition = i;
-				// lastDayPosition is compared with a day-of-month value, not a position, so the
-				// last index whose day number exceeds the current stored index wins.
-				if(firstDayPosition!=0&&selectedDate.get(Calendar.DAY_OF_MONTH)>lastDayPosition) lastDayPosition = i;
+				// -1 marks a position as not yet found; position 0 holds day 1 when the month
+				// starts on a Sunday.
+				if(selectedDate.get(Calendar.DAY_OF_MONTH)==1&&firstDayPosition==-1) firstDayPosition = i;
+				// The last day is the highest day number from day 1 onwards, before the next
+				// month starts again at 1.
+				if(firstDayPosition!=-1&&(lastDayPosition==-1||selectedDate.get(Calendar.DAY_OF_MONTH)>l_status.get(lastDayPosition).getCalendar().get(Calendar.DAY_OF_MONTH))) lastDayPosition = i;
 			}
 			// Moving forward selects the first day of the new month, moving back selects the last
 			// one; the true flag avoids a second finishedLoading, since runEventService already
@@ -656,7 +656,7 @@ public class CalendarFragment extends AmpFragment implements LoadingDelegate {
 					Log.d(TAG+"-showEvents():","remove ef");
 					// The old list is removed in its own commit before the new one is added, so at
 					// most one fragment tagged frag_events is present.
-					ft.remove(ef).commit();
+					ft.remove(ef).commitAllowingStateLoss();
 				}
 				Log.d(TAG+"-showEvents():","create new ef");
 				ft = getActivity().getSupportFragmentManager().beginTransaction();
@@ -876,8 +876,8 @@ public class CalendarFragment extends AmpFragment implements LoadingDelegate {
 			}
 			int numDays = NUM_DAYS_IN_MONTH;
 
-			// Without a network no fetch is started, so finishedLoading is never called and the
-			// progress dialog shown above stays open.
+			// Without a network no fetch is started; the grid is rebuilt from the stored events
+			// and the progress dialog is closed when that finishes.
 			if(ConnectivityService.networkAvailable()) {
 				// Cleared before the fetch and set back to true in finishedLoading and
 				// backgroundSyncComplete.
@@ -893,6 +893,9 @@ public class CalendarFragment extends AmpFragment implements LoadingDelegate {
 					((EventManager) eventSvc).runEventService(getActivity(), this, startDate, numDays, null);
 					handleMonthChange(delta);
 				}
+			} else {
+				handleMonthChange(delta);
+				new SetupEventPositionsTask().execute();
 			}
 		}
 	}
@@ -1425,8 +1428,9 @@ public class CalendarFragment extends AmpFragment implements LoadingDelegate {
 	}
 	
 	private void setCalendarFiltered(boolean filtered){
-		// adapter is created only after the first load, so calling this before then fails.
-		adapter.setFiltered(filtered);
+		// adapter is created only after the first load; until then the flag is applied when
+		// updateMonthUI builds it.
+		if(adapter!=null) adapter.setFiltered(filtered);
 		this.filtered = filtered;
 	}
 }
