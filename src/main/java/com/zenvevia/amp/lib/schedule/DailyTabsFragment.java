@@ -325,6 +325,8 @@ public class DailyTabsFragment extends AbstractMenuFragment implements AbstractS
 						}
 						catch (Exception e)
 						{
+							Log.e(TAG, "loadTabsAndListViewData failed", e);
+							progressBarLL.setVisibility(View.GONE);
 						}
 					}
 				}
@@ -468,6 +470,8 @@ public class DailyTabsFragment extends AbstractMenuFragment implements AbstractS
 			else
 				layoutParams = new LinearLayout.LayoutParams(width/4 - 30, LinearLayout.LayoutParams.WRAP_CONTENT);
 
+			this.horizontalScrollViewLLList.clear();
+			calendarList.clear();
 			boolean isSameDay = false;
 			for (int i = 0; i < dates.size(); i++)
 			{
@@ -525,14 +529,16 @@ public class DailyTabsFragment extends AbstractMenuFragment implements AbstractS
 
 					// Posted because getLeft() is still 0 until the new tabs have been laid out.
 					// Running it later scrolls today's tab to the left edge.
-					MenuScroll.post(new Runnable() {
-						@Override
-						public void run() {
-							int scrollTo = linearLayout.getLeft();
-							Log.d(TAG, "scrollTo="+scrollTo);
-							MenuScroll.scrollTo(scrollTo, 0);
-						}
-					});
+					if (MenuScroll != null) {
+						MenuScroll.post(new Runnable() {
+							@Override
+							public void run() {
+								int scrollTo = linearLayout.getLeft();
+								Log.d(TAG, "scrollTo="+scrollTo);
+								MenuScroll.scrollTo(scrollTo, 0);
+							}
+						});
+					}
 
 					linearLayout.setBackgroundColor(this.buttonColorPressed);
 					dayOfWeektv.setTextColor(this.buttonTextColorPressed);
@@ -600,8 +606,8 @@ public class DailyTabsFragment extends AbstractMenuFragment implements AbstractS
 				}
 			}
 
-			// The spinner is hidden only here, so any early return or exception above leaves it
-			// showing.
+			// The spinner is hidden here, or by the caller when an exception is thrown, so an
+			// early return above leaves it showing.
 			progressBarLL.setVisibility(View.GONE);
 
 			ViewGroup.LayoutParams params = listView.getLayoutParams();
