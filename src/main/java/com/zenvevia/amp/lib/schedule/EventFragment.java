@@ -110,8 +110,7 @@ public class EventFragment extends PageFragment {
                 return true;
             }
             default: {
-                super.onOptionsItemSelected(item);
-                return false;
+                return super.onOptionsItemSelected(item);
             }
         }
     }
@@ -151,6 +150,9 @@ public class EventFragment extends PageFragment {
      * or -1 if there is none
      */
     public  void updateSchedule(int position) {
+        if (!scheduleChecked) {
+            return;
+        }
         // The stored state is written with the toggled value before inMySchedule changes, so the
         // check below still sees the old state: false here means the event is being added.
         eventSvc.updateMySchedule(event, !inMySchedule);
@@ -223,6 +225,8 @@ public class EventFragment extends PageFragment {
 
     private boolean inMySchedule;
 
+    private boolean scheduleChecked = false;
+
     private class CheckMyScheduleTask extends AsyncTask<Void, Void, Void> {
 
         @Override
@@ -236,6 +240,7 @@ public class EventFragment extends PageFragment {
         @Override
         protected  void onPostExecute(Void result) {
             super.onPostExecute(result);
+            EventFragment.this.scheduleChecked = true;
             // The fragment may have been detached while the task ran, and then getActivity is
             // null.
             if (EventFragment.this.getActivity() != null) {
