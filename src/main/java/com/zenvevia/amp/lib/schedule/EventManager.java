@@ -83,7 +83,7 @@ public class EventManager implements EventService {
     /**
      * Jobs of the current download batch still running. Each job removes itself in
      * updateSyncProgress, and an empty list means the batch is done. runOneCalEventService
-     * replaces the list on every call.
+     * starts a new list only when no batch is running.
      */
     private List<EventSyncCallable> eventSyncCallables;
     /**
@@ -134,7 +134,7 @@ public class EventManager implements EventService {
     ContentSyncer syncer;
     /**
      * Overwritten by almost every method with the main or user database. It therefore holds
-     * whichever database was used last, and updateSyncProgress relies on it for finishHoldOpen.
+     * whichever database was used last.
      */
     protected DatabaseService database;
 
@@ -248,7 +248,12 @@ public class EventManager implements EventService {
         // with several keywords yields one row per keyword. processEventResults merges rows only
         // when the same EventId comes in consecutive rows.
         final String query =
-                "SELECT Item.*, trim(Event.LocationIds, '[]') as LocationId, " +
+                "SELECT " +
+                        "CAST(substr(Event.StartTimeWithOffsetDateTime, 7, 13) as INTEGER), " +
+                        "Event.StartTimeWithOffsetOffsetMinutes, " +
+                        "CAST(substr(Event.EndTimeWithOffsetDateTime, 7, 13) as INTEGER), " +
+                        "Event.EndTimeWithOffsetOffsetMinutes, " +
+                        "Item.*, trim(Event.LocationIds, '[]') as LocationId, " +
                         "Location.ItemId as RealLocationId, " +
                         "Event._id as EventId, " +
                         "Event.ItemId as ItemId, " +
@@ -345,8 +350,10 @@ public class EventManager implements EventService {
                 "Location.ItemId as RealLocationId, " +
                 "Location.Longitude as Longitude, " +
                 "Location.Latitude as Latitude," +
-                "Location.Name as LocationName " +
+                "Location.Name as LocationName, " +
+                "Item.* " +
                 "FROM Event " +
+                "JOIN Item on Item._id = Event.ItemId " +
                 "LEFT OUTER JOIN Location on LocationId = Location.ItemId " +
                 "LEFT OUTER JOIN " + DatabaseManager.getUserDbName() + ".UserEvent on UserEvent._id = EventId " +
                 "WHERE Event.GUID = ?";
@@ -748,15 +755,8 @@ public class EventManager implements EventService {
         boolean inMySchedule = row.getMySchedule();
 
         row.getEventId();
+        // updateMySchedule also records the change in analytics.
         updateMySchedule(row, !inMySchedule);
-
-        // The analytics call depends on the state before the flip: an event that was not saved is
-        // reported as added.
-        if (!inMySchedule) {
-            analyticsManager.addMyScheduleEvent(context, row);
-        } else {
-            AnalyticsManager.removeMyScheduleEvent(row);
-        }
 
         return inMySchedule;
     }
@@ -1319,9 +1319,12 @@ public class EventManager implements EventService {
         }
 
         StringBuilder whereClauseBuilder = new StringBuilder();
+        String keywordJoin = "";
         if(keywords != null && keywords.length > 0) {
+            keywordJoin = "JOIN ItemKeywords ON Item._id = ItemKeywords.ItemID " +
+                    "JOIN Keywords ON ItemKeywords.KeywordID = Keywords._id ";
             whereClauseBuilder.append(" AND Keyword IN (" +
-                    Utils.getCommaSeparatedStringFromStringArray(keywords) +
+                    Utils.getCommaSeparatedStringFromStringArray(keywords).toLowerCase() +
                     ") ");
         }
         // Group By Item._id collapses an item's events into one row. The time columns of that row
@@ -1343,6 +1346,7 @@ public class EventManager implements EventService {
                 "Item.* FROM Item " +
                 "Inner Join ItemSubItem On ItemSubItem.ChildId = Item._id " +
                 "JOIN Event on Item._id = Event.ItemId " +
+                keywordJoin +
                 "LEFT OUTER JOIN Location on LocationId = Location.ItemId " +
                 "LEFT OUTER JOIN " + DatabaseManager.getUserDbName() + ".UserEvent on UserEvent._id = EventId " +
                 "WHERE " +
@@ -1570,8 +1574,10 @@ public class EventManager implements EventService {
                     "ORDER BY Item.Name COLLATE NOCASE " +
                     limitString;
 
-            // Bound in placeholder order: ParentId, then the LIMIT offset and count.
-            final String[] args = {Integer.toString(parentID), Integer.toString(start), Integer.toString(limit)};
+            // Bound in placeholder order: ParentId, then the LIMIT offset and count when present.
+            final String[] args = limitString.length() > 0
+                    ? new String[] {Integer.toString(parentID), Integer.toString(start), Integer.toString(limit)}
+                    : new String[] {Integer.toString(parentID)};
 
             list = processEventResults(alphabetq, args);
         }
@@ -2033,18 +2039,20 @@ public class EventManager implements EventService {
             urlParams = "/since/%d?startDate=" + sdf.format(startDate.getTime()) + "&numDays=" + numDays;
 
             Log.d(TAG + "-runEventService():", "downloading from urlParams=" + urlParams);
-            // Each calendar id gets its own path prefix and starts its own batch of five jobs.
+            // Each calendar id gets its own path prefix and adds five jobs to one shared batch.
             // Without ids one batch covers everything.
-            if (cal_ids != null && cal_ids.size() > 0) {
-                Log.i(TAG, "cal_ids=" + cal_ids);
-                for (final Integer ii : cal_ids) {
-                    String newUrl = ("/" + ii.toString() + urlParams);
-                    Log.i(TAG, "newUrl=" + newUrl);
-                    runOneCalEventService(contentService, eventService, newUrl);
+            synchronized (this) {
+                if (cal_ids != null && cal_ids.size() > 0) {
+                    Log.i(TAG, "cal_ids=" + cal_ids);
+                    for (final Integer ii : cal_ids) {
+                        String newUrl = ("/" + ii.toString() + urlParams);
+                        Log.i(TAG, "newUrl=" + newUrl);
+                        runOneCalEventService(contentService, eventService, newUrl);
+                    }
                 }
+                else
+                    runOneCalEventService(contentService, eventService, urlParams);
             }
-            else
-                runOneCalEventService(contentService, eventService, urlParams);
 
             // maxDate is moved to the requested end as soon as the jobs are submitted, before any
             // download has finished.
@@ -2069,9 +2077,18 @@ public class EventManager implements EventService {
         Log.i(TAG + "-runOneCalEventService():", "contentService=" + contentService);
         Log.i(TAG + "-runOneCalEventService():", "eventService=" + eventService);
         Log.i(TAG + "-runOneCalEventService():", "urlParams=" + urlParams);
-        // A fresh list is made for each batch; updateSyncProgress uses it to tell when the batch
-        // is done.
-        eventSyncCallables = new ArrayList<EventSyncCallable>();
+        // A fresh list, pool and hold are made only when no batch is running; updateSyncProgress
+        // uses the list to tell when the batch is done.
+        if (eventSyncCallables == null || eventSyncCallables.isEmpty()) {
+            eventSyncCallables = new ArrayList<EventSyncCallable>();
+            // Four threads for five jobs, so one job waits until another finishes.
+            executorSvc = Executors.newFixedThreadPool(4);
+            database = DatabaseManager.getMainDatabase();
+            // The main database is held open for the batch. updateSyncProgress calls finishHoldOpen
+            // after the last job reports.
+            database.holdOpen();
+        }
+        final int firstNewJob = eventSyncCallables.size();
 
         eventSyncCallables.add(new EventSyncCallable(syncer, "Event",
                 contentService + "events" + urlParams, "Id", false));
@@ -2083,16 +2100,11 @@ public class EventManager implements EventService {
                 "eventitemrelationships" + urlParams, "Id", false));
         eventSyncCallables.add(new EventSyncCallable(syncer, "ItemExtraProperties", eventService +
                 "eventitemextraproperties" + urlParams, "Id", false));
-        // Four threads for five jobs, so one job waits until another finishes.
-        executorSvc = Executors.newFixedThreadPool(4);
-        database = DatabaseManager.getMainDatabase();
-        // The main database is held open for the batch. updateSyncProgress calls finishHoldOpen
-        // after the last job reports.
-        database.holdOpen();
+
         // Submission holds the same lock as updateSyncProgress, so a job that finishes quickly
         // cannot empty the list and end the batch before every job has been submitted.
         synchronized (this) {
-            for (final EventSyncCallable job : eventSyncCallables) {
+            for (final EventSyncCallable job : eventSyncCallables.subList(firstNewJob, eventSyncCallables.size())) {
                 executorSvc.submit(job);
             }
         }
@@ -2569,7 +2581,7 @@ public class EventManager implements EventService {
                 // already reported, so no queued work remains.
                 executorSvc.shutdownNow();
 
-                database.finishHoldOpen();
+                DatabaseManager.getMainDatabase().finishHoldOpen();
 
                 delegate.finishedLoading();
 
