@@ -46,8 +46,7 @@ public class JsLogger {
             bdlEventProperties.putString("android_manufacturer", Build.MANUFACTURER);
             // Sends the API level as text, for example "Android_28".
             bdlEventProperties.putString("android_os", "Android_" + Integer.toString(android.os.Build.VERSION.SDK_INT));
-            // A null config field throws in appendParams and gives an empty URL, so new URL fails
-            // and only a local log is written.
+            // A null config field is left out of the URL by appendParams.
             String mustSendParams = UrlBuilder.appendParams("https://jslog.example/jslog.gif", bdlEventProperties);
             r = new HttpRequester().request(new URL(mustSendParams));
             // Any status other than 200 or 204 is logged with the response body; the cast fails if
