@@ -26,10 +26,11 @@ public class UrlBuilderTest {
     }
 
     @Test
-    public void nullValueGivesEmptyUrl() {
+    public void nullValueIsSkipped() {
         Bundle b = new Bundle();
         b.putString("pubid", null);
-        assertEquals("", UrlBuilder.appendParams("https://host.example/p.gif", b));
+        b.putString("errors", "x");
+        assertEquals("https://host.example/p.gif?errors=x", UrlBuilder.appendParams("https://host.example/p.gif", b));
     }
 
     @Test

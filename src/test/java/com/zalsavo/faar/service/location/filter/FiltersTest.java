@@ -96,9 +96,11 @@ public class FiltersTest {
     }
 
     @Test
-    public void oneShotPassesWithoutACheck() {
-        assertTrue(new OneShotListener(recorder).filter(engine, triggers));
-        assertEquals(0, recorder.checks);
+    public void oneShotChecksTheFirstFixOnly() {
+        OneShotListener oneShot = new OneShotListener(recorder);
+        assertFalse(oneShot.filter(engine, triggers));
+        assertTrue(oneShot.filter(engine, triggers));
+        assertEquals(1, recorder.checks);
     }
 
     @Test
