@@ -48,4 +48,25 @@ public class SDCardFilesTest {
         String text = new String(Files.readAllBytes(logs[0].toPath()), StandardCharsets.UTF_8);
         assertTrue(text, text.contains("saved line" + System.getProperty("line.separator")));
     }
+
+    @Test
+    public void aRollWithinTheMinuteKeepsTheLinesWritten() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        SDCardFiles files = new SDCardFiles(app);
+        LogCapture.addDest(files);
+        try {
+            LogCapture.capture("INFO", "a.Logger", "before roll");
+            LogCapture.roll();
+            LogCapture.capture("INFO", "a.Logger", "after roll");
+        } finally {
+            LogCapture.removeDest(files);
+        }
+
+        StringBuilder text = new StringBuilder();
+        for (File log : new File(Environment.getExternalStorageDirectory(), app.getPackageName())
+                .listFiles((d, name) -> name.startsWith("log-"))) {
+            text.append(new String(Files.readAllBytes(log.toPath()), StandardCharsets.UTF_8));
+        }
+        assertTrue(text.toString(), text.indexOf("before roll") >= 0 && text.indexOf("after roll") >= 0);
+    }
 }
