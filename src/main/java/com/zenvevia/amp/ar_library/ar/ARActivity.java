@@ -42,9 +42,9 @@ public class ARActivity extends AmpFragmentActivity
 	private boolean onPauseCalled;
 
 	/**
-	 * Static, so the extras outlive this instance and feed the restart intent in refreshView.
+	 * Per instance, so each screen feeds its own extras to the restart intent in refreshView.
 	 */
-	private static Bundle savedInstanceState;
+	private Bundle savedInstanceState;
 
 	@Override
 	public void onCreate(Bundle bundle)
@@ -53,7 +53,7 @@ public class ARActivity extends AmpFragmentActivity
 		super.onCreate(bundle, frag);
 		setTitle(this.getIntent().getStringExtra("Name"));
 		//Somewhere to stash the intent info for the time being.
-		ARActivity.savedInstanceState = getIntent().getExtras();
+		this.savedInstanceState = getIntent().getExtras();
 	}
 
 
@@ -80,11 +80,11 @@ public class ARActivity extends AmpFragmentActivity
 	@Override
 	protected void refreshView()
 	{
-		if(ARActivity.savedInstanceState != null)
+		if(this.savedInstanceState != null)
 		{
 			Log.d(TAG, "refreshView called");
 			// getInt returns 0 when "Id" is absent, which takes the id-0 branch below.
-			int itemId = ARActivity.savedInstanceState.getInt("Id");
+			int itemId = this.savedInstanceState.getInt("Id");
 			Log.d(TAG, "itemId=" + itemId);
 
 			Item item = ItemManager.getItemForId(itemId);
@@ -128,7 +128,7 @@ public class ARActivity extends AmpFragmentActivity
 					Intent intent = new Intent(this, com.zenvevia.amp.ar_library.ar.ARActivity.class);
 
 					intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
-					intent.putExtras(ARActivity.savedInstanceState);
+					intent.putExtras(this.savedInstanceState);
 
 					this.finish();
 					this.startActivity(intent);
