@@ -24,15 +24,14 @@ public class FriendFinderActivity extends AmpFragmentActivity {
     private static String TAG = FriendFinderActivity.class.getName();
     private boolean onPauseCalled;
     /**
-     * Static, so it holds the last launched intent's extras across instances; refreshView reads it
-     * even after this activity is recreated.
+     * Per instance, so refreshView reads the extras this screen was launched with.
      */
-    private static Bundle savedInstanceState;
+    private Bundle savedInstanceState;
 
     @Override
     public void onCreate(Bundle savedInstanceBundle) {
         super.onCreate(savedInstanceBundle, new FriendFinderFragment());
-        FriendFinderActivity.savedInstanceState = getIntent().getExtras();
+        this.savedInstanceState = getIntent().getExtras();
     }
 
     @Override
