@@ -20,10 +20,10 @@ public class SubscribeActivity extends AmpFragmentActivity {
 	private SubscribeFragment mFragment;
 	private boolean onPauseCalled;
 	/**
-	 * This is static, so it is shared by all instances. It holds the last launch intent's extras,
-	 * not the system's saved state.
+	 * Per instance, so each screen keeps its own launch intent's extras, not the system's saved
+	 * state.
 	 */
-	private static Bundle savedInstanceState;
+	private Bundle savedInstanceState;
 	
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -31,7 +31,7 @@ public class SubscribeActivity extends AmpFragmentActivity {
 		super.onCreate(savedInstanceState, mFragment);
 		// The extras are captured after super.onCreate, so refreshView can read the item id when
 		// it is called later.
-		SubscribeActivity.savedInstanceState = this.getIntent().getExtras();
+		this.savedInstanceState = this.getIntent().getExtras();
 	}
 	
 	@Override
@@ -70,9 +70,9 @@ public class SubscribeActivity extends AmpFragmentActivity {
 	
 	@Override
 	protected void refreshView() {
-	    if(SubscribeActivity.savedInstanceState != null){ 
+	    if(this.savedInstanceState != null){ 
 	    	Log.d(TAG, "refreshView called");
-	    	int itemId = SubscribeActivity.savedInstanceState.getInt("Id");
+	    	int itemId = this.savedInstanceState.getInt("Id");
 	    	Log.d(TAG, "itemId=" + itemId);
 	    	Item item = ItemManager.getItemForId(itemId);
 	    	Log.d(TAG, "item=" + item);
