@@ -136,13 +136,6 @@ public class  C3MyScheduleFragment extends MyScheduleFragment {
     	@Override
     	protected void onPostExecute(String specs) {      	
     		try {
-    			//Delete transactions here
-    			myScheduleTrackDBHelper.deleteMyScheduleTrackDB();
-
-    			// Local transactions are cleared before the response is parsed, so a malformed
-    			// response still discards them.
-    			myScheduleTrackDBHelper.createDatabase(getActivity(), "MyScheduleTrackerDB");
-
     			//Parse data here.
     			JSONObject jsonObj = new JSONObject(specs);
     			// Each schedule entry needs id, timestamp and value; one missing field aborts the
@@ -161,6 +154,12 @@ public class  C3MyScheduleFragment extends MyScheduleFragment {
     				JSONSync mJsync = new JSONSync(guid, timeStamp, value);
     				mss.add(mJsync);
     			}    			
+    			//Delete transactions here
+    			myScheduleTrackDBHelper.deleteMyScheduleTrackDB();
+
+    			// Local transactions are cleared only after the response is parsed, so a failed or
+    			// malformed response keeps them.
+    			myScheduleTrackDBHelper.createDatabase(getActivity(), "MyScheduleTrackerDB");
                 //Now update the items on the screen
     			updateFromSyncMySchedule(mss);
     		} catch (Exception e) {
