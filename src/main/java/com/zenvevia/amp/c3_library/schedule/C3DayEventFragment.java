@@ -132,14 +132,8 @@ public class C3DayEventFragment extends DayEventFragment {
 		protected void onPostExecute(String result) {
 			try {
 				
-				// The local tracking DB is dropped and recreated before the response is parsed, so
-				// local transactions are gone even if parsing then fails.
-				myScheduleTrackDBHelper.deleteMyScheduleTrackDB();
-				myScheduleTrackDBHelper.createDatabase(getActivity(), "MyScheduleTrackerDB");
-				
-				
 				// A null or malformed result throws here and is only logged, leaving the schedule
-				// unchanged.
+				// and the local transactions unchanged.
 				JSONObject jObject = new JSONObject(result);
 				JSONArray schedules = jObject.getJSONArray("schedules");
 				
@@ -159,6 +153,9 @@ public class C3DayEventFragment extends DayEventFragment {
 					mss.add(mJsync);
 				}
 				
+				// The local tracking DB is dropped and recreated only after the response is parsed.
+				myScheduleTrackDBHelper.deleteMyScheduleTrackDB();
+				myScheduleTrackDBHelper.createDatabase(getActivity(), "MyScheduleTrackerDB");
 			
 				updateFromSyncMySchedule(mss);
 										
