@@ -80,8 +80,8 @@ public class MyScheduleTrackTest {
         assertEquals("0", rows.get(0).value);
     }
 
-    @Test
-    public void syncSignsInThenSendsThePicksAndTakesTheStoredList() throws Exception {
+    /** Starts synced and picks item 201 while signed out, which leaves one pick to send. */
+    private C3EventManager startAndPickLanterns() throws Exception {
         start();
         Application app = RuntimeEnvironment.getApplication();
         C3EventManager events = new C3EventManager(app);
@@ -97,6 +97,14 @@ public class MyScheduleTrackTest {
             }
         }
         assertEquals(1, pending(db, 1).size());
+        return events;
+    }
+
+    @Test
+    public void syncSignsInThenSendsThePicksAndTakesTheStoredList() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        C3EventManager events = startAndPickLanterns();
+        MyScheduleTrackDBHelper db = new MyScheduleTrackDBHelper(app);
 
         // the sync button of the my-schedule item first opens its sign-in page, which hands back a token
         Intent item = LibraryApplication.getNavigationManager().getIntentForItemId(49);
@@ -124,5 +132,24 @@ public class MyScheduleTrackTest {
         Collections.sort(picked);
         assertEquals(Arrays.asList(201, 207), picked);
         assertEquals(0, db.getMyScheduleTransactions().size());
+    }
+
+    @Test
+    public void aRefusedSyncKeepsThePicksToSend() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        C3EventManager events = startAndPickLanterns();
+        MyScheduleTrackDBHelper db = new MyScheduleTrackDBHelper(app);
+
+        // a sign-in the sync service no longer knows: it refuses the picks, which stay to be sent later
+        app.getSharedPreferences("StoreMyScheduleTrackerAuthorization", 0).edit().putString("C3SyncToken", "expired-38201").commit();
+        Intent item = LibraryApplication.getNavigationManager().getIntentForItemId(49);
+        Activity mine = AppHost.open(Class.forName(item.getComponent().getClassName()).asSubclass(Activity.class), item);
+        shadowOf(Looper.getMainLooper()).idle();
+        mine.findViewById(com.zenvevia.amp.lib.R.id.c3_schedule_sync_button).performClick();
+        for (int i = 0; i < 30; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(100);
+        }
+        assertEquals(1, db.getMyScheduleTransactions().size());
     }
 }
