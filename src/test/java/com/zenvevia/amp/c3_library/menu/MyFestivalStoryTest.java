@@ -123,12 +123,22 @@ public class MyFestivalStoryTest {
         return video;
     }
 
-    @Test
-    public void ownPhotoIsUploadedAndTheVideoIsMadeFromIt() throws Exception {
+    /** Opens the story from the home once synced, and waits for the day's list to load. */
+    private static MyFestivalStoryActivity openStoryWithItsList() throws Exception {
         Intent home = AppHost.startSynced();
         AppHost.open(Class.forName(home.getComponent().getClassName()).asSubclass(Activity.class), home);
         MyFestivalStoryActivity screen = AppHost.open(MyFestivalStoryActivity.class, LibraryApplication.getNavigationManager().getIntentForItemId(45));
-        shadowOf(Looper.getMainLooper()).idle();
+        ListView rows = (ListView) screen.findViewById(R.id.lv_edit);
+        for (int i = 0; i < 50 && (rows.getAdapter() == null || rows.getAdapter().getCount() == 0); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(100);
+        }
+        return screen;
+    }
+
+    @Test
+    public void ownPhotoIsUploadedAndTheVideoIsMadeFromIt() throws Exception {
+        MyFestivalStoryActivity screen = openStoryWithItsList();
 
         // the user picks a photo from the phone's gallery
         final File photo = File.createTempFile("crowd", ".jpg");
@@ -156,5 +166,21 @@ public class MyFestivalStoryTest {
         try (InputStream served = new URL(played).openStream()) {
             assertEquals("crowd photo", new String(served.readAllBytes(), StandardCharsets.UTF_8));
         }
+    }
+
+    @Test
+    public void photoPickedAsAFileIsAdded() throws Exception {
+        MyFestivalStoryActivity screen = openStoryWithItsList();
+        int before = ((ListView) screen.findViewById(R.id.lv_edit)).getAdapter().getCount();
+
+        // the picker hands back a file, for which the content resolver knows no type
+        File photo = File.createTempFile("stage38201", ".jpg");
+        screen.findViewById(R.id.myfestival_add_video_library).performClick();
+        shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(photo)));
+
+        ListAdapter list = ((ListView) screen.findViewById(R.id.lv_edit)).getAdapter();
+        assertEquals(before + 1, list.getCount());
+        assertEquals(photo.getPath(), ((DragListViewModel) list.getItem(0)).getMediaPath());
     }
 }
