@@ -1,6 +1,7 @@
 package com.zenvevia.amp.c3_library.tutorial;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -39,5 +40,20 @@ public class C3TutorialActivityTest {
         Intent next = shadowOf(app).getNextStartedActivity();
         assertEquals(AgeGateActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(48, next.getIntExtra("Id", 0));
+    }
+
+    @Test
+    public void anAgeGateThatIsNotThereLeadsOn() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        AppHost.startSynced();
+        Intent tutorial = LibraryApplication.getNavigationManager().getIntentForItemId(47);
+        LibraryApplication.getAppDomainSettings().put("agegatingtemplateid", "382001");
+
+        C3TutorialActivity screen = AppHost.open(C3TutorialActivity.class, tutorial);
+        screen.findViewById(R.id.tutorialButton).performClick();
+
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertEquals(((LibraryApplication) app).getHomeActivity().getComponent(), next.getComponent());
+        assertTrue(screen.isFinishing());
     }
 }
