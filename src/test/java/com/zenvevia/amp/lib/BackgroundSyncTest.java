@@ -33,6 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 
 @RunWith(RobolectricTestRunner.class)
 public class BackgroundSyncTest {
@@ -77,11 +78,13 @@ public class BackgroundSyncTest {
                 done[0] = true;
             }
         }, new IntentFilter(AbstractHomeActivity.BACKGROUND_SYNC_COMPLETE_ACTION));
-        Robolectric.buildService(BackgroundSyncService.class, service).create().startCommand(0, 1);
+        ServiceController<BackgroundSyncService> sync = Robolectric.buildService(BackgroundSyncService.class, service).create().startCommand(0, 1);
         for (long end = System.currentTimeMillis() + 30000; !done[0] && System.currentTimeMillis() < end; Thread.sleep(100)) {
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertTrue(done[0]);
+        // The ended sync stops the service, and so its foreground notification.
+        assertTrue(shadowOf(sync.get()).isStoppedBySelf());
         assertTrue(app.getSharedPreferences("LaunchPrefs", 0).getLong("LastSync", 0) > 0);
         // The home reads its rows again; Back shows the submenu with its rows, Back again the home.
         TourTest.idleUntil(() -> "Line-up".equals(row(homeActivity)));
