@@ -144,7 +144,7 @@ public class AmpWebViewClient extends WebViewClient {
             email.putExtra(Intent.EXTRA_EMAIL, new String[]{mt.getTo()});
             email.putExtra(Intent.EXTRA_SUBJECT, mt.getSubject());
 
-            email.putExtra(Intent.EXTRA_CC, mt.getCc());
+            email.putExtra(Intent.EXTRA_CC, mt.getCc() == null ? null : new String[]{mt.getCc()});
             email.putExtra(Intent.EXTRA_TEXT, mt.getBody());
             ctx.startActivity(email);
 
