@@ -15,6 +15,8 @@ import android.database.Cursor;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
+import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.Spinner;
 
@@ -150,5 +152,47 @@ public class DataCollectionTest {
         TourTest.idleUntil(() -> received().contains("second@example.com"));
         assertTrue(received().containsAll(Arrays.asList("first@example.com", "second@example.com")));
         assertNull(kept("Email"));
+    }
+
+    /** A required answer cleared after a refused Continue is asked for again, not sent with the text it had before. */
+    @Test
+    public void clearedRequiredAnswerIsAskedForAgain() throws Exception {
+        AppHost.startSynced();
+        Item form = TourTest.item(384001, "userdatacollection", "<p>Meet the crew</p>", "formfields", "{\"Fields\":[{\"Type\":\"text\",\"Required\":true,\"Name\":\"Email\",\"Label\":\"E-mail\"},"
+                + "{\"Type\":\"text\",\"Required\":true,\"Name\":\"Crew\",\"Label\":\"Crew name\"}]}");
+        DataCollectionActivity activity = AppHost.open(DataCollectionActivity.class,
+                LibraryApplication.getNavigationManager().loadActivityHelper(Robolectric.setupActivity(Activity.class), 0, form));
+        ViewGroup fields = activity.findViewById(R.id.formContainer);
+        List<EditText> texts = new ArrayList<>();
+        for (int i = 0; i < fields.getChildCount(); i++) {
+            EditText text = fields.getChildAt(i).findViewById(R.id.textView);
+            if (text != null) {
+                texts.add(text);
+            }
+        }
+        texts.get(0).setText("crew@example.com");
+        activity.findViewById(R.id.continueButton).performClick();
+        assertTrue(alert().contains("Crew name"));
+
+        texts.get(0).setText("");
+        texts.get(1).setText("Stage hands");
+        activity.findViewById(R.id.continueButton).performClick();
+        assertTrue(alert().contains("E-mail"));
+        assertFalse(activity.isFinishing());
+    }
+
+    /** A form with an HTML footer shows the footer's own content under the form, not the form's page. */
+    @Test
+    public void footerShowsItsOwnContent() throws Exception {
+        AppHost.startSynced();
+        Item form = TourTest.item(384002, "userdatacollection", "<p>Join the list</p>", "formfields", "{\"Fields\":[]}",
+                "showhtmlfooter", "true", "htmlfootercontent", "<p>Gates open at noon</p>");
+        DataCollectionActivity activity = AppHost.open(DataCollectionActivity.class,
+                LibraryApplication.getNavigationManager().loadActivityHelper(Robolectric.setupActivity(Activity.class), 0, form));
+        WebView footer = activity.findViewById(R.id.webview_footer);
+        TourTest.idleUntil(() -> shadowOf(footer).getLastLoadDataWithBaseURL() != null);
+        String shown = shadowOf(footer).getLastLoadDataWithBaseURL().data;
+        assertTrue(shown.contains("Gates open at noon"));
+        assertFalse(shown.contains("Join the list"));
     }
 }
