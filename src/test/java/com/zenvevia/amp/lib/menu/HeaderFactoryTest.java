@@ -3,9 +3,11 @@ package com.zenvevia.amp.lib.menu;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -85,6 +87,19 @@ public class HeaderFactoryTest {
         factory.onCountdownFinish(timer, title);
         assertEquals(View.GONE, title.getVisibility());
         assertEquals(View.GONE, timer.getVisibility());
+    }
+
+    /** A countdown header item without a start date counts to a past date, so it shows its expired text. */
+    @Test
+    public void countdownWithoutAStartDateShowsTheExpiredText() throws Exception {
+        AppHost.startSynced();
+        Activity menu = MenuTest.openItem(5);
+        Item item = header("countdown", null);
+        item.getItemExtraProps().put("expiredcountdowntext", "Gates are open");
+        FrameLayout layout = (FrameLayout) menu.getLayoutInflater().inflate(R.layout.countdown_header, null);
+        new HeaderFactory().setupCountdownHeader(menu, layout, item);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Gates are open", ((TextView) layout.findViewById(R.id.countdown_timer)).getText().toString());
     }
 
     /** A menu whose StaticHeader property is true shows its header above the list, not as a row that scrolls. */
