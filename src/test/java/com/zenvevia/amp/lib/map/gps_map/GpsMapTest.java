@@ -155,6 +155,13 @@ public class GpsMapTest {
     }
 
     @Test
+    public void nearMeMapWithoutAFixStillShowsItsPlaces() throws Exception {
+        Intent intent = LibraryApplication.getNavigationManager().getIntentForItemId(MAP);
+        intent.putExtra("showNearMe", true);
+        assertTrue(markers(map(open(intent)), "Parking Lot A").toString().contains("Parking Lot A"));
+    }
+
+    @Test
     public void mapsNearMeAndSearchListItsPlaces() throws Exception {
         LibraryApplication.getAppDomainSettings().put("includesearchbutton", "true");
         Activity activity = open(LibraryApplication.getNavigationManager().getIntentForItemId(MAP));
