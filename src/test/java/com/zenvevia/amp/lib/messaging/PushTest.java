@@ -75,4 +75,13 @@ public class PushTest {
         deliver(new Intent(BaseReceiver.RECEIVE_INTENT).putExtra("path", "/5").putExtra("message_id", "p2"));
         assertNull(shadowOf(notifications()).getNotification(MessageReceiver.NOTIFICATION_ID));
     }
+
+    @Test
+    public void pushWithARootPathIsShown() throws Exception {
+        AppHost.startSynced();
+        deliver(new Intent(BaseReceiver.RECEIVE_INTENT).putExtra("message", "Gates open at ten.")
+                .putExtra("path", "/").putExtra("message_id", "387002"));
+        Notification shown = shadowOf(notifications()).getNotification(MessageReceiver.NOTIFICATION_ID);
+        assertEquals("Gates open at ten.", shown.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+    }
 }

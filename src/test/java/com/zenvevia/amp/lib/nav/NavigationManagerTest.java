@@ -73,4 +73,13 @@ public class NavigationManagerTest {
         assertEquals(home.getString(R.string.unknown_item_title), shadowOf(alert).getTitle().toString());
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
+
+    /** A location set to open its map, on no map, opens nothing instead of crashing. */
+    @Test
+    public void locationOnNoMapOpensNothing() throws Exception {
+        LoadingActivityTest.start();
+        Item stall = item(387001, "location", "");
+        stall.putItemExtraProperty("eventselectionbehavior", "location");
+        assertNull(LibraryApplication.getNavigationManager().getIntentForItem(stall));
+    }
 }

@@ -1,6 +1,7 @@
 package com.zenvevia.amp.lib.poi;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,6 +19,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -59,5 +61,16 @@ public class StandardPoiTest {
         addToTour(poi);
         assertEquals("This site has already been added to the tour.", ShadowToast.getTextOfLatestToast());
         assertEquals(1, TourManager.getCustomTourItems().size());
+    }
+
+    /** Item 5's children hold no Overview page and no Url item. */
+    @Test
+    public void poiWithoutOverviewOrSiteOpensAndItsVisitDoesNothing() throws Exception {
+        AppHost.startSynced();
+        Intent intent = LibraryApplication.getNavigationManager().getIntentForItemId(5);
+        intent.setClass(RuntimeEnvironment.getApplication(), StandardPoiActivity.class);
+        Activity poi = AppHost.open(StandardPoiActivity.class, intent);
+        poi.findViewById(R.id.visit_button).performClick();
+        assertNull(shadowOf(poi).getNextStartedActivity());
     }
 }
