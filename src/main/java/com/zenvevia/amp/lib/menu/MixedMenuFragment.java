@@ -73,6 +73,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 import java.util.TimeZone;
 
 import javax.inject.Inject;
@@ -368,13 +369,14 @@ public class MixedMenuFragment extends AbstractMenuFragment {
 								SimpleDateFormat inFormat = null;
 								if (pubDate != null){
 									if (pubDate.endsWith("Z")){
-										inFormat = new SimpleDateFormat("EEE, dd MMM yyyy kk:mm:ss 'Z'");
+										inFormat = new SimpleDateFormat("EEE, dd MMM yyyy kk:mm:ss 'Z'", Locale.US);
+										inFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
 									} else if (pubDate.endsWith("GMT")){
-										inFormat = new SimpleDateFormat("EEE, dd MMM yyyy kk:mm:ss 'GMT'");
+										inFormat = new SimpleDateFormat("EEE, dd MMM yyyy kk:mm:ss 'GMT'", Locale.US);
 										inFormat.setTimeZone(TimeZone.getTimeZone("GMT"));
 									} else if (pubDate.endsWith("CDT")){
-										inFormat = new SimpleDateFormat("EEE, dd MMM yyyy kk:mm:ss 'CDT'");
-										inFormat.setTimeZone(TimeZone.getTimeZone("CDT"));
+										inFormat = new SimpleDateFormat("EEE, dd MMM yyyy kk:mm:ss 'CDT'", Locale.US);
+										inFormat.setTimeZone(TimeZone.getTimeZone("GMT-05:00"));
 									}
 									if (inFormat != null){
 										try {
