@@ -418,6 +418,13 @@ public class ScheduleTest {
         assertEquals(last.getTime(), row.getChildAt(0).getTag());
     }
 
+    /** A calendar (38801) whose StartCalendarDate has no fractional seconds opens on that month with its events. */
+    @Test
+    public void calendarWithAStartDateWithoutFractionOpens() throws Exception {
+        Activity calendar = AppHost.open(CalendarActivity.class, LibraryApplication.getNavigationManager().getIntentForItemId(38801));
+        assertTrue(texts(calendar, "The Lanterns - Day 1").contains("The Lanterns - Day 1"));
+    }
+
     /** Taps the day's tab (each tab's tag is its day) once it is shown, and gives the screen's texts once it shows the expected one. */
     private static String showTab(Activity tabs, Calendar day, String expected) throws InterruptedException {
         texts(tabs, new SimpleDateFormat("MMM dd", Locale.getDefault()).format(day.getTime()).toUpperCase());
