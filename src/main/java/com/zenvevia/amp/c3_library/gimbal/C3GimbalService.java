@@ -963,17 +963,9 @@ public class C3GimbalService extends GimbalService implements CustomCountDownTim
                     try {
                         // getDateFromString moves both dates to today's day of the month, so the
                         // window test compares today's clock times.
-                        Date startDate = getDateFromString(event.getStartDateString() + " " + event.getStartTimeString(), false);
-                        Date endDate = getDateFromString(event.getEndDateString() + " " + event.getEndTimeString(), false);
-                        // An end before the start lies past midnight, so the event runs across
-                        // two days.
-                        if (endDate.before(startDate)) {
-                            if (new Date().before(endDate)) {
-                                startDate = addDays(startDate, -1);
-                            } else {
-                                endDate = addDays(endDate, 1);
-                            }
-                        }
+                        Date[] window = getEventWindow(event);
+                        Date startDate = window[0];
+                        Date endDate = window[1];
 
                         Log.d(TAG, "getLocationIdInfoFromonResume check locationId=" + locationId + "---getLocationId=" + event.getLocationId()+"--startDate="+startDate+"---endDate="+endDate);
 
@@ -1114,17 +1106,9 @@ public class C3GimbalService extends GimbalService implements CustomCountDownTim
                     Event event = events.get(i);
 
                     try {
-                        Date startDate = getDateFromString(event.getStartDateString() + " " + event.getStartTimeString(), false);
-                        Date endDate = getDateFromString(event.getEndDateString() + " " + event.getEndTimeString(), false);
-                        // An end before the start lies past midnight, so the event runs across
-                        // two days.
-                        if (endDate.before(startDate)) {
-                            if (new Date().before(endDate)) {
-                                startDate = addDays(startDate, -1);
-                            } else {
-                                endDate = addDays(endDate, 1);
-                            }
-                        }
+                        Date[] window = getEventWindow(event);
+                        Date startDate = window[0];
+                        Date endDate = window[1];
 
                         Log.d(TAG, "getLocationIdInfo check locationId=" + locationId + "---getLocationId=" + event.getLocationId() + "--startDate=" + startDate + "---endDate=" + endDate);
 
@@ -1307,13 +1291,9 @@ public class C3GimbalService extends GimbalService implements CustomCountDownTim
             // The day key comes from the event's start, already moved to today's day of the month
             // (the day before, for an event past midnight that has not ended yet), and then check
             // shifts it by the end-of-day offset.
-            Date startDateTemp = getDateFromString(event.getStartDateString() + " " + event.getStartTimeString(), false);
-            Date endDateTemp = getDateFromString(event.getEndDateString() + " " + event.getEndTimeString(), false);
-            if (endDateTemp.before(startDateTemp) && new Date().before(endDateTemp)) {
-                startDateTemp = addDays(startDateTemp, -1);
-            }
+            Date[] window = getEventWindow(event);
             calendar = new GregorianCalendar();
-            calendar.setTimeInMillis(startDateTemp.getTime());
+            calendar.setTimeInMillis(window[0].getTime());
             calendar = check(calendar, "storeDate");
 
 
@@ -1344,16 +1324,8 @@ public class C3GimbalService extends GimbalService implements CustomCountDownTim
                 artistNameC3GimbalLocationList.add(mListItemsC3GimbalLocationList.get(i).getName());
             }
 
-            Date startDate = getDateFromString(event.getStartDateString() + " " + event.getStartTimeString(), false);
-            Date endDate = getDateFromString(event.getEndDateString() + " " + event.getEndTimeString(), false);
-            // An end before the start lies past midnight, so the event runs across two days.
-            if (endDate.before(startDate)) {
-                if (new Date().before(endDate)) {
-                    startDate = addDays(startDate, -1);
-                } else {
-                    endDate = addDays(endDate, 1);
-                }
-            }
+            Date startDate = window[0];
+            Date endDate = window[1];
             Log.d(TAG, "addItemToJourney storeDate getName=" + event.getName() + "--startDate=" + startDate + "---endDate=" + endDate);
             boolean isDateInBetweenStartEndDate = isDateInBetweenStartEndDate(startDate, endDate, Calendar.getInstance().getTime());
 
@@ -1483,6 +1455,24 @@ public class C3GimbalService extends GimbalService implements CustomCountDownTim
         }
 
         return gmt;
+    }
+
+    /**
+     * The event's start and end, both moved to today by getDateFromString. An end before the start
+     * lies past midnight, so the event runs across two days: while the end is still to come the
+     * start moves to the day before, otherwise the end moves to the next day.
+     */
+    private Date[] getEventWindow(Event event) {
+        Date startDate = getDateFromString(event.getStartDateString() + " " + event.getStartTimeString(), false);
+        Date endDate = getDateFromString(event.getEndDateString() + " " + event.getEndTimeString(), false);
+        if (endDate.before(startDate)) {
+            if (new Date().before(endDate)) {
+                startDate = addDays(startDate, -1);
+            } else {
+                endDate = addDays(endDate, 1);
+            }
+        }
+        return new Date[] {startDate, endDate};
     }
 
     /**
