@@ -571,20 +571,21 @@ public class AROverlayView extends View {
 		
 		if (distanceToCurrentLocation >= minSizeDistance) {
 			scale = minScalingFactorPercentage;
- 			newWidth = Math.max(1, Math.round(bitmap.getWidth() * scale));
-			newHeight = Math.max(1, Math.round(bitmap.getHeight() * scale)); 
+ 			newWidth = Math.round(bitmap.getWidth() * scale);
+			newHeight = Math.round(bitmap.getHeight() * scale); 
 
  		} else {  
 			scale = ((float) (minSizeDistance - distanceToCurrentLocation) / minSizeDistance * (1 - minScalingFactorPercentage)) + minScalingFactorPercentage; 
 			 // A non-positive scale leaves the bitmap at its original size.
 			 if (scale > 0) {
- 				newWidth = Math.max(1, Math.round(bitmap.getWidth() * scale));
-				newHeight = Math.max(1, Math.round(bitmap.getHeight() * scale));
+ 				newWidth = Math.round(bitmap.getWidth() * scale);
+				newHeight = Math.round(bitmap.getHeight() * scale);
 			}
  		}
 		
-		arr[0] = newWidth;
-		arr[1] = newHeight;
+		// At least 1 px each way, since a bitmap can't be scaled to nothing.
+		arr[0] = Math.max(1, newWidth);
+		arr[1] = Math.max(1, newHeight);
 		arr[2] = scale;
 		
 		return arr;
