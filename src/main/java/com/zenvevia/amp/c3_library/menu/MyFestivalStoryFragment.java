@@ -3350,18 +3350,7 @@ private void populateMenu(View convertView) {
 		}
 		// UGC items are named after their file, as in postVideoToServer, so de-duplication sees
 		// distinct names.
-		for (int i = 0; i < mListItems.size(); i++)
-		{
-			DragListViewModel item = mListItems.get(i);
-			if (item.isUgc() && !Utils.isNullOrEmpty(item.getMediaPath()) && item.getMediaPath().contains("/"))
-			{
-				String filePath = item.getMediaPath();
-				String fileName = filePath.substring(filePath.lastIndexOf("/") + 1);
-				if(fileName.contains("."))
-					fileName = fileName.substring(0, fileName.indexOf("."));
-				item.setName(fileName);
-			}
-		}
+		updateUgcNames();
 		// Copying into a new ArrayList makes mListItems its own list, separate from the collection
 		// removeDuplicates returns.
 		mListItems = new ArrayList<>(removeDuplicates());
@@ -3550,6 +3539,30 @@ private void populateMenu(View convertView) {
 	}
 
     /**
+     * Update all UGC names: each takes its file's name, without the directory and the extension.
+     */
+    private void updateUgcNames()
+    {
+        for (int i = 0; i < mListItems.size(); i++)
+        {
+            DragListViewModel item = mListItems.get(i);
+            if (item.isUgc() && !Utils.isNullOrEmpty(item.getMediaPath()) && item.getMediaPath().contains("/"))
+            {
+                String filePath = item.getMediaPath();
+                Log.d(TAG, "videoDuration filePath=" + filePath);
+
+                String fileName = filePath.substring(filePath.lastIndexOf("/") + 1);
+
+                if(fileName.contains("."))
+                    fileName = fileName.substring(0, fileName.indexOf("."));
+
+                Log.d(TAG, "videoDuration filePath fileName=" + fileName);
+                item.setName(fileName);
+            }
+        }
+    }
+
+    /**
      * Builds a StoryboardPostPutRequestModel holding the day, the push endpoint ARN and one story
      * per item, posts it, and then puts the UI into a video-ready, upload-accepted or error state.
      */
@@ -3583,26 +3596,7 @@ private void populateMenu(View convertView) {
             requestModel.setArn(endpointArn);
         }
 
-        /*
-        Update all UGC names
-         */
-        for (int i = 0; i < mListItems.size(); i++)
-        {
-            DragListViewModel item = mListItems.get(i);
-            if (item.isUgc() && !Utils.isNullOrEmpty(item.getMediaPath()) && item.getMediaPath().contains("/"))
-            {
-                String filePath = item.getMediaPath();
-                Log.d(TAG, "videoDuration filePath=" + filePath);
-
-                String fileName = filePath.substring(filePath.lastIndexOf("/") + 1);
-
-                if(fileName.contains("."))
-                    fileName = fileName.substring(0, fileName.indexOf("."));
-
-                Log.d(TAG, "videoDuration filePath fileName=" + fileName);
-                item.setName(fileName);
-            }
-        }
+        updateUgcNames();
 
         // Runs after the renaming above, so de-duplication sees the final names. The result is
         // copied into a new list that replaces mListItems.
