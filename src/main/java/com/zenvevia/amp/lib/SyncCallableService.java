@@ -503,10 +503,8 @@ public class SyncCallableService {
             }
             if (startupCallables == null || startupCallables.isEmpty()) {
                 // No job will finish, so release the executor and the held-open database now
-                AbstractContentSyncer.newContentSyncStarted = false;
-                executorSvc.shutdownNow();
                 try {
-                    database.finishHoldOpen();
+                    releaseAfterLastJob();
                 } catch (Exception ex) {
                     logger.log(Level.SEVERE, "Could not release the held-open database.", ex);
                 }
@@ -533,11 +531,15 @@ public class SyncCallableService {
             // is empty. If a job fails to finish, neither is released.
             if (startupCallables.isEmpty()) {
                 // All callables are done: release the executor and the held-open database
-                AbstractContentSyncer.newContentSyncStarted = false;
-                executorSvc.shutdownNow();
-                database.finishHoldOpen();
+                releaseAfterLastJob();
             }
         }
+    }
+
+    private void releaseAfterLastJob() {
+        AbstractContentSyncer.newContentSyncStarted = false;
+        executorSvc.shutdownNow();
+        database.finishHoldOpen();
     }
 
     public interface CallableDelegate {
