@@ -5,6 +5,8 @@ import android.graphics.Bitmap;
 import android.os.StrictMode;
 import android.util.Log;
 
+import com.zenvevia.amp.lib.util.Utils;
+
 import java.io.BufferedOutputStream;
 import java.io.BufferedReader;
 import java.io.ByteArrayOutputStream;
@@ -189,10 +191,7 @@ public class FileService {
             } catch (IOException ioException) {
                 Log.e(TAG, "IOException:", ioException);
             } finally {
-                try {
-                    is.close();
-                } catch (IOException e) {
-                }
+                Utils.closeQuietly(is);
             }
 
             // On an IOException the text read so far is still returned.
@@ -229,10 +228,7 @@ public class FileService {
             bytes = null;
         } finally {
             if (is != null) {
-                try {
-                    is.close();
-                } catch (IOException e) {
-                }
+                Utils.closeQuietly(is);
             }
         }
 

@@ -288,11 +288,7 @@ public class HttpAmpService {
 
         if (reader != null) {
             Log.d(TAG, "returning gson parsed response");
-            try {
-                return getGson().fromJson(reader, classType);
-            } finally {
-                closeQuietly(reader);
-            }
+            return parseAndClose(getGson(), reader, classType);
         } else {
             Log.d(TAG, "reader is null, returning null");
             return null;
@@ -324,11 +320,7 @@ public class HttpAmpService {
         // isSuccess only accepts 200, 201, 202 and 204. Any other code goes to error parsing, even
         // if a reader exists.
         if (reader != null && isSuccess()) {
-            try {
-                return getGson().fromJson(reader, classType);
-            } finally {
-                closeQuietly(reader);
-            }
+            return parseAndClose(getGson(), reader, classType);
         } else {
 
             if (!isSuccess()) {
@@ -384,11 +376,7 @@ public class HttpAmpService {
         }
 
         if (reader != null) {
-            try {
-                return gson.fromJson(reader, classType);
-            } finally {
-                closeQuietly(reader);
-            }
+            return parseAndClose(gson, reader, classType);
         } else {
             Log.d(TAG, "reader is null, returning null");
             return null;
@@ -400,11 +388,11 @@ public class HttpAmpService {
         return gson.toJson(object);
     }
 
-    private static void closeQuietly(JsonReader reader) {
+    private static Object parseAndClose(Gson gson, JsonReader reader, Class classType) {
         try {
-            reader.close();
-        } catch (IOException e) {
-            e.printStackTrace();
+            return gson.fromJson(reader, classType);
+        } finally {
+            Utils.closeQuietly(reader);
         }
     }
 

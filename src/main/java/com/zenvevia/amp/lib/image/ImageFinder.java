@@ -320,7 +320,7 @@ public class ImageFinder {
                             result = getBitmap(ctx, is, width);
                         }
                         finally{
-                            closeQuietly(is);
+                            Utils.closeQuietly(is);
                         }
                     }
                 }
@@ -745,7 +745,7 @@ public class ImageFinder {
                             result = getDrawable(ctx, is, width);
                         }
                         finally{
-                            closeQuietly(is);
+                            Utils.closeQuietly(is);
                         }
                     }
                 }
@@ -864,7 +864,7 @@ public class ImageFinder {
                         result = getBitmap(ctx, is, width);
                     }
                     finally{
-                        closeQuietly(is);
+                        Utils.closeQuietly(is);
                     }
                 }
             }
@@ -893,7 +893,7 @@ public class ImageFinder {
                             result = getBitmap(ctx, is, width);
                         }
                         finally{
-                            closeQuietly(is);
+                            Utils.closeQuietly(is);
                         }
                     }
                 }
@@ -1092,7 +1092,7 @@ public class ImageFinder {
                     //A different width than the original means a rescaled version, so read the raw resource instead.
                     java.io.InputStream is = ctx.getResources().openRawResource(resourceId);
                     BitmapDrawable bmd = new BitmapDrawable(ctx.getResources(), is);
-                    closeQuietly(is);
+                    Utils.closeQuietly(is);
                     result = bmd.getBitmap();
                 }
             }
@@ -1220,15 +1220,6 @@ public class ImageFinder {
         }
         catch (Exception e) {
             return 0;
-        }
-    }
-
-    private static void closeQuietly(InputStream is){
-        try{
-            is.close();
-        }
-        catch(IOException e){
-            Log.w(TAG, "Could not close image stream");
         }
     }
 

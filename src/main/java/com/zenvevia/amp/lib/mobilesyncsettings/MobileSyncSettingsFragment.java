@@ -689,14 +689,7 @@ public class MobileSyncSettingsFragment extends AmpFragment implements View.OnCl
 			{
 				if(in != null)
 				{
-					try
-					{
-						in.close();
-					}
-					catch (IOException e)
-					{
-						e.printStackTrace();
-					}
+					Utils.closeQuietly(in);
 				}
 			}
 

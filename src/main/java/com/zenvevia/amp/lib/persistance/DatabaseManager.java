@@ -405,14 +405,7 @@ public class DatabaseManager
         }
         finally
         {
-            try
-            {
-                inputStream.close();
-            }
-            catch (IOException e)
-            {
-                e.printStackTrace();
-            }
+            Utils.closeQuietly(inputStream);
         }
         return value;
     }

@@ -27,9 +27,11 @@ import com.zenvevia.amp.lib.item.Item;
 import com.zenvevia.amp.lib.item.ItemManager;
 import com.zenvevia.amp.lib.locations.LocationInfoManager;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.nio.channels.FileChannel;
@@ -90,6 +92,17 @@ public class Utils {
 
 	public static String getFullMonthName(Date date) {
 		return (String) android.text.format.DateFormat.format("MMMM", date);
+	}
+
+	/**
+	 * Closes the stream or reader, logging a failure instead of throwing it.
+	 */
+	public static void closeQuietly(Closeable closeable) {
+		try {
+			closeable.close();
+		} catch (IOException e) {
+			Log.w(TAG, "Could not close " + closeable, e);
+		}
 	}
 
 	public static boolean isNullOrEmpty(String s) {

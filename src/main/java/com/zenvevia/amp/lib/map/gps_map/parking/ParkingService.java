@@ -19,6 +19,7 @@ import com.zenvevia.amp.lib.di.HasApplicationComponent;
 import com.zenvevia.amp.lib.host.HostProvider;
 import com.zenvevia.amp.lib.http.HttpAmpService;
 import com.zenvevia.amp.lib.map.AmpLocation;
+import com.zenvevia.amp.lib.util.Utils;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.stream.JsonReader;
@@ -333,11 +334,7 @@ public class ParkingService {
 				responseAppDomainObj = reader != null ? gson.fromJson(reader, ParkingObjectTO.class) : null;
 			} finally {
 				if (reader != null) {
-					try {
-						reader.close();
-					} catch (Exception e) {
-						e.printStackTrace();
-					}
+					Utils.closeQuietly(reader);
 				}
 			}
 			if (responseAppDomainObj != null) {
