@@ -145,11 +145,9 @@ public class ImageFinder {
         }
         else{
             if(downloadIfNecessary){
-                // The task derives its name and filename from the extended URL, but reads from the
-                // path computed above.
-                DownloadBitmapTask task = new DownloadBitmapTask(getImageName(remoteUrl), remoteUrl, width, bitmapLoadedListener);
-                task.path = path;
-                task.execute();
+                // The task takes its name from the extended URL and saves to the path computed
+                // above.
+                new DownloadBitmapTask(getImageName(remoteUrl), remoteUrl, path, width, bitmapLoadedListener).execute();
             }
             else if(allowPlaceholder){
                 // getPlaceholderId returns 0 when R.drawable has no placeholder field, and then
@@ -200,9 +198,7 @@ public class ImageFinder {
             bitmapLoadedListener.onBitmapLoaded(result);
         }
         else if(downloadIfNecessary){
-            DownloadBitmapTask task = new DownloadBitmapTask(getImageName(remoteUrl), remoteUrl, width, bitmapLoadedListener);
-            task.path = path;
-            task.execute();
+            new DownloadBitmapTask(getImageName(remoteUrl), remoteUrl, path, width, bitmapLoadedListener).execute();
         }
         else{
             if(allowPlaceholder){
@@ -214,9 +210,7 @@ public class ImageFinder {
                 }
             }
             // no placeholder was delivered, so fall back to downloading
-            DownloadBitmapTask task = new DownloadBitmapTask(getImageName(remoteUrl), remoteUrl, width, bitmapLoadedListener);
-            task.path = path;
-            task.execute();
+            new DownloadBitmapTask(getImageName(remoteUrl), remoteUrl, path, width, bitmapLoadedListener).execute();
         }
     }
 
@@ -227,18 +221,15 @@ public class ImageFinder {
     private static class DownloadBitmapTask extends AsyncTask<Void, Void, Bitmap>{
         private String imageName;
         private String remoteUrl;
-        private String filename;
         private String path;
         private int width;
         private BitmapLoadedListener listener;
 
-        private DownloadBitmapTask(String imageName, String remoteUrl, int width, BitmapLoadedListener listener){
+        private DownloadBitmapTask(String imageName, String remoteUrl, String path, int width, BitmapLoadedListener listener){
             this.imageName = imageName;
             this.remoteUrl = remoteUrl;
-            // Filename and path are set at construction from the URL as passed, including any
-            // size query.
-            this.filename = getMd5FileName(remoteUrl, imageName);
-            this.path = getPath(filename);
+            // The path is the one the caller looks the image up at, so the download is found there.
+            this.path = path;
             this.width = width;
             this.listener = listener;
         }
