@@ -82,6 +82,12 @@ public class DataCollectionTest {
         return AppHost.open(DataCollectionActivity.class, intent);
     }
 
+    /** Opens the given form as the navigation manager hands it on. */
+    private static DataCollectionActivity openForm(Item form) {
+        return AppHost.open(DataCollectionActivity.class,
+                LibraryApplication.getNavigationManager().loadActivityHelper(Robolectric.setupActivity(Activity.class), 0, form));
+    }
+
     /** A form built from its properties: a blank required field and a bad e-mail are refused, a good one is sent and kept with the switch and list answers. */
     @Test
     public void formValidatesThenSubmits() throws Exception {
@@ -160,8 +166,7 @@ public class DataCollectionTest {
         AppHost.startSynced();
         Item form = TourTest.item(384001, "userdatacollection", "<p>Meet the crew</p>", "formfields", "{\"Fields\":[{\"Type\":\"text\",\"Required\":true,\"Name\":\"Email\",\"Label\":\"E-mail\"},"
                 + "{\"Type\":\"text\",\"Required\":true,\"Name\":\"Crew\",\"Label\":\"Crew name\"}]}");
-        DataCollectionActivity activity = AppHost.open(DataCollectionActivity.class,
-                LibraryApplication.getNavigationManager().loadActivityHelper(Robolectric.setupActivity(Activity.class), 0, form));
+        DataCollectionActivity activity = openForm(form);
         ViewGroup fields = activity.findViewById(R.id.formContainer);
         List<EditText> texts = new ArrayList<>();
         for (int i = 0; i < fields.getChildCount(); i++) {
@@ -187,8 +192,7 @@ public class DataCollectionTest {
         AppHost.startSynced();
         Item form = TourTest.item(384002, "userdatacollection", "<p>Join the list</p>", "formfields", "{\"Fields\":[]}",
                 "showhtmlfooter", "true", "htmlfootercontent", "<p>Gates open at noon</p>");
-        DataCollectionActivity activity = AppHost.open(DataCollectionActivity.class,
-                LibraryApplication.getNavigationManager().loadActivityHelper(Robolectric.setupActivity(Activity.class), 0, form));
+        DataCollectionActivity activity = openForm(form);
         WebView footer = activity.findViewById(R.id.webview_footer);
         TourTest.idleUntil(() -> shadowOf(footer).getLastLoadDataWithBaseURL() != null);
         String shown = shadowOf(footer).getLastLoadDataWithBaseURL().data;
