@@ -52,6 +52,7 @@ public class MultipleDaysFragment extends AmpListFragment  {
 	List<Calendar> eventDays;
 	String itemType;
 	int schedId;
+	private SetupDaysTask setupDaysTask;
 	
 	@Inject public MultipleDaysFragment() {
 		
@@ -75,8 +76,17 @@ public class MultipleDaysFragment extends AmpListFragment  {
 		setupOnItemClickListener();
 		// Event days are loaded off the main thread; eventDays stays null until onPostExecute, and
 		// the click listener reads it.
-		SetupDaysTask task = new SetupDaysTask();
-		task.execute();
+		setupDaysTask = new SetupDaysTask();
+		setupDaysTask.execute();
+	}
+
+	@Override
+	public void onDestroyView() {
+		if (setupDaysTask != null) {
+			setupDaysTask.cancel(true);
+			setupDaysTask = null;
+		}
+		super.onDestroyView();
 	}
 	
 	@Override
@@ -178,6 +188,10 @@ public class MultipleDaysFragment extends AmpListFragment  {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
 				// get the selected date
+				position -= ((ListView)parent).getHeaderViewsCount();
+				if (position < 0) {
+					return;
+				}
 				Calendar selectedDate = eventDays.get(position);
 				int dayOfMonthInt = selectedDate.get(Calendar.DAY_OF_MONTH);
 				int monthInt = selectedDate.get(Calendar.MONTH);
@@ -285,10 +299,10 @@ public class MultipleDaysFragment extends AmpListFragment  {
 	}
 
 	private class SetupDaysTask extends AsyncTask<Void, Void, List<Calendar>> {
+		private final boolean unifiedSchedule = getResources().getBoolean(R.bool.unified_schedule);
 		
 		@Override
 		protected List<Calendar> doInBackground(Void... params) {
-			boolean unifiedSchedule = getResources().getBoolean(R.bool.unified_schedule);
 			// Arguments: no month filter (null), no selected day (-1) and data source 0, so every
 			// day of schedule schedId is returned.
 			return eventSvc.getEventDays(null, -1, schedId, unifiedSchedule, 0);
