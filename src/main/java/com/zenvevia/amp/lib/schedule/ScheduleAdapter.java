@@ -181,9 +181,9 @@ public class ScheduleAdapter extends AbstractScheduleAdapter
 		if(eventProperties != null){
 			props = eventProperties.get(item.getId());
 			if(props != null){
-				// A trailing comma is trimmed from the property text; an empty string here would
-				// throw because charAt(-1) is out of range.
-				if(props.charAt(props.length() -1) == ','){
+				// A trailing comma is trimmed from the property text; an empty string is returned
+				// as it is.
+				if(props.length() > 0 && props.charAt(props.length() -1) == ','){
 					props = props.substring(0, props.length()-1);
 				}
 				return props;
