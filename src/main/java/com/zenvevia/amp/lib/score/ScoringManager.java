@@ -131,7 +131,7 @@ public class ScoringManager {
 	public boolean validateScore(String scoreString) {
 		try {
 			double score = Double.parseDouble(scoreString);
-			if (score < minScore)
+			if (Double.isNaN(score) || score < minScore)
 				return false;
 			
 			if (maxScore > 0 && score > maxScore)
@@ -168,7 +168,11 @@ public class ScoringManager {
 					// roundId.
 					builder.setFieldNamingPolicy(FieldNamingPolicy.UPPER_CAMEL_CASE);
 					Gson parser = builder.create();
-					response = parser.fromJson(reader, ScoreStatusTO.class);
+					try {
+						response = parser.fromJson(reader, ScoreStatusTO.class);
+					} finally {
+						reader.close();
+					}
 				}
 			}
 		} catch (JsonSyntaxException e) {
