@@ -452,11 +452,11 @@ public class SlideMenuFragment extends AmpListFragment {
    }
 
     /**
-     * Reads a comma-separated list of item ids and appends each item to contentRows. Parsing stops
+     * Reads a comma-separated list of item ids and appends each item to rows. Parsing stops
      * at the first entry that is not an integer, but ids parsed before it are still added, e.g.
      * "4,x,7" adds only item 4.
      */
-    public void addJumpItems(){
+    public void addJumpItems(List<Item> rows){
         String idString = LibraryApplication.getAppDomainSetting(Constants.ADS_APP_SETTINGS_FUNCTIONS);
         Log.d(TAG, "-addJumpItems():idString=" + idString);
         if (idString != null) {
@@ -473,37 +473,42 @@ public class SlideMenuFragment extends AmpListFragment {
                 Log.d(TAG, "-addJumpItems():contentIds.size()=" + contentIds.size());
                 for(int i : contentIds){
                     Item item = ItemManager.getItemForId(i);
-                    // Item lookups are not null-checked here, so an id with no stored item throws
-                    // at getName.
+                    // An id with no stored item comes back as an empty item with id 0 and is
+                    // skipped.
+                    if(item.getId() == 0)
+                        continue;
                     Log.d(TAG, "-addJumpItems():i=" + i + " item=" + item.getName());
-                    contentRows.add(item);
+                    rows.add(item);
                 }
             }
-            Log.d(TAG, "-addJumpItems():contentRows.size()=" + contentRows.size());
+            Log.d(TAG, "-addJumpItems():contentRows.size()=" + rows.size());
 
         }
     }
 
     /**
-     * Builds contentRows off the main thread and posts the adapter creation back to the main
-     * looper, since setListAdapter must run on the UI thread. Each call replaces contentRows, so a
-     * running refresh and a sync broadcast can race on the same field.
+     * Loads the root and jump items off the main thread and posts the contentRows swap and the
+     * adapter creation back to the main looper, since the adapter reads contentRows and
+     * setListAdapter must run on the UI thread.
      */
     public void refreshContent(){
         new Thread(new Runnable() {
             public void run() {
                 // Starts from an empty list so getCount sees zero content rows rather than a stale
                 // list when slider navigation is off.
-                SlideMenuFragment.this.contentRows = new ArrayList<Item>();
+                List<Item> rows = new ArrayList<Item>();
                 if(LibraryApplication.isSliderNavigation())
-                    contentRows = ItemManager.getRootItems();
+                    rows = ItemManager.getRootItems();
 
-                addJumpItems();
+                addJumpItems(rows);
+                final List<Item> newRows = rows;
+
                 // code runs in a thread
                 Handler mainHandler = new Handler(Looper.getMainLooper());
                 Runnable myRunnable = new Runnable() {
                     @Override
                     public void run() {
+                        SlideMenuFragment.this.contentRows = newRows;
                         SlideMenuAdapter adapter = new SlideMenuAdapter();
                         setListAdapter(adapter);
                     }
@@ -520,7 +525,7 @@ public class SlideMenuFragment extends AmpListFragment {
 			 if(LibraryApplication.isSliderNavigation())
 				 addRootItems();
 			 
-			 addJumpItems();
+			 addJumpItems(contentRows);
 			 return null;
 		 }
 
@@ -546,7 +551,7 @@ public class SlideMenuFragment extends AmpListFragment {
 
 	    @Override
 	    public boolean areAllItemsEnabled() {
-	       return true;
+	       return false;
 	    }
 
 	    /**
@@ -684,6 +689,7 @@ public class SlideMenuFragment extends AmpListFragment {
 			    		holder.name.setText(R.string.feedback);
 	
 		    	}
+		    	setSideMenuItemsTextColor(holder.name);
 		    	return v;
 	    	}
 	    	
