@@ -91,6 +91,7 @@ public class SoundCloudPlayerActivity extends Activity {
         // The overlay is pushed below the action bar area, both through the window position and
         // the layout margin.
         mActionBarSize = (int) ta.getDimension(0, 0);
+        ta.recycle();
 
         // SoundCloud
         SharedPreferences mPrefs = getSharedPreferences("PREFS_SOUND_CLOUD",MODE_PRIVATE);
