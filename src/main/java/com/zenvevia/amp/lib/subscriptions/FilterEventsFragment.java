@@ -393,6 +393,9 @@ public class FilterEventsFragment extends AbstractTopicsFragment {
 				iv_icon.setVisibility(View.VISIBLE);
 				fragment.providerForImageLoader.get().displayImage(icon_url, iv_icon);
 			}
+			else {
+				iv_icon.setVisibility(View.GONE);
+			}
 
 		}
 	}
