@@ -455,8 +455,8 @@ public class SubscribeFragment extends AbstractTopicsFragment implements Loading
 		branding_bar.setText("Version " + mVersion);
 
 		avaiLogo = (ImageView) view.findViewById(R.id.logo);
-		// An AsyncTask instance can run only once, so executing the same getLogo a second time
-		// throws IllegalStateException.
+		// An AsyncTask instance can run only once, so a new getLogo is created for each run.
+		getLogo = new GetLogo();
 		getLogo.execute(imageUrl);
 
 		avaiLogo.setOnClickListener(new View.OnClickListener() {
@@ -816,11 +816,13 @@ public class SubscribeFragment extends AbstractTopicsFragment implements Loading
             });
 
 			String icon_url = item.getImageUrl();
-			// Empty URLs and spacer images are skipped. The icon stays GONE as set in the
-			// constructor, but a recycled row that once showed an icon keeps it visible.
+			// Empty URLs and spacer images are skipped, and the icon is hidden so a recycled row
+			// does not keep a previous topic's icon.
 			if (icon_url != null && icon_url.length() > 0 && !icon_url.contains("spacer.gif")) {
                 iv_icon.setVisibility(View.VISIBLE);
 				loadIcon(icon_url);
+			} else {
+				iv_icon.setVisibility(View.GONE);
 			}
 
 			String label = item.getName() + "-" + TopicUtils.getMessagingTopicID(topic);
@@ -1152,7 +1154,8 @@ public class SubscribeFragment extends AbstractTopicsFragment implements Loading
 			// A malformed URL leaves logoUrl null, and a failed decode leaves decoded null. Both
 			// throw here, are caught, and the method returns null.
 			try {
-				Bitmap decoded = BitmapFactory.decodeStream(logoUrl.openStream());
+				in = logoUrl.openStream();
+				Bitmap decoded = BitmapFactory.decodeStream(in);
 				int height = decoded.getHeight();
 				int width = decoded.getWidth();
 				float widthRatio = ((float) width * logoHeight) /(float)height;
@@ -1164,6 +1167,9 @@ public class SubscribeFragment extends AbstractTopicsFragment implements Loading
 			} catch (Exception e) {
 				System.out.println("Error: " + e.getMessage());
 				e.printStackTrace();
+			} finally {
+				if(in != null)
+					Utils.closeQuietly(in);
 			}
 			return bmp;
 		}
