@@ -184,7 +184,7 @@ public abstract class AbstractContentSyncer
     {
     	int serviceType = getServiceType(tableName, service);
     	// With a server revision of 0, 0 is passed as both the starting revision and the server
-    	// revision, so the local revision is not read and, because of the revisionNumber > 0
+    	// revision, so the local revision is not read and, because of the serverRevisionNumber > 0
     	// check, nothing is saved afterwards.
     	if(serverRevisionNumber == 0)
     	{
@@ -274,8 +274,8 @@ public abstract class AbstractContentSyncer
             
 
             JsonReader reader = null;
-            // A RuntimeException from getReader leaves reader null. The pass then counts as an
-            // empty response, which stops paging.
+            // A RuntimeException from getReader ends the sync without saving the revision, so
+            // the next sync fetches from the same revision again.
             try
             {
                 reader = httpService.getReader();
@@ -283,6 +283,7 @@ public abstract class AbstractContentSyncer
             catch (RuntimeException e)
             {
                 Log.d("AbstractContentSyncer", "Problem with "+tableName,e);
+                return;
             }
 			
             int responseSize = 0;
@@ -290,7 +291,16 @@ public abstract class AbstractContentSyncer
             
             
             if(reader != null)
-                response = getResponse(tableName, reader, serviceIdName, service);
+            {
+                try
+                {
+                    response = getResponse(tableName, reader, serviceIdName, service);
+                }
+                finally
+                {
+                    Utils.closeQuietly(reader);
+                }
+            }
             
             boolean doDeletes = false;
             //deletes are only done with the first page
@@ -324,7 +334,7 @@ public abstract class AbstractContentSyncer
             //keep looping until we are out of data  
         } while (morePages);
         // update the stored revision
-        if (revisionNumber>0)
+        if (serverRevisionNumber>0)
         {
         	String serviceName = TableToServiceNameMap.getServiceName(tableName, serviceType);
         	// The value saved is the server revision passed in, not maxRevisionNumber from the
@@ -557,8 +567,8 @@ public abstract class AbstractContentSyncer
 	                    return;
 	                }
 	            	
-	            	// hasMore is read before the results are stored, so if a later step throws,
-	            	// the loop repeats with the same maxDate and fetches the same page again.
+	            	// hasMore is read before the results are stored; if a later step throws, the
+	            	// loop ends and the next sync fetches the same page again.
 	            	hasMore = jsonResponse.getBoolean("hasMore");
 	            	Log.d(TAG,"lastMod hasMore="+hasMore+"--lastMod="+lastMod+"--maxDate="+maxDate);
 	                JSONArray resultsJsonArray = jsonResponse.getJSONArray("results");
@@ -589,10 +599,10 @@ public abstract class AbstractContentSyncer
 	                    
 	                    db.setTransactionSuccessful();
 	                
-	                db.endTransaction();
 	    	        }
 	                finally
 			        {
+	                	db.endTransaction();
 	                	// The SQLiteDatabase is closed after each page, so each pass opens a new
 	                	// one through getDatabase.
 	                	db.close();
@@ -617,9 +627,11 @@ public abstract class AbstractContentSyncer
 	            {
 	                e.printStackTrace();
 	    			newContentSyncStarted = false;
+	    			hasMore = false;
 	            } catch (JSONException e) {
 	                e.printStackTrace();
 	    			newContentSyncStarted = false;
+	    			hasMore = false;
 				}
             }
     	}
@@ -687,10 +699,10 @@ public abstract class AbstractContentSyncer
 
 		        db.setTransactionSuccessful();
 	        
-	        db.endTransaction();
 	        }
             finally
 	        {
+                db.endTransaction();
                 db.close();
                 mainDatabase.unlock();        	
 	        }
@@ -779,6 +791,7 @@ public abstract class AbstractContentSyncer
 					stmt.bindString(1, deletedIdString);
 		            stmt.execute();
 		            stmt.clearBindings();
+		            stmt.close();
 				}catch(Exception e){
 					e.printStackTrace();
 				}
@@ -804,6 +817,7 @@ public abstract class AbstractContentSyncer
 		            stmt.bindString(8, content.getString("Content"));
 		            stmt.execute();
 		            stmt.clearBindings();
+		            stmt.close();
 
 				}catch(Exception e){
 					e.printStackTrace();
@@ -847,6 +861,7 @@ public abstract class AbstractContentSyncer
 		            
 		            stmt.execute();
 		            stmt.clearBindings();
+		            stmt.close();
 				}catch(Exception e){
 					e.printStackTrace();
 				}
@@ -861,6 +876,7 @@ public abstract class AbstractContentSyncer
 		            stmt.bindString(3, content.getString("Value"));
 		            stmt.execute();
 		            stmt.clearBindings();
+		            stmt.close();
 				}catch(Exception e){
     				e.printStackTrace();
 				}
@@ -876,6 +892,7 @@ public abstract class AbstractContentSyncer
 	            stmt.bindString(4, content.getString("Value"));
 	            stmt.execute();
 	            stmt.clearBindings();
+	            stmt.close();
 				}catch(Exception e){
 					e.printStackTrace();
 				}
@@ -898,6 +915,7 @@ public abstract class AbstractContentSyncer
 				stmt.bindString(5, content.getString("Path")); 
 				stmt.execute(); 
 				stmt.clearBindings();
+				stmt.close();
 				}catch(Exception e){
 					e.printStackTrace();
 				}
@@ -912,6 +930,7 @@ public abstract class AbstractContentSyncer
 				stmt.bindString(2, content.getString("Url"));  
 				stmt.execute(); 
 				stmt.clearBindings();
+				stmt.close();
 				}catch(Exception e){
 					e.printStackTrace();
 				}
@@ -928,6 +947,7 @@ public abstract class AbstractContentSyncer
 					stmt.bindString(6, content.getString("Description")); 
 					stmt.execute();
 		            stmt.clearBindings();
+		            stmt.close();
 				}catch(Exception e){
 					e.printStackTrace();
     			}
@@ -942,6 +962,7 @@ public abstract class AbstractContentSyncer
 			    	stmt.bindString(4, content.getString("RevisionNumber"));
 			        stmt.execute();
 			        stmt.clearBindings();
+			        stmt.close();
 				}catch(Exception e){
 					e.printStackTrace();
 				}
@@ -955,6 +976,7 @@ public abstract class AbstractContentSyncer
 		        	stmt.bindString(3, content.getString("KeywordID"));
 		            stmt.execute();
 		            stmt.clearBindings();
+		            stmt.close();
 				}catch(Exception e){
 					e.printStackTrace();
 				}
@@ -970,6 +992,7 @@ public abstract class AbstractContentSyncer
 			        stmt.bindString(5, content.getString("Text"));
 			        stmt.execute();
 			        stmt.clearBindings();
+			        stmt.close();
 				}catch(Exception e){
 					e.printStackTrace();
 				}
@@ -985,6 +1008,7 @@ public abstract class AbstractContentSyncer
 			        stmt.bindString(5, content.getString("Text"));
 			        stmt.execute();
 			        stmt.clearBindings();
+			        stmt.close();
 				}catch(Exception e){
 					e.printStackTrace();
 				}
@@ -997,6 +1021,7 @@ public abstract class AbstractContentSyncer
 		        	stmt.bindString(2, content.getString("Keyword").toLowerCase());  
 		            stmt.execute();
 		            stmt.clearBindings();
+		            stmt.close();
 				}catch(Exception e){
 					e.printStackTrace();
 				}
@@ -1019,6 +1044,7 @@ public abstract class AbstractContentSyncer
 		        	
 		            stmt.execute(); 
 		            stmt.clearBindings();
+		            stmt.close();
 				}catch(Exception e){
 					e.printStackTrace();
 				}
