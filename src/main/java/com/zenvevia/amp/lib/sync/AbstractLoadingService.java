@@ -61,8 +61,8 @@ public abstract class AbstractLoadingService implements
 	private final String TAG = "Cal-AbstractLoadingService";
 	
 	/**
-	 * 60 * 60 * 24 * 1000 = 86,400,000. Any product with this as a factor is computed in int, so
-	 * multiples beyond about 24 days overflow before widening.
+	 * 60 * 60 * 24 * 1000 = 86,400,000. A product with this as a factor is computed in int, and
+	 * multiples beyond about 24 days overflow, unless the other factor is cast to long first.
 	 */
 	public static final int MILLISECONDS_IN_DAY;
 	static {
@@ -261,13 +261,13 @@ public abstract class AbstractLoadingService implements
 				if (numCachedDaysToSync > 0) {
 					numCachedDaysToSync += totalPastDaysToSync;
 					numUncachedDaysToSync += totalFutureDaysToSync;
-					maxEventDate = startDate + totalFutureDaysToSync*MILLISECONDS_IN_DAY;
-					startDate -= totalPastDaysToSync*MILLISECONDS_IN_DAY;
+					maxEventDate = startDate + (long) totalFutureDaysToSync*MILLISECONDS_IN_DAY;
+					startDate -= (long) totalPastDaysToSync*MILLISECONDS_IN_DAY;
 				} else {
 					// When nothing is cached, the uncached window is widened backwards by the past
 					// days instead.
 					numUncachedDaysToSync += totalPastDaysToSync;
-					maxEventDate -= totalPastDaysToSync*MILLISECONDS_IN_DAY;
+					maxEventDate -= (long) totalPastDaysToSync*MILLISECONDS_IN_DAY;
 				}
 			}
 
@@ -568,6 +568,7 @@ public abstract class AbstractLoadingService implements
 		System.out.println("Getting revision numbers from url: " + url);
 		HttpAmpService httpService = new HttpAmpService(url);
 		JsonReader reader = httpService.getReaderWithTimeout();
+		try {
 		
 		Type founderSetType = new TypeToken<Collection<MaxRevisionTO>>() {}.getType();
 		GsonBuilder builder = new GsonBuilder();
@@ -579,6 +580,10 @@ public abstract class AbstractLoadingService implements
 		for (MaxRevisionTO maxRevisionTo : maxRevisions) {
 			// Names are lower-cased so they match the keys of the startup and sponsor maps.
 			revisions.add(new TableRevision(maxRevisionTo.getKey().toLowerCase(), maxRevisionTo.getValue()));
+		}
+		} finally {
+			if (reader != null)
+				Utils.closeQuietly(reader);
 		}
 
 		Log.d(TAG, "revisions=" + revisions.size());
