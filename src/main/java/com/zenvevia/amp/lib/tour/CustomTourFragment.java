@@ -101,7 +101,10 @@ public class CustomTourFragment extends TourFragment implements TouchListView.Dr
                 public void onItemClick(AdapterView<?> parent, View view,
                         int position, long id) {
                     // Positions 0 and 1 are header rows, so list position 2 maps to menu item 0; a
-                    // tap on a header gives a negative index.
+                    // tap on a header is ignored.
+                    if (position < 2) {
+                        return;
+                    }
                     Item item = getMenuItems().get(position-2);
                     navManager.handleItemClickAndLoadActivity(getActivity(), 0, item);
                 }
