@@ -121,8 +121,11 @@ public class TourFragment extends AbstractMenuFragment {
 	 */
 	@Override
 	public void handleItemClick(long id, int position) {
-		// Position 0 is the header row, so list position p maps to menu item p-1. A click on the
-		// header would give index -1 and throw.
+		// Position 0 is the header row, so list position p maps to menu item p-1; a tap on the
+		// header is ignored.
+		if (position < 1) {
+			return;
+		}
 		Item item = getMenuItems().get(position-1);
 		Bundle bundle = new Bundle();
 		// The position sent on is the index into the menu items, not the list position.
@@ -296,16 +299,17 @@ public class TourFragment extends AbstractMenuFragment {
 			subBar.setBackgroundColor(getHSV(ColorService.getColorInt(tourColors[0])));
 			
 			//set text color
+			String coloredHeader;
 			if(tourColors[1]!= null && !tourColors[1].equals("")) {
-				// headerString is reassigned with a wrapper each time, so every new render of the
-				// header nests another div around the content.
-				headerString = "<div style=\"color:#" + ColorService.getColorHex(tourColors[1], false) + "\">" + headerString + "</div>";
+				// The wrapper goes into a local copy, so headerString keeps the original content
+				// and each render wraps it once.
+				coloredHeader = "<div style=\"color:#" + ColorService.getColorHex(tourColors[1], false) + "\">" + headerString + "</div>";
 			}else{
-				headerString = "<div style=\"color:#000000\">" + headerString + "</div>";				
+				coloredHeader = "<div style=\"color:#000000\">" + headerString + "</div>";				
 			}
 			
 			WebViewManager wvMan = new WebViewManager(-1);
-				String html = wvMan.reformatHtml(headerString, "tour");
+				String html = wvMan.reformatHtml(coloredHeader, "tour");
 			
 			//set background color
 			if(tourColors[0]!= null && !tourColors[0].equals("")) {
