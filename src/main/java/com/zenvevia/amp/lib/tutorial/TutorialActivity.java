@@ -64,7 +64,7 @@ public class TutorialActivity extends AMPActivity {
      * One-based index of the selected page, so it can be compared straight with the configured
      * prompt index.
      */
-    protected int mPagerIndex = 0;
+    protected int mPagerIndex = 1;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -126,6 +126,7 @@ public class TutorialActivity extends AMPActivity {
                 } catch (NumberFormatException e) {
                     mLocationPermissionPromptIndex = -1;
                 }
+                checkForLocationPermissionPrompt();
             }
         }
     };
@@ -283,6 +284,9 @@ public class TutorialActivity extends AMPActivity {
                 InputStream imageInputStream = LibraryApplication.context.getAssets().open(fileName);
                 BitmapFactory.Options optionsJustBounds = new BitmapFactory.Options();
                 optionsJustBounds.inJustDecodeBounds = true;
+                BitmapFactory.decodeStream(imageInputStream, null, optionsJustBounds);
+                imageInputStream.close();
+                imageInputStream = LibraryApplication.context.getAssets().open(fileName);
                 int inSampleSize = 1;
 
                 // Halves the sampling while the image stays at least twice the screen width.
