@@ -218,9 +218,8 @@ public class AppStyler {
         // set edittext color
         View child;
         for (int i = 0; i < mSearchView.getChildCount(); i++) {
-            // Always passes child 0, so the loop styles the first child once per child count;
-            // later direct children are not visited.
-            child = mSearchView.getChildAt(0);
+            // Styles each direct child in turn.
+            child = mSearchView.getChildAt(i);
             setSearchViewColorsHelper(activity, child, titleBarFontColorInt);
         }
 
@@ -263,9 +262,11 @@ public class AppStyler {
         } else if (child instanceof ImageView) {
             ImageView iv = ((ImageView) child);
             Drawable dw = iv.getDrawable();
-            // An ImageView with no drawable throws a NullPointerException here.
-            dw.setColorFilter(color, PorterDuff.Mode.SRC_ATOP);
-            iv.setImageDrawable(dw);
+            // An ImageView with no drawable is left as it is.
+            if (dw != null) {
+                dw.setColorFilter(color, PorterDuff.Mode.SRC_ATOP);
+                iv.setImageDrawable(dw);
+            }
         }
     }
 
