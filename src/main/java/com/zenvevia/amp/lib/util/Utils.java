@@ -176,11 +176,19 @@ public class Utils {
                 File backupDB = new File(sd, backupDBPath);
 
                 if (currentDB.exists()) {
-                    FileChannel src = new FileInputStream(currentDB).getChannel();
-                    FileChannel dst = new FileOutputStream(backupDB).getChannel();
-                    dst.transferFrom(src, 0, src.size());
-                    src.close();
-                    dst.close();
+                    FileChannel src = null;
+                    FileChannel dst = null;
+                    try {
+                        src = new FileInputStream(currentDB).getChannel();
+                        dst = new FileOutputStream(backupDB).getChannel();
+                        dst.transferFrom(src, 0, src.size());
+                    } finally {
+                        try {
+                            if (src != null) src.close();
+                        } finally {
+                            if (dst != null) dst.close();
+                        }
+                    }
                     Log.i(TAG, "xx copyDBToExternal xx=" + data.getAbsolutePath());
                 }
             }
@@ -193,21 +201,26 @@ public class Utils {
 		try {
 			Log.i(TAG, "Copying: " + currentDBName + "; to: " + newDBName);
 			File currentDB = new File(currentDBName);
-			InputStream myInput = new FileInputStream(currentDB);
-			OutputStream myOutput = new FileOutputStream(newDBName);
-			byte[] buffer = new byte[1024];
-			int length;
-			// Copies in 1 KB chunks. If an exception occurs mid-copy, both streams are left open
-			// and false is returned.
-			while ((length = myInput.read(buffer)) > 0) {
-				myOutput.write(buffer, 0, length);
-			}
+			InputStream myInput = null;
+			OutputStream myOutput = null;
+			try {
+				myInput = new FileInputStream(currentDB);
+				myOutput = new FileOutputStream(newDBName);
+				byte[] buffer = new byte[1024];
+				int length;
+				// Copies in 1 KB chunks. If an exception occurs mid-copy, both streams are closed
+				// and false is returned.
+				while ((length = myInput.read(buffer)) > 0) {
+					myOutput.write(buffer, 0, length);
+				}
 
-			myInput.close();
-
-			if (myOutput != null) {
 				myOutput.flush();
-				myOutput.close();
+			} finally {
+				try {
+					if (myInput != null) myInput.close();
+				} finally {
+					if (myOutput != null) myOutput.close();
+				}
 			}
 			Log.i(TAG, "Copying complete.");
 			return true;
@@ -435,9 +448,9 @@ public class Utils {
 		ActivityManager am = (ActivityManager) appContext.getSystemService(Context.ACTIVITY_SERVICE);
 		List< ActivityManager.RunningTaskInfo > services = am.getRunningTasks( Integer.MAX_VALUE);
 
-		// Only the first running task is checked. The list is assumed non-empty, so an empty list
-		// throws. On newer platforms getRunningTasks may return only the caller's own tasks.
-		if(services.get(0).topActivity.getPackageName().toString().equalsIgnoreCase(appContext.getPackageName().toString()))
+		// Only the first running task is checked. An empty list counts as not in the
+		// foreground. On newer platforms getRunningTasks may return only the caller's own tasks.
+		if(!services.isEmpty() && services.get(0).topActivity.getPackageName().toString().equalsIgnoreCase(appContext.getPackageName().toString()))
 		{  
 			isActivityFound = true;
 		}
@@ -530,12 +543,11 @@ public class Utils {
 			if (dateInPrefs != 0L) {
 
 				long diff = now - dateInPrefs;
-				// These are clock-style fields, not totals: 2h 5m elapsed gives diffMinutes=5,
-				// diffHours=2, diffDays=0. Only diffDays is a running total.
-				long diffMinutes = diff / (60 * 1000) % 60;
-				// diffHours wraps at 24, so 25 hours elapsed gives diffHours=1. The hourly checks
-				// rely on diffDays being tried separately.
-				long diffHours = diff / (60 * 60 * 1000) % 24;
+				// These are running totals: 2h 5m elapsed gives diffMinutes=125,
+				// diffHours=2, diffDays=0.
+				long diffMinutes = diff / (60 * 1000);
+				// diffHours does not wrap, so 25 hours elapsed gives diffHours=25.
+				long diffHours = diff / (60 * 60 * 1000);
 				long diffDays = diff / (24 * 60 * 60 * 1000);
 
 				Log.d(TAG + "-doLaunch()", "diffMinutes=" + diffMinutes);
@@ -609,10 +621,8 @@ public class Utils {
 								LoadingActivity.setMobileSyncSettingsPrefs("Once Per Day");
 								status = 3;
 							} else {
-								// syncIntervalInMinutes is compared against diffMinutes, which is
-								// only the minutes field (0-59) of the elapsed time, not the total
-								// minutes. So an interval of 60 or more can never be reached this
-								// way, and 90 minutes elapsed reads as 30.
+								// syncIntervalInMinutes is compared against diffMinutes, the total
+								// minutes elapsed.
 								Log.d(TAG, "diffMinutes=" + diffMinutes
 										+ "--syncIntervalInMinutes="
 										+ syncIntervalInMinutes);
@@ -761,7 +771,7 @@ public class Utils {
 	public static String convertDurationToTime(long durationInMillis) {
 		String duration = "";
 
-		// Zero-valued fields are left out entirely. 3 600 000 ms gives "1:", 61 000 ms gives
+		// Leading zero-valued fields are left out. 3 600 000 ms gives "1:0:0", 61 000 ms gives
 		// "1:1", and 5 000 ms gives "0:5". Seconds are not zero-padded, so 3 661 000 ms gives
 		// "1:1:1".
 		long hours = TimeUnit.MILLISECONDS.toHours(durationInMillis);
@@ -769,11 +779,11 @@ public class Utils {
 			duration = hours + ":";
 		}
 		long minutes = TimeUnit.MILLISECONDS.toMinutes(durationInMillis) % 60;
-		if (minutes != 0) {
+		if (minutes != 0 || hours != 0) {
 			duration = duration + minutes + ":";
 		}
 		long seconds = TimeUnit.MILLISECONDS.toSeconds(durationInMillis) % 60;
-		if (seconds != 0) {
+		if (seconds != 0 || !duration.equalsIgnoreCase("")) {
 			if (duration.equalsIgnoreCase("")) {
 				duration = "0:";
 			}
