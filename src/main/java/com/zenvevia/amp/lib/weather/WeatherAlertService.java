@@ -36,6 +36,7 @@ public class WeatherAlertService extends Service implements AmpLocationListener 
 	private String mLat, mLon;
 	private long mMillisecondsAlertDelay;
 	private Intent mCurrentAlert;
+	private boolean mDestroyed;
 
 	@Inject
 	AmpLocationManager mLocationManager;
@@ -117,7 +118,10 @@ public class WeatherAlertService extends Service implements AmpLocationListener 
 		super.onDestroy();
 		// Pending polls are removed so the handler does not start threads after the service is
 		// stopped.
-		clearAlerts();
+		synchronized (this) {
+			mDestroyed = true;
+			clearAlerts();
+		}
 		if(mLocationManager!=null)
 			this.mLocationManager.removeUpdates(this);
 	}
@@ -175,8 +179,8 @@ public class WeatherAlertService extends Service implements AmpLocationListener 
 	}
 
 	/**
-	 * Runs one network query off the main thread and always schedules the next query, including
-	 * after an IOException.
+	 * Runs one network query off the main thread and schedules the next query while the service
+	 * is not destroyed, including after an IOException.
 	 */
 	private class GetAlertsThread extends Thread {
 
@@ -204,7 +208,10 @@ public class WeatherAlertService extends Service implements AmpLocationListener 
 			} finally {
 				// A RuntimeException still reaches this finally block, so the polling loop keeps
 				// going.
-				checkAlertAfterDelay(mMillisecondsAlertDelay);
+				synchronized (WeatherAlertService.this) {
+					if (!mDestroyed)
+						checkAlertAfterDelay(mMillisecondsAlertDelay);
+				}
 			}
 		}
 	}
