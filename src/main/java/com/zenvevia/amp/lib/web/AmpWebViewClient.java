@@ -213,8 +213,8 @@ public class AmpWebViewClient extends WebViewClient {
 
             // GPS fix first, network fix as fallback; without either, "My Location" is left
             // unchanged in the url.
-            Location loc = locationManager.getLastKnownLocation(LocationManager.GPS_PROVIDER, ctx);
-            if (loc == null) {
+            Location loc = locationManager != null ? locationManager.getLastKnownLocation(LocationManager.GPS_PROVIDER, ctx) : null;
+            if (loc == null && locationManager != null) {
                 loc = locationManager.getLastKnownLocation(LocationManager.NETWORK_PROVIDER, ctx);
             }
             if (loc != null) {
@@ -245,7 +245,7 @@ public class AmpWebViewClient extends WebViewClient {
             final String newURL = UrlFragment.getPdfUrl(url);
             Log.i(TAG, "newURL: " + newURL);
             view.loadUrl(newURL);
-            return false;
+            return true;
         } else if (url.contains("share://")) {
             String txt = url.replaceFirst("share://", "");
             String[] textNUrl = txt.split("&");
