@@ -219,18 +219,15 @@ public class WebViewManager extends AbstractWebviewManager {
 			
             if (fileContent!=null) {
 				int i = fileContent.indexOf(".defaultFont");
-				// Both searches return -1 when absent, and a missing ".defaultFont" makes the
-				// search start at 0, so the first "font-size:" anywhere in the stylesheet is
-				// rewritten. If "font-size:" exists but no ";" follows it, i2 is -1 and the
-				// substring call throws.
+				// Both searches return -1 when absent. The declaration is rewritten only when the
+				// .defaultFont rule holds a "font-size:" ended by ";" before the rule's closing brace.
 				int i1 = fileContent.indexOf("font-size:", i);
 				int i2 = fileContent.indexOf(";", i1);
-				if (i1 != -1) {
-					String stringToRemove = fileContent.substring(i1, i2+1);
-					// The replacement covers every occurrence of that exact declaration text, not
-					// only the one under .defaultFont. Example: with textSizeToUse "13",
-					// "font-size:10px;" becomes "font-size: 13px;".
-					fileContent = fileContent.replace(stringToRemove, "font-size: "+ textSizeToUse + "px;");
+				int end = fileContent.indexOf("}", i);
+				if (i != -1 && i1 != -1 && i2 != -1 && (end == -1 || i2 < end)) {
+					// Only the declaration under .defaultFont is replaced. Example: with textSizeToUse
+					// "13", "font-size:10px;" becomes "font-size: 13px;".
+					fileContent = fileContent.substring(0, i1) + "font-size: "+ textSizeToUse + "px;" + fileContent.substring(i2+1);
 					InputStream is = new ByteArrayInputStream(fileContent.getBytes());
 					// The rewritten stylesheet is saved only when a font-size declaration was
 					// found, so the stored styles.css keeps the font size from the preferences.
@@ -285,8 +282,8 @@ public class WebViewManager extends AbstractWebviewManager {
 	            //look for asset
 	        	Log.d(TAG, "looking for css file in assets:styles.css");
 	            // This open is only a probe for whether the asset exists. The stream is not read
-	            // and is not closed here.
-	            LibraryApplication.context.getAssets().open("styles.css") ;
+	            // and is closed right away.
+	            LibraryApplication.context.getAssets().open("styles.css").close();
 	            Log.d(TAG, "returning: "+"file:///android_asset/styles.css");
 	            return "file:///android_asset/styles.css";
 	        }catch(IOException e){
@@ -353,9 +350,10 @@ public class WebViewManager extends AbstractWebviewManager {
 
         } catch (Exception e) {
             Log.e(TAG, "unable to handle url:"+imgElement.attr("src"), e);
+            return;
         }
         
-        // This code still runs after a failed parse, using the empty remoteUrlPath.
+        // This code runs only after a successful parse.
         String imageName = getMD5ImagePath(remoteUrlPath);
         ImageData localInfo = getLocalImagePathName(imageName);
         String localImagePath = localInfo.getImageName();
@@ -539,7 +537,7 @@ public class WebViewManager extends AbstractWebviewManager {
         	}else{
                 try {
                     String newFileName = aMDFImageFileName.replace("&amp;", "").replace(";", "");
-                    LibraryApplication.context.getAssets().open(newFileName);
+                    LibraryApplication.context.getAssets().open(newFileName).close();
                     String imagePath = "file:///android_asset/" + newFileName;
                     image = new ImageData(imagePath, true);
                 } catch (IOException e) {
