@@ -104,6 +104,10 @@ public class NearestLocationFragment extends AbstractMenuFragment {
 
 	@Override
 	public void handleItemClick(long id, int position) {
+		position -= getListView().getHeaderViewsCount();
+		if (position < 0) {
+			return;
+		}
 		navManager.handleItemClickAndLoadActivity(getActivity(), getMapId(), getItem(position));
 	}
 
