@@ -43,6 +43,10 @@ public class NearestLocationMenuFragment extends AbstractMenuFragment {
 
 	@Override
 	public void handleItemClick(long id, int position) {
+		position -= getListView().getHeaderViewsCount();
+		if (position < 0) {
+			return;
+		}
 		navManager.handleItemClickAndLoadActivity(getActivity(), getMapId(), getItem(position));
 	}
 
