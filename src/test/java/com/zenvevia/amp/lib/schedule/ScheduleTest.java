@@ -22,6 +22,7 @@ import android.widget.AdapterView;
 import android.widget.CheckBox;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
+import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -163,6 +164,22 @@ public class ScheduleTest {
         assertTrue(shown.contains("Copper Road - Day 2"));
         assertFalse(shown.contains("Day 1"));
         assertEquals(Arrays.asList(201, 202, 205, 206, 209, 210), ids(events.getEventsAtLocation(21, SCHEDULE, day(1), 3)));
+    }
+
+    /** The schedule's days (view 961000) under a scrolling header: a tap on the second day's row opens that day. */
+    @Test
+    public void multipleDaysUnderAScrollingHeaderOpenTheTappedDay() throws Exception {
+        Intent intent = LibraryApplication.getNavigationManager().getIntentForItemId(961000);
+        assertEquals(MultipleDaysActivity.class.getName(), intent.getComponent().getClassName());
+        Activity activity = AppHost.open(MultipleDaysActivity.class, intent);
+        SimpleDateFormat rowDate = new SimpleDateFormat("MMMM dd, yyyy", Locale.getDefault());
+        String second = rowDate.format(day(2).getTime());
+        assertTrue(texts(activity, second).contains(second));
+        ListView list = find(activity.getWindow().getDecorView(), ListView.class);
+        assertEquals(1, list.getHeaderViewsCount());
+        list.performItemClick(list.getChildAt(2), 2, 0);
+        Intent opened = shadowOf(app).getNextStartedActivity();
+        assertEquals(second, rowDate.format(((Calendar) opened.getSerializableExtra("Date")).getTime()));
     }
 
     @Test
