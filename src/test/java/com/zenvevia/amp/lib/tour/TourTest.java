@@ -114,6 +114,18 @@ public class TourTest {
         assertTrue(TourManager.isInTour(21));
     }
 
+    /** A tap on the custom tour's header or its button row opens nothing and leaves the screen usable: a site's row still opens it. */
+    @Test
+    public void customTourHeaderRowsIgnoreATap() throws Exception {
+        ListView list = customTour(5, 13, 12);
+        shadowOf(list).performItemClick(0);
+        shadowOf(list).performItemClick(1);
+        shadowOf(list).performItemClick(2);
+        Intent next = AppHost.nextScreen(5000);
+        assertNotNull(next);
+        assertEquals(13, next.getIntExtra("Id", -1));
+    }
+
     /** Start Now on a custom tour of two sites (the tour over Parking Lot A's id, so under the Festival Map): the tour map draws its sites, opens on the first, and next moves to the second. */
     @Test
     public void customTourStartNowWalksItsSites() throws Exception {
