@@ -51,6 +51,25 @@ public class MobileSyncSettingsFragmentTest {
     }
 
     @Test
+    public void everyHourIntervalSyncsAStartADayAfterTheLastSync() throws Exception {
+        LoadingActivityTest.start();
+        MobileSyncSettingsActivity settings = AppHost.open(MobileSyncSettingsActivity.class, new Intent());
+        ((Spinner) settings.findViewById(R.id.mobilesync_app_update_settings_spinner)).setSelection(2);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // The last sync was 24 hours and 30 minutes ago.
+        Application app = RuntimeEnvironment.getApplication();
+        app.getSharedPreferences("LaunchPrefs", 0).edit().putLong("LastSync", System.currentTimeMillis() - (24 * 60 + 30) * 60000L).commit();
+        AppHost.open(C3LoadingActivity.class, launch());
+        AppHost.nextScreen(30000);
+        Intent service;
+        do {
+            service = shadowOf(app).getNextStartedService();
+        } while (!service.getComponent().getClassName().equals(BackgroundSyncService.class.getName()));
+        assertEquals(1, service.getIntExtra("action", 0));
+    }
+
+    @Test
     public void resetDataDeletesTheContentAndSyncsItAgain() throws Exception {
         LoadingActivityTest.start();
         MobileSyncSettingsActivity settings = AppHost.open(MobileSyncSettingsActivity.class, new Intent());
