@@ -3,10 +3,13 @@ package com.zenvevia.amp.lib;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
+import android.database.Cursor;
 
 import com.dortedex.bonnaroo.AppHost;
 import com.zenvevia.amp.lib.item.Item;
 import com.zenvevia.amp.lib.item.ItemManager;
+import com.zenvevia.amp.lib.persistance.DatabaseManager;
+import com.zenvevia.amp.lib.persistance.DatabaseService;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -36,5 +39,18 @@ public class LoadingActivityTest {
         assertEquals(Arrays.asList("Welcome", "Schedule", "Festival Map", "Artists", "News", "Messages", "Quick Poll"), names);
         assertEquals("Night Owls", ItemManager.getItemForId(12).getName());
         assertEquals("30", LibraryApplication.getAppDomainSetting("numDaysInFuture"));
+    }
+
+    /** The first start stores the event table at the server's revision, so a later start with no change skips it. */
+    @Test
+    public void firstStartStoresTheServerRevisionOfTheEventTable() throws Exception {
+        start();
+        DatabaseService db = DatabaseManager.getMainDatabase();
+        db.lock();
+        Cursor c = db.rawQuery("SELECT MaxRevision FROM MaxRevisionNumbers WHERE TableName=?", "event");
+        Integer revision = c.moveToFirst() ? c.getInt(0) : null;
+        c.close();
+        db.unlock();
+        assertEquals(Integer.valueOf(1), revision);
     }
 }
