@@ -1,5 +1,6 @@
 package com.zenvevia.amp.lib.slider;
 
+import static java.nio.charset.StandardCharsets.UTF_8;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -29,6 +30,10 @@ import com.zenvevia.amp.lib.item.Item;
 import com.zenvevia.amp.lib.item.ItemManager;
 import com.zenvevia.amp.lib.subscriptions.SubscribeActivity;
 import com.zenvevia.amp.lib.tour.TourTest;
+
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 
 import org.junit.After;
 import org.junit.Test;
@@ -89,6 +94,27 @@ public class SlideMenuTest {
         shadowOf(list).performItemClick(2);
         assertEquals(AppDomainAccessActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
         assertEquals(882, screen.getSupportFragmentManager().findFragmentById(R.id.layout).getArguments().getInt("Id"));
+    }
+
+    /** The drawer's jump items follow the root menu; an id with no stored item adds no row. */
+    @Test
+    public void drawerSkipsAJumpItemWithNoStoredItem() throws Exception {
+        AppHost.startServer();
+        Path settings = AppHost.state.resolve("apps/880/tables/AppDomainSettings.json");
+        Files.createDirectories(settings.getParent());
+        String shipped = new String(Files.readAllBytes(Paths.get(System.getProperty("standin.data"), "apps/880/tables/AppDomainSettings.json")), UTF_8);
+        Files.write(settings, shipped.replaceFirst("\\[", "[{\"Id\": 963000, \"Name\": \"AppSettingsFunctions\", \"Value\": \"882,963000\", \"Revision\": 1},").getBytes(UTF_8));
+        try {
+            Intent first = openChildApp(870);
+            AmpFragmentActivity screen = AppHost.open(Class.forName(first.getComponent().getClassName()).asSubclass(AmpFragmentActivity.class), first);
+            SlideMenuFragment drawer = (SlideMenuFragment) screen.getSupportFragmentManager().findFragmentById(R.id.drawer);
+            ListView list = drawer.getView().findViewById(android.R.id.list);
+            TourTest.idleUntil(() -> list.getAdapter() != null && list.getChildCount() == 4);
+            assertEquals(4, list.getAdapter().getCount());
+            assertEquals("Camp Rules", ((TextView) list.getChildAt(3).findViewById(R.id.name)).getText().toString());
+        } finally {
+            Files.delete(settings);
+        }
     }
 
     @Test
