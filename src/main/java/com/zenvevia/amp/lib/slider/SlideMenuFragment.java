@@ -658,7 +658,7 @@ public class SlideMenuFragment extends AmpListFragment {
 					holder.name.setText(contentRows.get(position).getName());
 
                     // With icons disabled the icon is hidden; with icons enabled and no URL, a
-                    // recycled view keeps whatever icon it showed before.
+                    // recycled view's previous icon is cleared.
                     if(LibraryApplication.getAppDomainSettingBoolean(ADS_ENABLE_SIDE_MENU_ICONS, false)) {
                         String imageUrl = contentRows.get(position).getImageUrl();
                         if (!Utils.isNullOrEmpty(imageUrl)) {
@@ -671,6 +671,8 @@ public class SlideMenuFragment extends AmpListFragment {
                                 } else
                                     Glide.with(LibraryApplication.context).load(resId != 0 ? resId : imageUrl1).asBitmap().diskCacheStrategy(DiskCacheStrategy.SOURCE).into(holder.icon);
                             }
+                        } else if (holder.icon != null) {
+                            Glide.clear(holder.icon);
                         }
                     } else {
                         if (holder.icon != null)
