@@ -274,6 +274,8 @@ public class FilterRSSFragment extends AbstractTopicsFragment {
 			if (icon_url != null && !icon_url.contains("spacer.gif")) {
 				iv_icon.setVisibility(View.VISIBLE);
 				fragment.providerForImageLoader.get().displayImage(icon_url, iv_icon);
+			} else {
+				iv_icon.setVisibility(View.GONE);
 			}
 		}
 	}
