@@ -135,8 +135,8 @@ public class DataCollectionForm implements DataCollectionFormSubmissionListener 
 		boolean valid = true;
 		
 		try {
-			// Accepts anything Double.parseDouble accepts, such as "1e3", "-0.5" or "NaN".
-			Double.parseDouble(value);
+			// Accepts anything Double.parseDouble accepts, such as "1e3" or "-0.5", except "NaN".
+			valid = !Double.isNaN(Double.parseDouble(value));
 		} catch (NumberFormatException e) {
 			valid = false;
 		}
