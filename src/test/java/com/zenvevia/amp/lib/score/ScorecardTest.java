@@ -38,4 +38,15 @@ public class ScorecardTest {
         TourTest.idleUntil(() -> score.length() == 0);
         assertEquals(activity.getString(R.string.score_submitted, 7.0), ShadowToast.getTextOfLatestToast());
     }
+
+    /** "NaN" parses as a double but is no score: it is refused, not posted. */
+    @Test
+    public void notANumberIsRefused() throws Exception {
+        AppHost.startSynced();
+        ScorecardActivity activity = AppHost.open(ScorecardActivity.class, LibraryApplication.getNavigationManager()
+                .getIntentForItem(TourTest.item(1, "ScoreCard", null)));
+        ((EditText) activity.findViewById(R.id.scorecard_score)).setText("NaN");
+        activity.findViewById(R.id.scorecard_button).performClick();
+        assertEquals(activity.getString(R.string.invalid_score), ShadowToast.getTextOfLatestToast());
+    }
 }
