@@ -1,27 +1,36 @@
 package com.zenvevia.amp.lib.subscriptions;
 
+import static java.nio.charset.StandardCharsets.UTF_8;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.CompoundButton;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.dortedex.bonnaroo.AppHost;
+import com.zenvevia.amp.lib.AbstractHomeActivity;
 import com.zenvevia.amp.lib.LibraryApplication;
 import com.zenvevia.amp.lib.R;
+import com.zenvevia.amp.lib.base.AmpFragmentActivity;
 import com.zenvevia.amp.lib.item.ItemManager;
 import com.zenvevia.amp.lib.tour.TourTest;
 
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.util.Arrays;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /** Job 33: the subscribe screen that a subscription manager item opens lists its topics and (un)subscribes them. */
@@ -71,5 +80,28 @@ public class TopicsScreenTest {
         jazz.performClick();
         assertTrue(ItemManager.getSubscribed().isEmpty());
         assertTrue(TopicUtils.getCalFiltered().isEmpty());
+    }
+
+    /** The subscribe screen opened from the drawer, with its branding bar on, still lists its topics after a finished background sync rebuilds its view. */
+    @Test
+    public void brandedScreenSurvivesABackgroundSyncRebuildingIt() throws Exception {
+        AppHost.startServer();
+        Path settings = AppHost.state.resolve("apps/295/tables/AppDomainSettings.json");
+        Files.createDirectories(settings.getParent());
+        String shipped = new String(Files.readAllBytes(Paths.get(System.getProperty("standin.data"), "apps/295/tables/AppDomainSettings.json")), UTF_8);
+        Files.write(settings, shipped.replaceFirst("\\[", "[{\"Id\": 963001, \"Name\": \"brandingbarenabled\", \"Value\": \"true\", \"Revision\": 1},").getBytes(UTF_8));
+        try {
+            AppHost.startSynced();
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), AmpFragmentActivity.class);
+            intent.putExtra("IsTopLevel", true);
+            intent.putExtra("Item", ItemManager.getItemForId(TOPICS));
+            Activity screen = AppHost.open(AmpFragmentActivity.class, intent);
+            rows(screen, 2);
+            screen.sendBroadcast(new Intent(AbstractHomeActivity.BACKGROUND_SYNC_COMPLETE_ACTION));
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals("Jazz Tent", name(rows(screen, 2), 0));
+        } finally {
+            Files.delete(settings);
+        }
     }
 }
