@@ -19,6 +19,8 @@ import com.zenvevia.amp.lib.R;
 import com.zenvevia.amp.lib.locations.LocationsTest;
 import com.zenvevia.amp.lib.tour.TourTest;
 
+import java.time.Duration;
+
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,6 +46,15 @@ public class WeatherTest {
     private static long alertsSent() {
         return shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()
                 .filter(i -> WeatherHelper.ALERT_ACTION.equals(i.getAction())).count();
+    }
+
+    /** Waits for the alert service's polls under way to end. */
+    private static void pollsEnded() throws InterruptedException {
+        for (Thread poll : Thread.getAllStackTraces().keySet()) {
+            if (poll.getClass().getName().endsWith("$GetAlertsThread")) {
+                poll.join(10000);
+            }
+        }
     }
 
     private static TextView openWeather() throws Exception {
@@ -109,5 +120,21 @@ public class WeatherTest {
         assertEquals(SevereWeatherActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("Tornado Warning", next.getStringExtra(WeatherHelper.ALERT_DETAILS));
         service.destroy();
+    }
+
+    /** Once the alert service is destroyed it polls no more, even when a poll was under way. */
+    @Test
+    public void alertPollingStopsWhenTheServiceIsDestroyed() throws Exception {
+        AppHost.startSynced();
+        LocationsTest.at(36.15, -86.8);
+        ServiceController<WeatherAlertService> service = Robolectric.buildService(WeatherAlertService.class).create();
+        shadowOf(Looper.getMainLooper()).idle();
+        service.destroy();
+        TourTest.idleUntil(() -> alertsSent() == 1);
+        pollsEnded();
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(16));
+        pollsEnded();
+        assertEquals(1, alertsSent());
     }
 }
