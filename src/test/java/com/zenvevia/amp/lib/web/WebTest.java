@@ -85,6 +85,16 @@ public class WebTest {
         assertEquals(Intent.ACTION_VIEW, next().getAction());
     }
 
+    /** An unformatted PDF link is shown through the PDF viewer only: the web view is not left to load the raw link. */
+    @Test
+    public void unformattedPdfLinkLoadsOnlyTheViewer() throws Exception {
+        Activity page = startSyncedAndOpen(2);
+        WebView view = new WebView(page);
+        String pdf = "https://media.example/295/site-map.pdf";
+        assertTrue(new AmpWebViewClient().init(page, "").shouldOverrideUrlLoading(view, pdf));
+        assertEquals(UrlFragment.getPdfUrl(pdf), shadowOf(view).getLastLoadedUrl());
+    }
+
     @Test
     public void htmlImagesPointAtLocalCopiesThatAreDownloaded() throws Exception {
         Activity page = startSyncedAndOpen(2);
