@@ -1,5 +1,6 @@
 package com.dortedex.bonnaroo;
 
+import static java.nio.charset.StandardCharsets.UTF_8;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -43,6 +44,17 @@ public final class AppHost {
             state = Files.createTempDirectory("standin");
             server = Main.start(data, Paths.get(System.getProperty("standin.dir")), state, 443, 80);
         }
+    }
+
+    /** The stand-in serves app {@code app}'s settings with one more row; returns the state file that holds them. */
+    public static Path addSetting(int app, int id, String name, String value) throws Exception {
+        startServer();
+        String table = "apps/" + app + "/tables/AppDomainSettings.json";
+        Path settings = state.resolve(table);
+        Files.createDirectories(settings.getParent());
+        String shipped = new String(Files.readAllBytes(Paths.get(System.getProperty("standin.data"), table)), UTF_8);
+        Files.write(settings, shipped.replaceFirst("\\[", "[{\"Id\": " + id + ", \"Name\": \"" + name + "\", \"Value\": \"" + value + "\", \"Revision\": 1},").getBytes(UTF_8));
+        return settings;
     }
 
     /** The user's part: grants what the app asks for. */

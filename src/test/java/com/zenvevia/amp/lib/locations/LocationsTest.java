@@ -1,6 +1,5 @@
 package com.zenvevia.amp.lib.locations;
 
-import static java.nio.charset.StandardCharsets.UTF_8;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -32,7 +31,6 @@ import com.zenvevia.amp.lib.tour.TourTest;
 import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.nio.file.Paths;
 import java.util.stream.Stream;
 
 import org.junit.Before;
@@ -54,11 +52,7 @@ public class LocationsTest {
     /** The stand-in's data, with the app's location sending on. */
     @BeforeClass
     public static void server() throws Exception {
-        AppHost.startServer();
-        Path settings = AppHost.state.resolve("apps/295/tables/AppDomainSettings.json");
-        Files.createDirectories(settings.getParent());
-        String shipped = new String(Files.readAllBytes(Paths.get(System.getProperty("standin.data"), "apps/295/tables/AppDomainSettings.json")), UTF_8);
-        Files.write(settings, shipped.replaceFirst("\\[", "[{\"Id\": 990, \"Name\": \"SendLocationAtStartup\", \"Value\": \"true\", \"Revision\": 1},").getBytes(UTF_8));
+        AppHost.addSetting(295, 990, "SendLocationAtStartup", "true");
     }
 
     @Before

@@ -33,40 +33,35 @@ public class MobileSyncSettingsFragmentTest {
         return app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
     }
 
-    @Test
-    public void everyTimeIntervalMakesTheNextStartSync() throws Exception {
+    /** Picks the interval at the given spinner position, then starts the app (the last sync that long ago, if given) and returns the sync action of that start. */
+    private static int syncActionOfNextStart(int interval, long lastSyncAgoMillis) throws Exception {
         LoadingActivityTest.start();
         MobileSyncSettingsActivity settings = AppHost.open(MobileSyncSettingsActivity.class, new Intent());
-        ((Spinner) settings.findViewById(R.id.mobilesync_app_update_settings_spinner)).setSelection(1);
+        ((Spinner) settings.findViewById(R.id.mobilesync_app_update_settings_spinner)).setSelection(interval);
         shadowOf(Looper.getMainLooper()).idle();
 
         Application app = RuntimeEnvironment.getApplication();
+        if (lastSyncAgoMillis > 0) {
+            app.getSharedPreferences("LaunchPrefs", 0).edit().putLong("LastSync", System.currentTimeMillis() - lastSyncAgoMillis).commit();
+        }
         AppHost.open(C3LoadingActivity.class, launch());
         AppHost.nextScreen(30000);
         Intent service;
         do {
             service = shadowOf(app).getNextStartedService();
         } while (!service.getComponent().getClassName().equals(BackgroundSyncService.class.getName()));
-        assertEquals(1, service.getIntExtra("action", 0));
+        return service.getIntExtra("action", 0);
     }
 
     @Test
-    public void everyHourIntervalSyncsAStartADayAfterTheLastSync() throws Exception {
-        LoadingActivityTest.start();
-        MobileSyncSettingsActivity settings = AppHost.open(MobileSyncSettingsActivity.class, new Intent());
-        ((Spinner) settings.findViewById(R.id.mobilesync_app_update_settings_spinner)).setSelection(2);
-        shadowOf(Looper.getMainLooper()).idle();
+    public void everyTimeIntervalMakesTheNextStartSync() throws Exception {
+        assertEquals(1, syncActionOfNextStart(1, 0));
+    }
 
-        // The last sync was 24 hours and 30 minutes ago.
-        Application app = RuntimeEnvironment.getApplication();
-        app.getSharedPreferences("LaunchPrefs", 0).edit().putLong("LastSync", System.currentTimeMillis() - (24 * 60 + 30) * 60000L).commit();
-        AppHost.open(C3LoadingActivity.class, launch());
-        AppHost.nextScreen(30000);
-        Intent service;
-        do {
-            service = shadowOf(app).getNextStartedService();
-        } while (!service.getComponent().getClassName().equals(BackgroundSyncService.class.getName()));
-        assertEquals(1, service.getIntExtra("action", 0));
+    /** Every Hour, with the last sync 24 hours and 30 minutes ago. */
+    @Test
+    public void everyHourIntervalSyncsAStartADayAfterTheLastSync() throws Exception {
+        assertEquals(1, syncActionOfNextStart(2, (24 * 60 + 30) * 60000L));
     }
 
     @Test

@@ -1,6 +1,5 @@
 package com.zenvevia.amp.lib.slider;
 
-import static java.nio.charset.StandardCharsets.UTF_8;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -33,7 +32,6 @@ import com.zenvevia.amp.lib.tour.TourTest;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.nio.file.Paths;
 
 import org.junit.After;
 import org.junit.Test;
@@ -99,11 +97,7 @@ public class SlideMenuTest {
     /** The drawer's jump items follow the root menu; an id with no stored item adds no row. */
     @Test
     public void drawerSkipsAJumpItemWithNoStoredItem() throws Exception {
-        AppHost.startServer();
-        Path settings = AppHost.state.resolve("apps/880/tables/AppDomainSettings.json");
-        Files.createDirectories(settings.getParent());
-        String shipped = new String(Files.readAllBytes(Paths.get(System.getProperty("standin.data"), "apps/880/tables/AppDomainSettings.json")), UTF_8);
-        Files.write(settings, shipped.replaceFirst("\\[", "[{\"Id\": 963000, \"Name\": \"AppSettingsFunctions\", \"Value\": \"882,963000\", \"Revision\": 1},").getBytes(UTF_8));
+        Path settings = AppHost.addSetting(880, 963000, "AppSettingsFunctions", "882,963000");
         try {
             Intent first = openChildApp(870);
             AmpFragmentActivity screen = AppHost.open(Class.forName(first.getComponent().getClassName()).asSubclass(AmpFragmentActivity.class), first);

@@ -1,6 +1,5 @@
 package com.zenvevia.amp.lib.subscriptions;
 
-import static java.nio.charset.StandardCharsets.UTF_8;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -23,7 +22,6 @@ import com.zenvevia.amp.lib.tour.TourTest;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.nio.file.Paths;
 import java.util.Arrays;
 
 import org.junit.BeforeClass;
@@ -85,11 +83,7 @@ public class TopicsScreenTest {
     /** The subscribe screen opened from the drawer, with its branding bar on, still lists its topics after a finished background sync rebuilds its view. */
     @Test
     public void brandedScreenSurvivesABackgroundSyncRebuildingIt() throws Exception {
-        AppHost.startServer();
-        Path settings = AppHost.state.resolve("apps/295/tables/AppDomainSettings.json");
-        Files.createDirectories(settings.getParent());
-        String shipped = new String(Files.readAllBytes(Paths.get(System.getProperty("standin.data"), "apps/295/tables/AppDomainSettings.json")), UTF_8);
-        Files.write(settings, shipped.replaceFirst("\\[", "[{\"Id\": 963001, \"Name\": \"brandingbarenabled\", \"Value\": \"true\", \"Revision\": 1},").getBytes(UTF_8));
+        Path settings = AppHost.addSetting(295, 963001, "brandingbarenabled", "true");
         try {
             AppHost.startSynced();
             Intent intent = new Intent(RuntimeEnvironment.getApplication(), AmpFragmentActivity.class);
