@@ -227,9 +227,7 @@ public class FileService {
             // Null means the file was missing or could not be read.
             bytes = null;
         } finally {
-            if (is != null) {
-                Utils.closeQuietly(is);
-            }
+            Utils.closeQuietly(is);
         }
 
         return bytes;

@@ -687,10 +687,7 @@ public class MobileSyncSettingsFragment extends AmpFragment implements View.OnCl
 			}
 			finally
 			{
-				if(in != null)
-				{
-					Utils.closeQuietly(in);
-				}
+				Utils.closeQuietly(in);
 			}
 
 			// Null on any failure; onPostExecute then shows the logo view with no bitmap.

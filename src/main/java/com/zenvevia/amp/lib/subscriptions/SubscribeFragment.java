@@ -1168,8 +1168,7 @@ public class SubscribeFragment extends AbstractTopicsFragment implements Loading
 				System.out.println("Error: " + e.getMessage());
 				e.printStackTrace();
 			} finally {
-				if(in != null)
-					Utils.closeQuietly(in);
+				Utils.closeQuietly(in);
 			}
 			return bmp;
 		}

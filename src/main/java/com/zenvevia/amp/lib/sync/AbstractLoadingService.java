@@ -582,8 +582,7 @@ public abstract class AbstractLoadingService implements
 			revisions.add(new TableRevision(maxRevisionTo.getKey().toLowerCase(), maxRevisionTo.getValue()));
 		}
 		} finally {
-			if (reader != null)
-				Utils.closeQuietly(reader);
+			Utils.closeQuietly(reader);
 		}
 
 		Log.d(TAG, "revisions=" + revisions.size());

@@ -95,9 +95,11 @@ public class Utils {
 	}
 
 	/**
-	 * Closes the stream or reader, logging a failure instead of throwing it.
+	 * Closes the stream or reader, logging a failure instead of throwing it. A null one is skipped.
 	 */
 	public static void closeQuietly(Closeable closeable) {
+		if (closeable == null)
+			return;
 		try {
 			closeable.close();
 		} catch (IOException e) {

@@ -333,9 +333,7 @@ public class ParkingService {
 			try {
 				responseAppDomainObj = reader != null ? gson.fromJson(reader, ParkingObjectTO.class) : null;
 			} finally {
-				if (reader != null) {
-					Utils.closeQuietly(reader);
-				}
+				Utils.closeQuietly(reader);
 			}
 			if (responseAppDomainObj != null) {
 				// The lot info is parsed a second time by Gson, as its own JSON value inside the
