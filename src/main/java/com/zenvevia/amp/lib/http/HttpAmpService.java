@@ -18,6 +18,7 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.io.UnsupportedEncodingException;
+import java.lang.reflect.Type;
 import java.net.HttpURLConnection;
 import java.net.SocketException;
 import java.net.URL;
@@ -388,9 +389,10 @@ public class HttpAmpService {
         return gson.toJson(object);
     }
 
-    private static Object parseAndClose(Gson gson, JsonReader reader, Class classType) {
+    /** Parses the reader's JSON as the given type and closes the reader, also when parsing fails. */
+    public static <T> T parseAndClose(Gson gson, JsonReader reader, Type type) {
         try {
-            return gson.fromJson(reader, classType);
+            return gson.fromJson(reader, type);
         } finally {
             Utils.closeQuietly(reader);
         }

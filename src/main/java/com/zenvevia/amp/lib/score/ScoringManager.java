@@ -168,11 +168,7 @@ public class ScoringManager {
 					// roundId.
 					builder.setFieldNamingPolicy(FieldNamingPolicy.UPPER_CAMEL_CASE);
 					Gson parser = builder.create();
-					try {
-						response = parser.fromJson(reader, ScoreStatusTO.class);
-					} finally {
-						reader.close();
-					}
+					response = HttpAmpService.parseAndClose(parser, reader, ScoreStatusTO.class);
 				}
 			}
 		} catch (JsonSyntaxException e) {

@@ -568,7 +568,6 @@ public abstract class AbstractLoadingService implements
 		System.out.println("Getting revision numbers from url: " + url);
 		HttpAmpService httpService = new HttpAmpService(url);
 		JsonReader reader = httpService.getReaderWithTimeout();
-		try {
 		
 		Type founderSetType = new TypeToken<Collection<MaxRevisionTO>>() {}.getType();
 		GsonBuilder builder = new GsonBuilder();
@@ -576,13 +575,10 @@ public abstract class AbstractLoadingService implements
 		// fields.
 		builder.setFieldNamingPolicy(FieldNamingPolicy.UPPER_CAMEL_CASE);
 		Gson gson = builder.create();
-		Collection<MaxRevisionTO> maxRevisions = gson.fromJson(reader, founderSetType);
+		Collection<MaxRevisionTO> maxRevisions = HttpAmpService.parseAndClose(gson, reader, founderSetType);
 		for (MaxRevisionTO maxRevisionTo : maxRevisions) {
 			// Names are lower-cased so they match the keys of the startup and sponsor maps.
 			revisions.add(new TableRevision(maxRevisionTo.getKey().toLowerCase(), maxRevisionTo.getValue()));
-		}
-		} finally {
-			Utils.closeQuietly(reader);
 		}
 
 		Log.d(TAG, "revisions=" + revisions.size());
