@@ -29,6 +29,7 @@ import com.zenvevia.amp.c3_library.sdlv.model.DragListViewModel;
 import com.zenvevia.amp.lib.LibraryApplication;
 import com.zenvevia.amp.lib.schedule.Event;
 import com.zenvevia.amp.lib.schedule.EventManager;
+import com.zenvevia.amp.lib.tour.TourTest;
 
 import java.io.File;
 import java.io.InputStream;
@@ -129,10 +130,7 @@ public class MyFestivalStoryTest {
         AppHost.open(Class.forName(home.getComponent().getClassName()).asSubclass(Activity.class), home);
         MyFestivalStoryActivity screen = AppHost.open(MyFestivalStoryActivity.class, LibraryApplication.getNavigationManager().getIntentForItemId(45));
         ListView rows = (ListView) screen.findViewById(R.id.lv_edit);
-        for (int i = 0; i < 50 && (rows.getAdapter() == null || rows.getAdapter().getCount() == 0); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(100);
-        }
+        TourTest.idleUntil(() -> rows.getAdapter() != null && rows.getAdapter().getCount() > 0);
         return screen;
     }
 
