@@ -44,6 +44,15 @@ public class PushTest {
         return RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class);
     }
 
+    /** Once synced, delivers a push with the given text, path and id, checks that the notification shown holds the text, and returns it. */
+    private static Notification pushShown(String message, String path, String id) throws Exception {
+        AppHost.startSynced();
+        deliver(new Intent(BaseReceiver.RECEIVE_INTENT).putExtra("message", message).putExtra("path", path).putExtra("message_id", id));
+        Notification shown = shadowOf(notifications()).getNotification(MessageReceiver.NOTIFICATION_ID);
+        assertEquals(message, shown.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+        return shown;
+    }
+
     @Test
     public void registrationIdIsPostedAndKeptOnceTheDataServiceAnswers() throws Exception {
         AppHost.startSynced();
@@ -53,12 +62,7 @@ public class PushTest {
 
     @Test
     public void pushShowsANotificationThatLandsOnTheMessageAndOpensItsItem() throws Exception {
-        AppHost.startSynced();
-        deliver(new Intent(BaseReceiver.RECEIVE_INTENT).putExtra("message", "Meet the artists at noon.")
-                .putExtra("path", "/1/5").putExtra("message_id", "p1"));
-
-        Notification shown = shadowOf(notifications()).getNotification(MessageReceiver.NOTIFICATION_ID);
-        assertEquals("Meet the artists at noon.", shown.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+        Notification shown = pushShown("Meet the artists at noon.", "/1/5", "p1");
         Intent tap = shadowOf(shown.contentIntent).getSavedIntent();
         assertEquals(NotificationActivity.class.getName(), tap.getComponent().getClassName());
 
@@ -78,10 +82,6 @@ public class PushTest {
 
     @Test
     public void pushWithARootPathIsShown() throws Exception {
-        AppHost.startSynced();
-        deliver(new Intent(BaseReceiver.RECEIVE_INTENT).putExtra("message", "Gates open at ten.")
-                .putExtra("path", "/").putExtra("message_id", "387002"));
-        Notification shown = shadowOf(notifications()).getNotification(MessageReceiver.NOTIFICATION_ID);
-        assertEquals("Gates open at ten.", shown.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+        pushShown("Gates open at ten.", "/", "387002");
     }
 }
