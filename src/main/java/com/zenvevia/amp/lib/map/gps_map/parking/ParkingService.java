@@ -19,7 +19,6 @@ import com.zenvevia.amp.lib.di.HasApplicationComponent;
 import com.zenvevia.amp.lib.host.HostProvider;
 import com.zenvevia.amp.lib.http.HttpAmpService;
 import com.zenvevia.amp.lib.map.AmpLocation;
-import com.zenvevia.amp.lib.util.Utils;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.stream.JsonReader;
@@ -329,12 +328,7 @@ public class ParkingService {
 			Gson gson = gsonBuilder.create();
 			// A failed reader is logged and left null, so the request failure falls through to the
 			// empty-map branch.
-			ParkingObjectTO responseAppDomainObj = null;
-			try {
-				responseAppDomainObj = reader != null ? gson.fromJson(reader, ParkingObjectTO.class) : null;
-			} finally {
-				Utils.closeQuietly(reader);
-			}
+			ParkingObjectTO responseAppDomainObj = reader != null ? HttpAmpService.<ParkingObjectTO>parseAndClose(gson, reader, ParkingObjectTO.class) : null;
 			if (responseAppDomainObj != null) {
 				// The lot info is parsed a second time by Gson, as its own JSON value inside the
 				// outer response.
