@@ -253,7 +253,7 @@ public class AgeGateFragment extends AmpFragment implements HeaderI, MenuManager
         Log.d(TAG+"-addHeaderItem():", "Entered itemHeader="+itemHeader);
         FrameLayout layout = null;
 
-        String headerType = (String) itemHeader.getItemExtraProps().get("headertype");
+        String headerType = itemHeader.getItemExtraProps().get("headertype");
         Boolean isStatic = itemHeader.getItemExtraPropertyBool("isStatic", false);
         // Overrides the configured value, so the header always goes into the static container and
         // the scroll branches only log.

@@ -4315,7 +4315,7 @@ private void populateMenu(View convertView) {
 
 			SimpleDateFormat dateFormat1 = new SimpleDateFormat("MMM dd,yyyy HH:mm a");
 
-			convertedDate = (Date) dateFormat1.parse(newDateString);
+			convertedDate = dateFormat1.parse(newDateString);
 			Log.d(TAG,"displayTimeFestival FestivalContent inti convertedDate="+convertedDate);
 			String date = getDate(convertedDate,timeZone );
 

@@ -243,7 +243,7 @@ public class MyFestivalJourneyDailyTabsFragment extends DailyTabsFragment {
         if (Build.VERSION.SDK_INT < 19) {
         Iterator<Item> itr = list.iterator();
         while (itr.hasNext()) {
-        	Item temp = (Item) itr.next();
+        	Item temp = itr.next();
         	if (temp.getName().equals("VAST Video Link - Inside App")) {
         		itr.remove();
         	}}
