@@ -92,6 +92,7 @@
  */
 package com.zenvevia.amp.c3_library.menu;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.ContentResolver;
 import android.content.Context;
@@ -2141,7 +2142,7 @@ private void populateMenu(View convertView) {
 			intent.putExtra(Intent.EXTRA_MIME_TYPES, mimetypes);
 			intent.setAction(Intent.ACTION_GET_CONTENT);
 			startActivityForResult(
-					Intent.createChooser(intent, "Select"), 1001);
+					Intent.createChooser(intent, "Select"), SELECT_VIDEO);
 		}
 	});
 	isCreateVideoClicked = false;
@@ -2818,9 +2819,9 @@ private void populateMenu(View convertView) {
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		Log.d(TAG, "onActivityResult requestCode=" + requestCode + "--resultCode=" + resultCode);
-		// Only request code 1001 with resultCode -1, which is Activity.RESULT_OK, and a non-null
+		// Only request code SELECT_VIDEO with resultCode Activity.RESULT_OK and a non-null
 		// data URI is handled; anything else is ignored.
-		if (requestCode == 1001 && resultCode == -1 && null != data && null != data.getData()) {
+		if (requestCode == SELECT_VIDEO && resultCode == Activity.RESULT_OK && null != data && null != data.getData()) {
 			Uri tempUri = data.getData();
 			ContentResolver cr = getActivity().getContentResolver();
 			String mime = cr.getType(tempUri);//mime is "image/jpeg" or similar
