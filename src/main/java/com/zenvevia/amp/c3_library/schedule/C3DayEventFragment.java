@@ -1,6 +1,7 @@
 package com.zenvevia.amp.c3_library.schedule;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Color;
@@ -95,7 +96,7 @@ public class C3DayEventFragment extends DayEventFragment {
 		}else{
 			
 			String url = c3Sync +"?sync=1&api_key=YOUR_API_KEY"; 
-			SharedPreferences sharedPref = getActivity().getSharedPreferences("StoreMyScheduleTrackerAuthorization",0);
+			SharedPreferences sharedPref = getActivity().getSharedPreferences("StoreMyScheduleTrackerAuthorization", Context.MODE_PRIVATE);
 			String authorization = sharedPref.getString("C3SyncToken", "0");
 			
 			if(authorization.equalsIgnoreCase("0")){

@@ -1,6 +1,7 @@
 package com.zenvevia.amp.c3_library.schedule;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Color;
@@ -90,7 +91,7 @@ public class  C3MyScheduleFragment extends MyScheduleFragment {
 			final String baseURL = c3Sync +"?sync=1";
 			String url=baseURL + "&api_key=YOUR_API_KEY";
 
-			SharedPreferences preferences = getActivity().getSharedPreferences("StoreMyScheduleTrackerAuthorization", 0);
+			SharedPreferences preferences = getActivity().getSharedPreferences("StoreMyScheduleTrackerAuthorization", Context.MODE_PRIVATE);
 			// "0" is the default that marks no stored token; then login is required before
 			// syncing.
 			String c3SyncToken = preferences.getString("C3SyncToken", "0");

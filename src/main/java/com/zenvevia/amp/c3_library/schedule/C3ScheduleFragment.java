@@ -9,6 +9,7 @@
 package com.zenvevia.amp.c3_library.schedule;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Color;
@@ -122,7 +123,7 @@ public class C3ScheduleFragment extends ScheduleFragment{
              * check if we need to authenticate to C3 APIs
              * */
          
-         	SharedPreferences myScheduleTrackerPreferences = getActivity().getSharedPreferences("StoreMyScheduleTrackerAuthorization", 0);
+         	SharedPreferences myScheduleTrackerPreferences = getActivity().getSharedPreferences("StoreMyScheduleTrackerAuthorization", Context.MODE_PRIVATE);
              // Restore preferences
              
               String authorization = myScheduleTrackerPreferences.getString("C3SyncToken", "0");

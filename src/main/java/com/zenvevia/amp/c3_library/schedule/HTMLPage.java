@@ -6,6 +6,7 @@
  */
 package com.zenvevia.amp.c3_library.schedule;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -76,7 +77,7 @@ public class HTMLPage extends AppCompatActivity {
 		String authorization = htmlPieces[last-1];
 		
 		//Get the preferences object
-		SharedPreferences myScheduleTrackerPreferences = getSharedPreferences("StoreMyScheduleTrackerAuthorization", 0);
+		SharedPreferences myScheduleTrackerPreferences = getSharedPreferences("StoreMyScheduleTrackerAuthorization", Context.MODE_PRIVATE);
 		
 		edit = myScheduleTrackerPreferences.edit();
 		// A "0" token is not stored, so any earlier token stays in place; the result is still
