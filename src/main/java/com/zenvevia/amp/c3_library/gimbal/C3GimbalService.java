@@ -14,6 +14,7 @@
 package com.zenvevia.amp.c3_library.gimbal;
 
 import android.app.Notification;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.AsyncTask;
@@ -471,7 +472,7 @@ public class C3GimbalService extends GimbalService implements CustomCountDownTim
 
             // Mode 0 opens the app-private preferences file. The same file and key gate every
             // diagnosis record in this class.
-            SharedPreferences sharedPreferences = LibraryApplication.context.getSharedPreferences("enableDiagnosisFlashback", 0);
+            SharedPreferences sharedPreferences = LibraryApplication.context.getSharedPreferences("enableDiagnosisFlashback", Context.MODE_PRIVATE);
             boolean enableLogs = sharedPreferences.getBoolean("enableLogs", false);
 
 
@@ -525,7 +526,7 @@ public class C3GimbalService extends GimbalService implements CustomCountDownTim
 
         AmpLocation ampLocation = LocationInfoManager.getLocationForItem(locationId);
 
-        SharedPreferences sharedPreferences = LibraryApplication.context.getSharedPreferences("enableDiagnosisFlashback", 0);
+        SharedPreferences sharedPreferences = LibraryApplication.context.getSharedPreferences("enableDiagnosisFlashback", Context.MODE_PRIVATE);
         boolean enableLogs = sharedPreferences.getBoolean("enableLogs", false);
 
         if (ampLocation != null && !Utils.isNullOrEmpty(ampLocation.getName()) && enableLogs) {
@@ -597,7 +598,7 @@ public class C3GimbalService extends GimbalService implements CustomCountDownTim
                 }
             }//ends if
 
-            SharedPreferences sharedPreferences = LibraryApplication.context.getSharedPreferences("enableDiagnosisFlashback", 0);
+            SharedPreferences sharedPreferences = LibraryApplication.context.getSharedPreferences("enableDiagnosisFlashback", Context.MODE_PRIVATE);
             boolean enableLogs = sharedPreferences.getBoolean("enableLogs", false);
 
             // The record's placeName holds the whole list's toString, for example "[Stage A, Stage
@@ -759,7 +760,7 @@ public class C3GimbalService extends GimbalService implements CustomCountDownTim
                 }
             }//ends if
 
-            SharedPreferences sharedPreferences = LibraryApplication.context.getSharedPreferences("enableDiagnosisFlashback", 0);
+            SharedPreferences sharedPreferences = LibraryApplication.context.getSharedPreferences("enableDiagnosisFlashback", Context.MODE_PRIVATE);
             boolean enableLogs = sharedPreferences.getBoolean("enableLogs", false);
 
             if (report && enableLogs) {
@@ -1043,7 +1044,7 @@ public class C3GimbalService extends GimbalService implements CustomCountDownTim
 
                 Log.d(TAG, "eventsFromDB=" + eventsFromDB + "---locationId=" + locationId + "---dwellTime=" + dwellTime + "--scheduleSource=" + scheduleSource);
 
-                SharedPreferences sharedPreferences = LibraryApplication.context.getSharedPreferences("enableDiagnosisFlashback", 0);
+                SharedPreferences sharedPreferences = LibraryApplication.context.getSharedPreferences("enableDiagnosisFlashback", Context.MODE_PRIVATE);
                 boolean enableLogs = sharedPreferences.getBoolean("enableLogs", false);
 
                 if (enableLogs) {
@@ -1250,7 +1251,7 @@ public class C3GimbalService extends GimbalService implements CustomCountDownTim
      * Checks enableLogs itself, so the timer branches can call it without their own check.
      */
     private void reportDebugTimerStarted(Event event, long dwellTime, String timerStarted) {
-        SharedPreferences sharedPreferences = LibraryApplication.context.getSharedPreferences("enableDiagnosisFlashback", 0);
+        SharedPreferences sharedPreferences = LibraryApplication.context.getSharedPreferences("enableDiagnosisFlashback", Context.MODE_PRIVATE);
         boolean enableLogs = sharedPreferences.getBoolean("enableLogs", false);
 
         if (enableLogs) {
@@ -1329,7 +1330,7 @@ public class C3GimbalService extends GimbalService implements CustomCountDownTim
             Log.d(TAG, "addItemToJourney storeDate getName=" + event.getName() + "--startDate=" + startDate + "---endDate=" + endDate);
             boolean isDateInBetweenStartEndDate = isDateInBetweenStartEndDate(startDate, endDate, Calendar.getInstance().getTime());
 
-            SharedPreferences sharedPreferences = LibraryApplication.context.getSharedPreferences("enableDiagnosisFlashback", 0);
+            SharedPreferences sharedPreferences = LibraryApplication.context.getSharedPreferences("enableDiagnosisFlashback", Context.MODE_PRIVATE);
             boolean enableLogs = sharedPreferences.getBoolean("enableLogs", false);
 
             // A "Timer Expiration" record is written only for timer-driven calls, which pass
