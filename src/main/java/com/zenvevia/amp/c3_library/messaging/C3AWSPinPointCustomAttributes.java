@@ -1,5 +1,6 @@
 package com.zenvevia.amp.c3_library.messaging;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.util.Log;
 
@@ -22,7 +23,7 @@ public class C3AWSPinPointCustomAttributes {
 
     public static void sendDeviceId() {
         //Add device id to custom attributes on Pinpoint
-        SharedPreferences mfjDeviceIdSharedPrefs = LibraryApplication.context.getSharedPreferences("MFJDeviceId", 0);
+        SharedPreferences mfjDeviceIdSharedPrefs = LibraryApplication.context.getSharedPreferences("MFJDeviceId", Context.MODE_PRIVATE);
         String deviceId = mfjDeviceIdSharedPrefs.getString("DeviceId", null);
         // The id is generated once and persisted, so the same value is reported across launches.
         if (deviceId == null) {
@@ -57,7 +58,7 @@ public class C3AWSPinPointCustomAttributes {
 
     public static void reportFeatureAccess(String featureAccessValue) {
         //Cache existing data in shared preference to track what is submitted to pinpoint
-        SharedPreferences sharedPref = LibraryApplication.context.getSharedPreferences("reportFeatureAccess", 0);
+        SharedPreferences sharedPref = LibraryApplication.context.getSharedPreferences("reportFeatureAccess", Context.MODE_PRIVATE);
         // Copy: the set returned by SharedPreferences must not be modified in place
         Set<String> featureAccess = new HashSet<String>(sharedPref.getStringSet("FeatureAccess", new HashSet<String>()));
 
