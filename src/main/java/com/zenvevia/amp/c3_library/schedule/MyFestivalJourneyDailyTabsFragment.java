@@ -240,7 +240,7 @@ public class MyFestivalJourneyDailyTabsFragment extends DailyTabsFragment {
         Log.d(TAG + "-populateMenuItems():","list.size()="+list.size());
         // Below API 19, items named "VAST Video Link - Inside App" are removed. The iterator's own
         // remove is used so the list can change during the loop.
-        if (Build.VERSION.SDK_INT < 19) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
         Iterator<Item> itr = list.iterator();
         while (itr.hasNext()) {
         	Item temp = itr.next();
