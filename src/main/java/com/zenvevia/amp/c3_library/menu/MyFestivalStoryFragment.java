@@ -3020,7 +3020,7 @@ private void populateMenu(View convertView) {
 	@Override
 	public int onMenuItemClick(View v, int itemPosition, int buttonPosition, int direction) {
 		// The row's view type picks the handler: type 0 rows use clickDisableBtn, type 1 rows use
-		// clickDeleteBtn, and any other type returns 0.
+		// clickDeleteBtn, and any other type returns ITEM_NOTHING.
 		int viewType = mAdapter.getItemViewType(itemPosition);
 		Log.i(TAG, "onMenuItemClick   " + itemPosition + "   " + buttonPosition + "   " + direction + "--viewType="+viewType);
 
@@ -3030,7 +3030,7 @@ private void populateMenu(View convertView) {
 			case 1:
 				return clickDeleteBtn(buttonPosition, direction);
 			default:
-				return 0;
+				return SlideAndDragListView.ITEM_NOTHING;
 		}
 	}
 
@@ -3038,31 +3038,32 @@ private void populateMenu(View convertView) {
 	private int clickDisableBtn(int buttonPosition, int direction) {
 		Log.i(TAG, "clickDisableBtn called  "+buttonPosition + "--direction="+direction);
 		// Maps direction and button to the value returned to the list, for example direction -1
-		// with button 2 returns 2; unmatched combinations resize the list and return 0.
+		// with button 2 returns ITEM_DELETE; unmatched combinations resize the list and return
+		// ITEM_NOTHING.
 		switch (direction) {
 			case -1:
 				switch (buttonPosition) {
 					case 0:
-						return 1;
+						return SlideAndDragListView.ITEM_SCROLL_BACK;
 					case 1:
-						return 0;
+						return SlideAndDragListView.ITEM_NOTHING;
 					case 2:
-						return 2;
+						return SlideAndDragListView.ITEM_DELETE;
 					default:
 						setListViewHeightBasedOnItems();
-						return 0;
+						return SlideAndDragListView.ITEM_NOTHING;
 				}
 			case 1:
 				switch (buttonPosition) {
 					case 0:
-						return 1;
+						return SlideAndDragListView.ITEM_SCROLL_BACK;
 					default:
 						setListViewHeightBasedOnItems();
-						return 0;
+						return SlideAndDragListView.ITEM_NOTHING;
 				}
 			default:
 				setListViewHeightBasedOnItems();
-				return 0;
+				return SlideAndDragListView.ITEM_NOTHING;
 		}
 	}
 
@@ -3071,26 +3072,26 @@ private void populateMenu(View convertView) {
 
 		Log.i(TAG, "clickDeleteBtn called  "+buttonPosition + "--direction="+direction);
 		// Same mapping style as clickDisableBtn but without resizing, for example direction -1
-		// with button 0 returns 2 and direction 1 with button 0 returns 1.
+		// with button 0 returns ITEM_DELETE and direction 1 with button 0 returns ITEM_SCROLL_BACK.
 		switch (direction) {
 			case -1:
 				switch (buttonPosition) {
 					case 0:
-						return 2;
+						return SlideAndDragListView.ITEM_DELETE;
 					case 1:
-						return 1;
+						return SlideAndDragListView.ITEM_SCROLL_BACK;
 					default:
-						return 0;
+						return SlideAndDragListView.ITEM_NOTHING;
 				}
 			case 1:
 				switch (buttonPosition) {
 					case 0:
-						return 1;
+						return SlideAndDragListView.ITEM_SCROLL_BACK;
 					default:
-						return 0;
+						return SlideAndDragListView.ITEM_NOTHING;
 				}
 			default:
-				return 0;
+				return SlideAndDragListView.ITEM_NOTHING;
 		}
 	}
 
