@@ -2470,7 +2470,7 @@ private void populateMenu(View convertView) {
 
     /**
      * Builds two Menu objects, a grey "Disable" button and a red "Remove" button, both with
-     * direction -1 and a width from the same dimension; their order in mMenuList is the order the
+     * DIRECTION_RIGHT and a width from the same dimension; their order in mMenuList is the order the
      * list view receives them.
      */
     public void initMenu() {
@@ -2479,12 +2479,12 @@ private void populateMenu(View convertView) {
         Menu menu = new Menu(false, false, 0);
         com.zenvevia.amp.c3_library.sdlv.MenuItem disable = new com.zenvevia.amp.c3_library.sdlv.MenuItem.Builder().setWidth((int) getResources().getDimension(R.dimen.slv_item_bg_btn_width_img))
                 .setBackground(new ColorDrawable(Color.GRAY)).setText("Disable")
-                .setDirection(-1).setTextColor(Color.WHITE).setTextSize(10).build();
+                .setDirection(com.zenvevia.amp.c3_library.sdlv.MenuItem.DIRECTION_RIGHT).setTextColor(Color.WHITE).setTextSize(10).build();
         menu.addItem(disable);
         Menu menu2 = new Menu(false, false, 1);
         com.zenvevia.amp.c3_library.sdlv.MenuItem delete = new com.zenvevia.amp.c3_library.sdlv.MenuItem.Builder().setWidth((int) getResources().getDimension(R.dimen.slv_item_bg_btn_width_img))
                 .setBackground(new ColorDrawable(Color.RED)).setText("Remove")
-                .setDirection(-1).setTextColor(Color.WHITE).build();
+                .setDirection(com.zenvevia.amp.c3_library.sdlv.MenuItem.DIRECTION_RIGHT).setTextColor(Color.WHITE).build();
         menu2.addItem(delete);
         mMenuList.add(menu);
         mMenuList.add(menu2);
@@ -3037,11 +3037,11 @@ private void populateMenu(View convertView) {
 	// Disable Btn
 	private int clickDisableBtn(int buttonPosition, int direction) {
 		Log.i(TAG, "clickDisableBtn called  "+buttonPosition + "--direction="+direction);
-		// Maps direction and button to the value returned to the list, for example direction -1
+		// Maps direction and button to the value returned to the list, for example DIRECTION_RIGHT
 		// with button 2 returns ITEM_DELETE; unmatched combinations resize the list and return
 		// ITEM_NOTHING.
 		switch (direction) {
-			case -1:
+			case com.zenvevia.amp.c3_library.sdlv.MenuItem.DIRECTION_RIGHT:
 				switch (buttonPosition) {
 					case 0:
 						return SlideAndDragListView.ITEM_SCROLL_BACK;
@@ -3053,7 +3053,7 @@ private void populateMenu(View convertView) {
 						setListViewHeightBasedOnItems();
 						return SlideAndDragListView.ITEM_NOTHING;
 				}
-			case 1:
+			case com.zenvevia.amp.c3_library.sdlv.MenuItem.DIRECTION_LEFT:
 				switch (buttonPosition) {
 					case 0:
 						return SlideAndDragListView.ITEM_SCROLL_BACK;
@@ -3071,10 +3071,10 @@ private void populateMenu(View convertView) {
 	private int clickDeleteBtn(int buttonPosition, int direction) {
 
 		Log.i(TAG, "clickDeleteBtn called  "+buttonPosition + "--direction="+direction);
-		// Same mapping style as clickDisableBtn but without resizing, for example direction -1
-		// with button 0 returns ITEM_DELETE and direction 1 with button 0 returns ITEM_SCROLL_BACK.
+		// Same mapping style as clickDisableBtn but without resizing, for example DIRECTION_RIGHT
+		// with button 0 returns ITEM_DELETE and DIRECTION_LEFT with button 0 returns ITEM_SCROLL_BACK.
 		switch (direction) {
-			case -1:
+			case com.zenvevia.amp.c3_library.sdlv.MenuItem.DIRECTION_RIGHT:
 				switch (buttonPosition) {
 					case 0:
 						return SlideAndDragListView.ITEM_DELETE;
@@ -3083,7 +3083,7 @@ private void populateMenu(View convertView) {
 					default:
 						return SlideAndDragListView.ITEM_NOTHING;
 				}
-			case 1:
+			case com.zenvevia.amp.c3_library.sdlv.MenuItem.DIRECTION_LEFT:
 				switch (buttonPosition) {
 					case 0:
 						return SlideAndDragListView.ITEM_SCROLL_BACK;
