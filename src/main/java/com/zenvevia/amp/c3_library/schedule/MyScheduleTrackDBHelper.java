@@ -279,7 +279,7 @@ public class MyScheduleTrackDBHelper extends SQLiteOpenHelper {
             // getResponseMessage sends the request, so it has to come after the body has been
             // written.
             Log.d(TAG, conn.getResponseMessage());
-            if (conn.getResponseCode() == 200) {
+            if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
             	final InputStreamReader isr = new InputStreamReader(conn.getInputStream());
                 final BufferedReader br = new BufferedReader(isr);
                 String line = null;
