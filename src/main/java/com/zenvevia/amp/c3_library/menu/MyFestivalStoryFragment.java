@@ -1958,10 +1958,10 @@ public class MyFestivalStoryFragment extends AbstractMenuFragment implements Sli
 					// touching the menu or resources then is skipped.
 					if (getActivity() != null && !getActivity().isFinishing()) {
 						if (myFestivalJourneyModel != null && !Utils.isNullOrEmpty(myFestivalJourneyModel.getVideoUrl())) {
-							// Removing id 1112 before adding it keeps a single share button if the
+							// Removing MENU_SHARE before adding it keeps a single share button if the
 							// menu is recreated and the task runs again.
-							menu.removeItem(1112);
-							MenuItem share = menu.add(0, 1112, 0, shareTxt)
+							menu.removeItem(MENU_SHARE);
+							MenuItem share = menu.add(0, MENU_SHARE, 0, shareTxt)
 									.setIcon(R.drawable.ic_action_share);
 							Drawable shareIcon = share.getIcon();
 							// Without mutate, the white filter would also change other drawables
@@ -1974,8 +1974,8 @@ public class MyFestivalStoryFragment extends AbstractMenuFragment implements Sli
 						// and a non-empty storyInfoButton.
 						if (!Utils.isNullOrEmpty(customContentId) && (customContentId.equalsIgnoreCase("festivaljourney"))
 								&& !Utils.isNullOrEmpty(storyInfoButton)) {
-							menu.removeItem(1111);
-							MenuItem info = menu.add(0, 1111, 0, "Info")
+							menu.removeItem(MENU_INFO);
+							MenuItem info = menu.add(0, MENU_INFO, 0, "Info")
 									.setIcon(R.drawable.ic_info);
 							Drawable infoIcon = info.getIcon();
 							infoIcon.mutate();
@@ -2019,11 +2019,12 @@ public class MyFestivalStoryFragment extends AbstractMenuFragment implements Sli
 	@Override
 	public boolean onOptionsItemSelected(MenuItem item) {
 		boolean retVal = false;
-		// 1111 and 1112 are the ids given to the info and share buttons in onCreateOptionsMenu.
-		if (item.getItemId() == 1111) {
+		// MENU_INFO and MENU_SHARE are the ids given to the info and share buttons in
+		// onCreateOptionsMenu.
+		if (item.getItemId() == MENU_INFO) {
 			retVal = true;
 			showInfoHelpImage();
-		} else if (item.getItemId() == 1112) {
+		} else if (item.getItemId() == MENU_SHARE) {
 			// When offline, only an alert is shown and false is returned without reaching super.
 			if(!ConnectionModeService.isConnectedMode()){
 				((AmpFragmentActivity)getActivity()).showAlert(getActivity(),getResources().getString(R.string.network_connection_error_title),
