@@ -2107,14 +2107,12 @@ public class MyFestivalStoryFragment extends AbstractMenuFragment implements Sli
 	//Guards against double clicks
 	public boolean isDoubleClick() {
 
-		// Miliseconds
-		final int CLICK_TIME = 1000;
 		long clickTime = System.currentTimeMillis();
 
 		// lastClickTime is updated on both branches, so with taps at 0, 600 and 1200 ms both later
 		// taps count as double clicks. A first call returns false because lastClickTime starts at
 		// 0.
-		if ((clickTime - lastClickTime) < CLICK_TIME) {
+		if ((clickTime - lastClickTime) < DOUBLE_CLICK_TIME_DELTA) {
 			lastClickTime = clickTime;
 			return true;
 		} else {
