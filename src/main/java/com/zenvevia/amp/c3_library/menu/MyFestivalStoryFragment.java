@@ -3382,19 +3382,19 @@ private void populateMenu(View convertView) {
 				StoryboardPostPutRequestModelStoriesItem storyboardItem = new StoryboardPostPutRequestModelStoriesItem();
 				StoryboardPostPutRequestModelStoriesItemMeta storyboardMetaData = new StoryboardPostPutRequestModelStoriesItemMeta();
 				// The key is the media file name without its directory and extension
-				String abc = data.getMediaPath();
-				if (!Utils.isNullOrEmpty(abc))
+				String storyKey = data.getMediaPath();
+				if (!Utils.isNullOrEmpty(storyKey))
 				{
 					// For "media/artists/band.jpg", the first substring gives "band.jpg" and the
 					// second gives "band", which becomes the story key.
-					abc = abc.substring(abc.lastIndexOf("/") + 1);
-					Log.d(TAG, "subString=" + abc);
-					abc = abc.substring(0, abc.lastIndexOf("."));
-					Log.d(TAG, "subString=" + abc);
+					storyKey = storyKey.substring(storyKey.lastIndexOf("/") + 1);
+					Log.d(TAG, "subString=" + storyKey);
+					storyKey = storyKey.substring(0, storyKey.lastIndexOf("."));
+					Log.d(TAG, "subString=" + storyKey);
 				}
 				// img carries the full media path, while key carries only the stripped file name.
 				storyboardMetaData.setImg(data.getMediaPath());
-				storyboardMetaData.setKey(abc);
+				storyboardMetaData.setKey(storyKey);
 				storyboardMetaData.setName(data.getName());
 				storyboardMetaData.setStage(data.getContent());
 				Event event = data.getEvent();
