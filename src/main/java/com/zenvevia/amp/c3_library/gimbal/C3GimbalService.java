@@ -317,7 +317,7 @@ public class C3GimbalService extends GimbalService implements CustomCountDownTim
             // arguments are not used.
             @Override
             public Notification.Builder prepareCommunicationForDisplay(
-                    Communication communication, Visit arg1, int notificationId) {
+                    Communication communication, Visit visit, int notificationId) {
                 return sendNotification(communication.getIdentifier(), communication.getURL(),
                         communication.getDescription(), communication.getTitle(), true);
             }
