@@ -129,12 +129,12 @@ public class C3DebugGimbalSharedPrefUtil {
             try {
                 // With nothing saved, the default is an empty JSON object; parsing an object as a
                 // list throws, the catch swallows it, and the empty list from above is returned.
-                String exampleLoc = prefs.getString(AK_PREF, new JSONObject().toString());
+                String jsonString = prefs.getString(AK_PREF, new JSONObject().toString());
                 // The anonymous TypeToken subclass keeps the element type, so Gson builds
                 // C3DebugGimbalClass entries instead of generic maps.
                 Type listType = new TypeToken<List<C3DebugGimbalClass>>(){}.getType();
                 Gson gson = new Gson();
-                list = gson.fromJson(exampleLoc, listType);
+                list = gson.fromJson(jsonString, listType);
             } catch (Exception e) {
                 e.printStackTrace();
             }
