@@ -62,11 +62,11 @@ public class C3GimbalInfoListSharedPrefUtil {
                     String key = keysItr.next();
                     // JSON object keys are strings; a key that is not an integer throws and ends
                     // the loop.
-                    Integer keyLong = Integer.parseInt(key);
+                    Integer keyInt = Integer.parseInt(key);
                     String value = jsonObject.get(key).toString();
                     Gson gson = new Gson();
-                    C3GimbalService.C3GimbalInformation founderList = gson.fromJson(value, C3GimbalService.C3GimbalInformation.class);
-                    outputMap.put(keyLong, founderList);
+                    C3GimbalService.C3GimbalInformation gimbalInformation = gson.fromJson(value, C3GimbalService.C3GimbalInformation.class);
+                    outputMap.put(keyInt, gimbalInformation);
 
                 }
             } catch (Exception e) {

@@ -61,8 +61,8 @@ public class C3GimbalLocationListSharedPrefUtil {
                     Long keyLong = Long.parseLong(key);
                     String value = jsonObject.get(key).toString();
                     Gson gson = new Gson();
-                    MyFestivalJourneyModel founderList = gson.fromJson(value, MyFestivalJourneyModel.class);
-                    outputMap.put(keyLong, founderList);
+                    MyFestivalJourneyModel journeyModel = gson.fromJson(value, MyFestivalJourneyModel.class);
+                    outputMap.put(keyLong, journeyModel);
 
                 }
             } catch (Exception e) {
