@@ -50,7 +50,7 @@ public class C3DayEventFragment extends DayEventFragment {
 		// check.
 		int id = args.getInt("Id", 0);	
 		Intent intent = this.getActivity().getIntent();
-		Bundle savedInstanceState2 = intent.getExtras();
+		Bundle extras = intent.getExtras();
 		this.rootId = id;
 		
 		Item item = getRootItem();		
