@@ -302,12 +302,12 @@ public class AgeGateFragment extends AmpFragment implements HeaderI, MenuManager
 
         } else {
             Log.d(TAG+"-setupHeaderI():", "html header");
-            WebView headerWebView1 = (WebView) getActivity().getLayoutInflater().inflate(com.zenvevia.amp.lib.R.layout.cell_header, null);
-            headerWebView1 = headerFactory.setupHtmlHeader(getActivity(), headerWebView1, itemHeader);
+            WebView headerWebView = (WebView) getActivity().getLayoutInflater().inflate(com.zenvevia.amp.lib.R.layout.cell_header, null);
+            headerWebView = headerFactory.setupHtmlHeader(getActivity(), headerWebView, itemHeader);
             LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             if ( isStatic ) {
                 Log.d(TAG+"-setupHeaderI():", "adding content to STATIC l_header");
-                l_header_static.addView(headerWebView1,lp);
+                l_header_static.addView(headerWebView,lp);
             } else {
                 Log.d(TAG+"-setupHeaderI():", "adding content to SCROLL l_header");
             }
