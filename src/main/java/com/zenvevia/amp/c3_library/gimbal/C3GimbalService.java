@@ -671,9 +671,9 @@ public class C3GimbalService extends GimbalService implements CustomCountDownTim
 
                         // Converts dwell seconds to milliseconds. For example, "120" becomes
                         // 120000.
-                        int locationDwellTime1 = Integer.parseInt(locationDwellTime) * 1000;
+                        int locationDwellTimeMillis = Integer.parseInt(locationDwellTime) * 1000;
 
-                        Log.d(TAG, "getCurrentPlaceNamesCalledOutside AMPLocationId=" + locationId + "---LocationDwellTime=" + locationDwellTime1 + "--placeName=" + placeName);
+                        Log.d(TAG, "getCurrentPlaceNamesCalledOutside AMPLocationId=" + locationId + "---LocationDwellTime=" + locationDwellTimeMillis + "--placeName=" + placeName);
 
                         boolean isTimeStillActiveForTimer = false;
 
@@ -685,7 +685,7 @@ public class C3GimbalService extends GimbalService implements CustomCountDownTim
                         }
 
                         if (isTimeStillActiveForTimer) {
-                            getLocationIdInfoFromonResume(Integer.parseInt(locationId), locationDwellTime1, visit);
+                            getLocationIdInfoFromonResume(Integer.parseInt(locationId), locationDwellTimeMillis, visit);
                         }
                     }
 
