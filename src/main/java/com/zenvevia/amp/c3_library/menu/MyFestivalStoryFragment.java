@@ -1821,7 +1821,7 @@ public class MyFestivalStoryFragment extends AbstractMenuFragment implements Sli
         String buttonTextColorString = SettingsManager.getStringSetting(rootId, "ButtonTextColor", "");
         String buttonPressedTextColorString = SettingsManager.getStringSetting(rootId, "ButtonPressedTextColor", "");
         Log.d(TAG, "button color:"+buttonColorString+" button pressed color:"+buttonPressedColorString);
-        int colorInt1 = ColorService.getColorInt(backgroundColorString);
+        int backgroundColor = ColorService.getColorInt(backgroundColorString);
         int buttonColor = ColorService.getColorInt(buttonColorString);
         int buttonPressedColor = ColorService.getColorInt(buttonPressedColorString);
         buttonTextColor = ColorService.getColorInt(buttonTextColorString);
