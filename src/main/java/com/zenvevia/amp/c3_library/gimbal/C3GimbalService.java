@@ -796,9 +796,7 @@ public class C3GimbalService extends GimbalService implements CustomCountDownTim
         long hours = TimeUnit.MILLISECONDS.toHours(different);
         long min = TimeUnit.MILLISECONDS.toMinutes(different);
         long sec = TimeUnit.MILLISECONDS.toSeconds(different);
-        String hms = "hours=" + hours + "----min=" + min + "---sec=" + sec + "----daysDiff=" + daysDiff;
-
-        return hms;
+        return "hours=" + hours + "----min=" + min + "---sec=" + sec + "----daysDiff=" + daysDiff;
     }
 
     /**
@@ -950,9 +948,7 @@ public class C3GimbalService extends GimbalService implements CustomCountDownTim
                 scheduleSource = LibraryApplication.getNavigationManager().getIdForSchedule();
 
                 // Queries from now, with diffDaysFinal as the last argument.
-                ArrayList<Event> events = eventManager.getEventsAtLocation(locationId, scheduleSource, Calendar.getInstance(), diffDaysFinal);
-
-                return events;
+                return eventManager.getEventsAtLocation(locationId, scheduleSource, Calendar.getInstance(), diffDaysFinal);
             }
 
             @Override
@@ -1021,8 +1017,7 @@ public class C3GimbalService extends GimbalService implements CustomCountDownTim
                         }
                     } else {
                         //just put an empty object when we're first starting out
-                        C3GimbalInformation c3GimbalInformation1 = new C3GimbalInformation();
-                        counters.put(locationId, c3GimbalInformation1);
+                        counters.put(locationId, new C3GimbalInformation());
                     }
                 }
 
