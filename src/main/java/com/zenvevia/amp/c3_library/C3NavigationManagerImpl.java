@@ -134,15 +134,11 @@ public class C3NavigationManagerImpl extends NavigationManagerImpl {
         // contentId must be non-null because equalsIgnoreCase is called on it; the match ignores
         // case.
         if (contentId.equalsIgnoreCase("festivaljourney")) {
-            Intent rootIntent;
             // setClass changes the passed intent itself, so the caller's intent and the returned
             // one are the same object.
-            rootIntent = intent.setClass(LibraryApplication.context, MyFestivalStoryActivity.class);
-            return rootIntent;
+            return intent.setClass(LibraryApplication.context, MyFestivalStoryActivity.class);
         } else if (contentId.equalsIgnoreCase("agegate")) {
-            Intent rootIntent;
-            rootIntent = intent.setClass(LibraryApplication.context, AgeGateActivity.class);
-            return rootIntent;
+            return intent.setClass(LibraryApplication.context, AgeGateActivity.class);
         } else {
             return super.setupCustomContentPointer(intent, contentId);
         }
