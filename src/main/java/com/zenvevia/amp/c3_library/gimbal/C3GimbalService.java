@@ -837,14 +837,14 @@ public class C3GimbalService extends GimbalService implements CustomCountDownTim
     }
 
     // Function to get the number of days between any two calendar dates :
-    public int get_count_of_days(String Created_date_String, String Expire_date_String) {
+    public int get_count_of_days(String startDateString, String endDateString) {
 
         SimpleDateFormat dateFormat = new SimpleDateFormat("dd/MM/yyyy", Locale.getDefault());
 
-        Date Created_convertedDate = null, Expire_CovertedDate = null, todayWithZeroTime = null;
+        Date startDate = null, endDate = null, todayWithZeroTime = null;
         try {
-            Created_convertedDate = dateFormat.parse(Created_date_String);
-            Expire_CovertedDate = dateFormat.parse(Expire_date_String);
+            startDate = dateFormat.parse(startDateString);
+            endDate = dateFormat.parse(endDateString);
 
             Date today = new Date();
 
@@ -857,9 +857,9 @@ public class C3GimbalService extends GimbalService implements CustomCountDownTim
 
         int c_year = 0, c_month = 0, c_day = 0;
 
-        if (Created_convertedDate.after(todayWithZeroTime)) {
+        if (startDate.after(todayWithZeroTime)) {
             Calendar c_cal = Calendar.getInstance();
-            c_cal.setTime(Created_convertedDate);
+            c_cal.setTime(startDate);
             c_year = c_cal.get(Calendar.YEAR);
             c_month = c_cal.get(Calendar.MONTH);
             c_day = c_cal.get(Calendar.DAY_OF_MONTH);
@@ -873,7 +873,7 @@ public class C3GimbalService extends GimbalService implements CustomCountDownTim
         }
 
         Calendar e_cal = Calendar.getInstance();
-        e_cal.setTime(Expire_CovertedDate);
+        e_cal.setTime(endDate);
 
         int e_year = e_cal.get(Calendar.YEAR);
         int e_month = e_cal.get(Calendar.MONTH);
