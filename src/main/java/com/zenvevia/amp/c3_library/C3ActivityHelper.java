@@ -56,7 +56,7 @@ public class C3ActivityHelper extends BaseActivityHelper {
         boolean showLogs = preferences.getBoolean("enableLogs", false);
 
         if (showLogs) {
-            MenuItem item = menu.add(Menu.NONE, DEBUG_GIMBAL, 0, "Debug Gimbal")
+            MenuItem item = menu.add(Menu.NONE, DEBUG_GIMBAL, Menu.NONE, "Debug Gimbal")
                     .setIcon(R.drawable.ic_app_installed_action);
             Drawable icon = item.getIcon();
             // mutate() gives this drawable its own state, so the white tint does not spread to
