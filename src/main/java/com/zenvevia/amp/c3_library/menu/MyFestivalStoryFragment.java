@@ -252,13 +252,12 @@ public class MyFestivalStoryFragment extends AbstractMenuFragment implements Sli
 	public static final String FLASH_BACK_MODE_USER_MODE_VALUE_IEP = "UserMode";
 
 	/**
-	 * Mode 0 is MeasureSpec.UNSPECIFIED, so this spec puts no limit on the size a view may measure
-	 * to.
+	 * In MeasureSpec.UNSPECIFIED mode this spec puts no limit on the size a view may measure to.
 	 *
      * UNSPECIFIED mode with size 0 lets each row report its natural height rather than one clipped
      * to the list's current size.
 	 */
-	private static final int UNBOUNDED = View.MeasureSpec.makeMeasureSpec(0, 0);
+	private static final int UNBOUNDED = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
 
 	private RelativeLayout mainLayoutRL;
 
