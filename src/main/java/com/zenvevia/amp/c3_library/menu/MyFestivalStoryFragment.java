@@ -3840,7 +3840,7 @@ private void populateMenu(View convertView) {
                 protected StoryboardPostGetPutResponseModelMfjstatus doInBackground(Void... params)
                 {
                     final ApiClientFactory factory = new ApiClientFactory();
-                    StoryboardPostGetPutResponseModelMfjstatus getMfjstatus = null;
+                    StoryboardPostGetPutResponseModelMfjstatus mfjStatus = null;
                     try
                     {
                         StoryboardPostGetPutResponseModel storyboardPostGetPutResponseModel = null;
@@ -3859,16 +3859,16 @@ private void populateMenu(View convertView) {
 
                         if(storyboardPostGetPutResponseModel != null)
                         {
-                            getMfjstatus = storyboardPostGetPutResponseModel.getMfjstatus();
+                            mfjStatus = storyboardPostGetPutResponseModel.getMfjstatus();
 
-                            if(getMfjstatus != null && getMfjstatus.getState() != null)
+                            if(mfjStatus != null && mfjStatus.getState() != null)
                             {
-                                Log.d(TAG, "getVideoDetailsFromServer GET getMfjstatus=" + getMfjstatus.getDetail() + "---" + getMfjstatus.getState() + "---" + storyboardPostGetPutResponseModel.getAppid() + "---" + storyboardPostGetPutResponseModel.getDay() + "---" + storyboardPostGetPutResponseModel.getDeviceid() + "---" + storyboardPostGetPutResponseModel.getId() + "--" + storyboardPostGetPutResponseModel.getJourneypage() + "---" + storyboardPostGetPutResponseModel.getJourneyvideo());
+                                Log.d(TAG, "getVideoDetailsFromServer GET getMfjstatus=" + mfjStatus.getDetail() + "---" + mfjStatus.getState() + "---" + storyboardPostGetPutResponseModel.getAppid() + "---" + storyboardPostGetPutResponseModel.getDay() + "---" + storyboardPostGetPutResponseModel.getDeviceid() + "---" + storyboardPostGetPutResponseModel.getId() + "--" + storyboardPostGetPutResponseModel.getJourneypage() + "---" + storyboardPostGetPutResponseModel.getJourneyvideo());
 
                                 // The state is compared without regard to case. Only COMPLETE
                                 // stores the video and page URLs and reports to analytics, so any
                                 // other state leaves the video URL empty.
-                                if(getMfjstatus.getState().equalsIgnoreCase("COMPLETE"))
+                                if(mfjStatus.getState().equalsIgnoreCase("COMPLETE"))
                                 {
                                     journeyModel.setVideoUrl(storyboardPostGetPutResponseModel.getJourneyvideo());
                                     journeyModel.setVideoShareUrl(storyboardPostGetPutResponseModel.getJourneypage());
@@ -3883,7 +3883,7 @@ private void populateMenu(View convertView) {
                         e.printStackTrace();
                         Log.e(TAG, "getVideoDetailsFromServer Exception onSaveInstanceState e="+e.getLocalizedMessage());
                     }
-                    return getMfjstatus;
+                    return mfjStatus;
                 }
 
                 @Override
