@@ -747,7 +747,7 @@ public class MapLifecycleHelper implements MapController.MapControllerListener{
             // Challenge menu items and tour locations are matched by index, so the tour location
             // list must be at least as long as the menu list.
             for(int i = 0; i < challengeMenuItems.size(); i++){
-                int locationId = ((AmpLocation) TourService.getTourLocations().get(i)).getItemId();
+                int locationId = TourService.getTourLocations().get(i).getItemId();
 
                 if(locationId == markerId){
                     challengeMenuItem = challengeMenuItems.get(i);

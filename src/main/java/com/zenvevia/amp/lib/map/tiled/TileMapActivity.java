@@ -152,7 +152,7 @@ public class TileMapActivity extends AMPActivity implements TileFactory.ProcessM
 			// Zoom levels are looked up by zoom number, so getZoomLevels must be indexable over
 			// minZoom..maxZoom; missing entries are skipped.
 			for (int i = result.getMinZoom(); i <= result.getMaxZoom(); i++) {
-				TileFactory.ZoomInfo info = (TileFactory.ZoomInfo) result.getZoomLevels().get(i);
+				TileFactory.ZoomInfo info = result.getZoomLevels().get(i);
 				if (info != null) {
 					tiledScrollView.addConfigurationSet(i, new ConfigurationSet(result.getMapName() + FILE_PATTERN + result.getTileExtension(), info.getMapWidth(), info.getMapHeight()));
 				}

@@ -167,7 +167,7 @@ public class AdvancedParkingMapPlugin extends AmpMapPlugin implements MapPlugin 
 		// An item with a non-blank "overlay" property becomes a polygon even without live data;
 		// otherwise it needs locationtype "parking" and an entry in allLots.
 		for(final Item item: locations){
-			final AmpLocation loc = (AmpLocation)item.getLocation();
+			final AmpLocation loc = item.getLocation();
 			String overlayString = item.getItemExtraProperty("overlay");
 			String locationType = item.getItemExtraProperty("locationtype");
 
@@ -247,7 +247,7 @@ public class AdvancedParkingMapPlugin extends AmpMapPlugin implements MapPlugin 
 		parkingLocations.removeMarkers();
 		final Bitmap pin = ((BitmapDrawable)mapSettings.getDefaultLocationMarker()).getBitmap();
 		for(final Item item: locations){
-			final AmpLocation loc = (AmpLocation)item.getLocation();
+			final AmpLocation loc = item.getLocation();
 			final ParkingLot lot = allLots != null ? allLots.get(loc.getItemId()) : null;
 			final ParkingType type = locationTypes.get(loc.getItemId());
 			

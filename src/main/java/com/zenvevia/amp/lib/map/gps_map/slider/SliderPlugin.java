@@ -242,7 +242,7 @@ public class SliderPlugin extends AmpMapPlugin implements SliderMenuMap, MapPlug
 	
 	@Override
 	public View getSliderMenuView() {
-		return (View) view.findViewById(R.id.slider_import);
+		return view.findViewById(R.id.slider_import);
 	}
 
 	@Override

@@ -290,7 +290,7 @@ public class TileMapPlugin extends DirectionsPlugin implements TileFactory.Proce
 	private boolean inTileBounds(int x, int y, int z) {
 		boolean inBounds = false;
 		if (z >= tileInfo.getMinZoom() && z <= tileInfo.getMaxZoom()) {
-			final TileFactory.ZoomInfo zoomInfo = (TileFactory.ZoomInfo) tileInfo.getZoomLevels().get(z);
+			final TileFactory.ZoomInfo zoomInfo = tileInfo.getZoomLevels().get(z);
 			inBounds = x >= zoomInfo.getMinXTile() && x <= zoomInfo.getMaxXTile() && y >= zoomInfo.getMinYTile() && y <= zoomInfo.getMaxYTile();
 		}
 		return inBounds;

@@ -329,7 +329,7 @@ public class ChallengesTourPlugin extends ChallengesDirectionsPlugin implements 
 					{
 						if(x > maxdimensionlimit)
 						{
-							float scale = (float) maxdimensionlimit / x;
+							float scale = maxdimensionlimit / x;
 							// figure out new height to keep aspect ratio
 							int newx = (int) maxdimensionlimit;
 							int newy = (int) (y * scale);
@@ -343,7 +343,7 @@ public class ChallengesTourPlugin extends ChallengesDirectionsPlugin implements 
 					{
 						if(y > maxdimensionlimit)
 						{
-							float scale = (float) maxdimensionlimit / y;
+							float scale = maxdimensionlimit / y;
 							// figure out new width to keep aspect ratio
 							int newy = (int) maxdimensionlimit;
 							int newx = (int) (x * scale);
