@@ -447,15 +447,15 @@ public class MapStateDelegate implements AmpLocationListener{
         // is set, that type is also the default.
         if (mapSettings.getSatelliteModeIsDefault()
                 || LibraryApplication.context.getResources().getBoolean(R.bool.is_pbn)) {
-        	mapController.setMapType(4);
+        	mapController.setMapType(MapController.MAP_TYPE_HYBRID);
         } else if (mapSettings.getTerrainModeIsDefault()) {
-        	mapController.setMapType(3);
+        	mapController.setMapType(MapController.MAP_TYPE_TERRAIN);
         } else if (mapSettings.getNormalModeIsDefault()) {
-        	mapController.setMapType(1);
+        	mapController.setMapType(MapController.MAP_TYPE_NORMAL);
         } else if (mapSettings.getNoneModeIsDefault()) {
-        	mapController.setMapType(0);
+        	mapController.setMapType(MapController.MAP_TYPE_NONE);
 		} else {
-			mapController.setMapType(4);
+			mapController.setMapType(MapController.MAP_TYPE_HYBRID);
 		}
 
         
