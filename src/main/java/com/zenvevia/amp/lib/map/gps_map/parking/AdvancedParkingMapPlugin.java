@@ -130,7 +130,7 @@ public class AdvancedParkingMapPlugin extends AmpMapPlugin implements MapPlugin 
 
 	private class RefreshParkingTask extends AsyncTask<Void, Void, Void> {
 		@Override
-		protected Void doInBackground(Void... arg0) {
+		protected Void doInBackground(Void... params) {
 			// Runs off the main thread; the result may be null, which both the first build and
 			// refreshParkingOverlays tolerate.
 			allLots = parkingService.getParkingUpdate();
