@@ -179,16 +179,16 @@ public class SliderPlugin extends AmpMapPlugin implements SliderMenuMap, MapPlug
 					// check.
 					if(numberButtonsTotal > numberButtonsInView){
 						carets = new ArrayList<SliderItem>();
-						SliderItem tes = new SliderItem();
-						SliderItem tes1 = new SliderItem();
-						carets.add(tes);
+						SliderItem leftCaret = new SliderItem();
+						SliderItem rightCaret = new SliderItem();
+						carets.add(leftCaret);
 						// These ids sit far above ordinary item ids so the caret and spacer
 						// entries can be told apart from real slider items.
 						carets.get(0).setId(10000000);
 						carets.get(0).setPressedDrawable(dm);
 						carets.get(0).setUnpressedDrawable(dm);
 						carets.get(0).setName("Left Caret");
-						carets.add(tes1);
+						carets.add(rightCaret);
 						carets.get(1).setId(10000001);
 						carets.get(1).setPressedDrawable(dmr);
 						carets.get(1).setUnpressedDrawable(dmr);
