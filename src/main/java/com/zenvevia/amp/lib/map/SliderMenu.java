@@ -104,9 +104,9 @@ public class SliderMenu
     * division below throws. Example with 5 in view and 11 total: 3 real buttons, so ptrInc is 3
     * and ptrMod is 2.
     */
-   public void setupSliderCarets(int buttonsInView, int buttonsTotal, List<LocationInfoManager.SliderItem> caretButtons, LocationInfoManager.SliderItem spacer, boolean iCaret)
+   public void setupSliderCarets(int buttonsInView, int buttonsTotal, List<LocationInfoManager.SliderItem> caretButtons, LocationInfoManager.SliderItem spacer, boolean useCarets)
    {
-      mCaretSetup = new CaretSetup(buttonsInView, buttonsTotal, caretButtons, spacer, iCaret);
+      mCaretSetup = new CaretSetup(buttonsInView, buttonsTotal, caretButtons, spacer, useCarets);
       mCaretSetup.ptrInc = buttonsTotal/(buttonsInView - 2);
       mCaretSetup.ptrMod = buttonsTotal%(buttonsInView - 2);
 
@@ -916,18 +916,18 @@ public class SliderMenu
       int ptrMod;
 
 
-      public CaretSetup(int iButtons, int tButtons, List<LocationInfoManager.SliderItem> iCaret, LocationInfoManager.SliderItem spacer, boolean icaret)
+      public CaretSetup(int iButtons, int tButtons, List<LocationInfoManager.SliderItem> caretButtons, LocationInfoManager.SliderItem spacer, boolean useCarets)
       {
          buttonsInView = iButtons;
          buttonsTotal = tButtons;
          realButtons = buttonsInView - 2;
 
-         caret = icaret;
+         caret = useCarets;
 
          sliderPtr = 0;
 
          setOverlays = true;
-         caretButton = iCaret;
+         caretButton = caretButtons;
          sliderItems2 = new ArrayList<LocationInfoManager.SliderItem>(sliderMenuMap.getSliderItems().values());
          mSpacer = spacer;
 
