@@ -453,19 +453,19 @@ public class ChallengesDirectionsPlugin extends AmpMapPlugin implements MapPlugi
             LatLngPair renderedLocation = new LatLngPair(currentTourLocation.getLatitude(), currentTourLocation.getLongitude());
             if (nextTourLocation != null)
             {
-                MapMarker marker1 = null;
+                MapMarker nextMarker = null;
                 // The next objective sits at index + 1 in the objective array, which is expected
                 // to line up one-to-one with the tour locations.
-                Item item1 = ChallengeObjectiveManager.getObjectiveItemArray(ChallengesDirectionToolbarPlugin.getMapId()).get(TourService.getIndexInTour() + 1);
-                LatLngPair renderedLocation2 = new LatLngPair(nextTourLocation.getLatitude(), nextTourLocation.getLongitude());
+                Item nextItem = ChallengeObjectiveManager.getObjectiveItemArray(ChallengesDirectionToolbarPlugin.getMapId()).get(TourService.getIndexInTour() + 1);
+                LatLngPair nextRenderedLocation = new LatLngPair(nextTourLocation.getLatitude(), nextTourLocation.getLongitude());
 
-                marker1 = getChallengeMarker(item1, renderedLocation2, (TourService.getIndexInTour() + 1));
+                nextMarker = getChallengeMarker(nextItem, nextRenderedLocation, (TourService.getIndexInTour() + 1));
                 // The padding is given in dp and converted, so the framing of both points looks
                 // the same on any screen density.
                 int px_padding = (int) PxConverter.convertDpToPixel(TOUR_LOCATION_PX_PADDING);
-                getMapController().animateCamera(renderedLocation, renderedLocation2, px_padding);
+                getMapController().animateCamera(renderedLocation, nextRenderedLocation, px_padding);
                 // A null marker is possible here when the objective has no stored status.
-                marker1.showInfoWindow();
+                nextMarker.showInfoWindow();
 
             }
 
