@@ -944,11 +944,10 @@ public class SliderMenu
          state = new boolean[mLength];
          iDs = new int[mLength];
 
-         int tempoH = mButtons;
          // mButtons must be non-zero or this remainder throws. Example with 7 items and 3 per
          // page: the remainder is 1, so 2 spacers are added, giving 9. When the length is already
          // a multiple, no spacers are added.
-         int tempR = mLength % tempoH;
+         int tempR = mLength % mButtons;
          int x = mButtons - tempR;
          if(x > 0 && tempR > 0)
          {
