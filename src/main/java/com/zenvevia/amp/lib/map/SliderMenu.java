@@ -947,9 +947,9 @@ public class SliderMenu
          // mButtons must be non-zero or this remainder throws. Example with 7 items and 3 per
          // page: the remainder is 1, so 2 spacers are added, giving 9. When the length is already
          // a multiple, no spacers are added.
-         int tempR = mLength % mButtons;
-         int x = mButtons - tempR;
-         if(x > 0 && tempR > 0)
+         int remainder = mLength % mButtons;
+         int x = mButtons - remainder;
+         if(x > 0 && remainder > 0)
          {
 
             for(int i = 0; i < x; i++)
@@ -1010,13 +1010,13 @@ public class SliderMenu
             {
                mCs.sliderPtr = mCs.sliderPtr + realButtons;
             }
-            int tem = 1;
+            int offset = 1;
             // Fills the array from the end so positions run upward and end just below sliderPtr,
             // giving sliderPtr-3 .. sliderPtr-1 for 3 real buttons.
             for (int i = realButtons - 1; i >= 0; i--)
             {
-               positions[i] = mCs.sliderPtr - tem;
-               tem++;
+               positions[i] = mCs.sliderPtr - offset;
+               offset++;
             }
          }
          return positions;
