@@ -577,9 +577,7 @@ public class MapLifecycleHelper implements MapController.MapControllerListener{
     }
 	
     public boolean onOptionsItemSelected(MenuItem item) {
-        boolean retVal = pluginManager.onOptionsItemSelected(item) || nearMeSelected(item);
-
-        return retVal;
+        return pluginManager.onOptionsItemSelected(item) || nearMeSelected(item);
     }
 
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
