@@ -72,9 +72,9 @@ public class TileMapPlugin extends DirectionsPlugin implements TileFactory.Proce
 	public void loadMap() {
 		// With no map path no TileFactory is made, so setupTiles and setupTileOverlays later do
 		// nothing.
-		String testUrl = mapSettings.getMapPath();
-		if(testUrl != null)
-			tileFactory = new TileFactory(getActivity(), this, mapId, testUrl);
+		String mapPath = mapSettings.getMapPath();
+		if(mapPath != null)
+			tileFactory = new TileFactory(getActivity(), this, mapId, mapPath);
 	}
 
 	@Override
@@ -330,13 +330,13 @@ public class TileMapPlugin extends DirectionsPlugin implements TileFactory.Proce
 	}
 	
 	@Override
-	public void finishedProcessingMap(TileFactory.TileMapInfo tileFactoryObject) {
-		if (tileFactoryObject != null) {						
-			mapSettings.setMinZoom(tileFactoryObject.getMinZoom());
-			mapSettings.setMaxZoom(tileFactoryObject.getMaxZoom());
+	public void finishedProcessingMap(TileFactory.TileMapInfo mapInfo) {
+		if (mapInfo != null) {						
+			mapSettings.setMinZoom(mapInfo.getMinZoom());
+			mapSettings.setMaxZoom(mapInfo.getMaxZoom());
 			
 			mapSettings.setupInitialZoom();
-			tileInfo = tileFactoryObject;
+			tileInfo = mapInfo;
 			mapSettings.setupInitialZoom();
 			mapStateDelegate.zoomToActualInitialZoom();
 
