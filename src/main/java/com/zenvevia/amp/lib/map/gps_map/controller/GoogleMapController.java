@@ -558,8 +558,8 @@ public class GoogleMapController implements MapController {
 	}
 
 	@Override
-	public void saveMarkerInfo(MapMarker marker, int type_customMapId, MarkerInfoMap.MarkerType markertype) {
-		markerInfoMap.addMarker(marker, type_customMapId, markertype);
+	public void saveMarkerInfo(MapMarker marker, int markerId, MarkerInfoMap.MarkerType markertype) {
+		markerInfoMap.addMarker(marker, markerId, markertype);
 	}
 
 	@Override

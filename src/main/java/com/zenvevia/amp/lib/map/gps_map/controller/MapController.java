@@ -114,7 +114,7 @@ public interface MapController {
     /**
      * Links a marker to a type and id so getMarkerType and getMarkerInfo can look it up later.
      */
-    public void saveMarkerInfo(MapMarker marker, int type_customMapId, MarkerInfoMap.MarkerType markertype);
+    public void saveMarkerInfo(MapMarker marker, int markerId, MarkerInfoMap.MarkerType markertype);
     public void setAllGesturesEnabled(boolean setEnabled);
     public void setAnnotationLineWrapEnabled(boolean isEnabled);
     public void setInfoWindowAdapter(MapInfoWindowAdapter markerPopupAdapter);
