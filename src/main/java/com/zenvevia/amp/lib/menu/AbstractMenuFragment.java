@@ -412,7 +412,7 @@ public abstract class AbstractMenuFragment extends AmpListFragment implements Me
         View headerLayout = null;
         // Only "image", "countdown" and "rotatingimage" build a view here; any other value returns
         // null.
-        final String headerType = (String) h.getItemExtraProps().get("headertype");
+        final String headerType = h.getItemExtraProps().get("headertype");
         if ((headerType != null) && headerType.equalsIgnoreCase("image")) {
             headerLayout = (FrameLayout) getActivity().getLayoutInflater().inflate(R.layout.cell_image_header, null);
             headerFactory.setupImageHeader(getActivity(), (FrameLayout) headerLayout, h);
@@ -430,7 +430,7 @@ public abstract class AbstractMenuFragment extends AmpListFragment implements Me
     @Override
     public void addHeaderItem(final Item itemHeader) {
         final ListView lv = getListView();
-        final String headerType = (String) itemHeader.getItemExtraProps().get("headertype");
+        final String headerType = itemHeader.getItemExtraProps().get("headertype");
         final boolean isStatic = itemHeader.getItemExtraPropertyBool("isStatic", false);
         Log.d("Head-AbstractMenuFragment-addHeaderItem():", "headerType=" + headerType + " isStatic=" + isStatic);
 

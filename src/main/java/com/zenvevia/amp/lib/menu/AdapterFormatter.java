@@ -708,7 +708,7 @@ public class AdapterFormatter {
 		
 		// A cell height of 0 counts as unset, the same as -124, at each level.
 		if (row != null && row.getCellHeight() != -124 && row.getCellHeight() != 0) {
-			height = (int) row.getCellHeight();
+			height = row.getCellHeight();
 		}
 		else if (menuSettings != null && (menuSettings.getChildrenRowHeight() != -124 & menuSettings.getChildrenRowHeight() != 0)) {
 			height = (int) menuSettings.getChildrenRowHeight();

@@ -327,7 +327,7 @@ public class GridMenuFragment extends AmpFragment implements MenuManager.MenuDat
 
         List<Item> li = getMenuItems();
 
-        String headerType = (String) itemHeader.getItemExtraProps().get("headertype");
+        String headerType = itemHeader.getItemExtraProps().get("headertype");
         boolean useStaticHeaderLayout = itemHeader.getItemExtraPropertyBool("isStatic", false);
         Log.d("Head-GridMenuFragment-addHeaderItem():", "headerType=" + headerType + " isStatic=" + useStaticHeaderLayout);
 

@@ -97,7 +97,7 @@ public class HeaderFactory implements ICountDownTimer
 	public View getHeaderView(LayoutInflater inflater, ViewGroup parent, Activity activity, Item row)
 	{
 		View ret;
-		String headerType = (String)row.getItemExtraProps().get(HeaderFactory.HEADER_TYPE_SETTING);
+		String headerType = row.getItemExtraProps().get(HeaderFactory.HEADER_TYPE_SETTING);
 		// Header type matches ignoring case; a missing or unknown type falls through to the HTML
 		// header.
 		if((headerType != null) && headerType.equalsIgnoreCase(HeaderFactory.HEADER_TYPE_IMAGE))
@@ -652,7 +652,7 @@ public class HeaderFactory implements ICountDownTimer
 							int newHeight = (int) (originalHeight * scaleFactor);
 							scaledBitmap = Bitmap.createScaledBitmap(bitmap, screenWidth, newHeight, true);
 						} else {
-							float scaleFactor = (float) healthHeight / (float) originalHeight;
+							float scaleFactor = healthHeight / (float) originalHeight;
 							int newWidth = (int) (bitmap.getWidth() * scaleFactor);
 							scaledBitmap = Bitmap.createScaledBitmap(bitmap, newWidth, (int) healthHeight, true);
 						}
@@ -755,7 +755,7 @@ public class HeaderFactory implements ICountDownTimer
 							int newHeight = (int) (originalHeight * scaleFactor);
 							scaledBitmap = Bitmap.createScaledBitmap(bitmap, screenWidth, newHeight, true);
 						} else {
-							float scaleFactor = (float) healthHeight / (float) originalHeight;
+							float scaleFactor = healthHeight / (float) originalHeight;
 							int newWidth = (int) (bitmap.getWidth() * scaleFactor);
 							scaledBitmap = Bitmap.createScaledBitmap(bitmap, newWidth, (int) healthHeight, true);
 						}

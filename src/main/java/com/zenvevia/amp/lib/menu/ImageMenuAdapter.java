@@ -113,7 +113,7 @@ public class ImageMenuAdapter extends AmpAdapter {
 
     @Override
     public int getItemViewType(int position) {
-        Item item = (Item) menuItems.get(position);
+        Item item = menuItems.get(position);
         // The type match ignores case, so "header" and "HEADER" both count as headers, the same as
         // in getView.
         return item.getItemType().equalsIgnoreCase("Header") ? 0 : 1;
@@ -142,7 +142,7 @@ public class ImageMenuAdapter extends AmpAdapter {
      * branch holds.
      */
     public View getView(int position, View convertView, ViewGroup parent) {
-        final Item item = (Item) menuItems.get(position);
+        final Item item = menuItems.get(position);
         if (item.getItemType().equalsIgnoreCase("Header")) {
             HeaderViewHolder holder;
             if (convertView == null) {

@@ -37,7 +37,7 @@ public class KeywordGroupBannerFragment extends AbstractMenuFragment {
 
     public void handleItemClick(long id, int position) {
         // The list id is used as the index into the menu items, so ids must match list positions.
-        Item item = (Item) getMenuItems().get((int) id);
+        Item item = getMenuItems().get((int) id);
         navManager.handleItemClickAndLoadActivity(getActivity(), getMapId(), item);
     }
 

@@ -213,7 +213,7 @@ public class MixedMenuFragment extends AbstractMenuFragment {
 				if ( actualScreenWidth > assumedScreenWidth) {
 					// If Android screen is larger, expand tile width and height
 					float widthScale = actualScreenWidth / (float) assumedScreenWidth;
-					tileHeight = (int) ( (float) tileHeight *  (float)widthScale);
+					tileHeight = (int) ( (float) tileHeight *  widthScale);
 				}
 				// Convert dp to pixels
 				tileHeight = (int) PxConverter.convertDpToPixel(tileHeight);
@@ -505,7 +505,7 @@ public class MixedMenuFragment extends AbstractMenuFragment {
                 holder.addView(imageView);
                 holder.addView(tv);
                 if (item.getName().equalsIgnoreCase("Bottom_Buttons") ) {
-	                Log.d("m&m", "in imageadapter getView " + Integer.toString(position) + " " + Integer.toString(mCount) + " " + (String) itemName.get(position) + " " + item.getName() + " " + mUrls.get(position));
+	                Log.d("m&m", "in imageadapter getView " + Integer.toString(position) + " " + Integer.toString(mCount) + " " + itemName.get(position) + " " + item.getName() + " " + mUrls.get(position));
                 }
             } else {  // just reuse the convertView
                 holder = (FrameLayout) convertView;

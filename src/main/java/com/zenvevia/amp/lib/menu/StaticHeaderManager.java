@@ -195,7 +195,7 @@ public class StaticHeaderManager {
 		// A header is built only once per manager; the null check on headerLayout skips repeat
 		// calls, though the rotating and countdown paths do not set it.
 		if (headerLayout == null && item.getItemExtraProps() != null) {
-			String headerType = (String) item.getItemExtraProps().get("headertype");
+			String headerType = item.getItemExtraProps().get("headertype");
 			if (headerType != null && headerType.equalsIgnoreCase("image")) {
 				setupStaticImageHeader(parent, activity, item);
 			} else if (headerType != null
@@ -213,7 +213,7 @@ public class StaticHeaderManager {
 				webview.setBackgroundColor(0x00000000);
 				
 				int height = 80;
-				String headerHeight = (String)item.getItemExtraProps().get("headerheight");
+				String headerHeight = item.getItemExtraProps().get("headerheight");
 				if (headerHeight != null)
 				{
 					// A non-numeric headerheight throws NumberFormatException here, since it is
@@ -266,21 +266,21 @@ public class StaticHeaderManager {
 		if (headerLayout == null)
 		{
 			Log.d(TAG, "setupRotatingImageHeader3 item.getItemExtraProps()="+item.getItemExtraProps());
-			final Map<String, String> mapIEP = (Map<String, String>) item.getItemExtraProps();
+			final Map<String, String> mapIEP = item.getItemExtraProps();
 
 			Log.d(TAG, "setupRotatingImageHeader3 mapIEP="+mapIEP);
 
-				 imageConfiguration = (String) mapIEP.get("imageconfiguration");
+				 imageConfiguration = mapIEP.get("imageconfiguration");
 				 Log.d(TAG, "setupRotatingImageHeader3 imageConfiguration="+imageConfiguration);
 
 				String color;
 				int backgroundColor;
-				color = (String) mapIEP.get("BannerTitleBackgroundColor".toLowerCase());
+				color = mapIEP.get("BannerTitleBackgroundColor".toLowerCase());
 				backgroundColor = ColorService.getColorInt(color);
 
-				color = (String)mapIEP.get("BannerTitleColor".toLowerCase());
+				color = mapIEP.get("BannerTitleColor".toLowerCase());
 				final int textColor1 = ColorService.getColorInt(color);
-				color = (String) mapIEP.get("BannerSubtitleColor".toLowerCase());
+				color = mapIEP.get("BannerSubtitleColor".toLowerCase());
 				final int textColor2 = ColorService.getColorInt(color);
 
 				String imageRotationSecondsString = mapIEP.get("rotationtime");
@@ -321,8 +321,8 @@ public class StaticHeaderManager {
 			{
 				// Title and subtitle colors are applied to every entry, overriding anything the
 				// JSON supplied for color1 and color2.
-				ic.color1 = ColorService.getColorHex((String) mapIEP.get("BannerTitleColor".toLowerCase()), false);
-				ic.color2 = ColorService.getColorHex((String) mapIEP.get("BannerSubtitleColor".toLowerCase()), false);
+				ic.color1 = ColorService.getColorHex(mapIEP.get("BannerTitleColor".toLowerCase()), false);
+				ic.color2 = ColorService.getColorHex(mapIEP.get("BannerSubtitleColor".toLowerCase()), false);
 				ic.color_back = backgroundColor;
 
 			}
@@ -333,7 +333,7 @@ public class StaticHeaderManager {
 			}
 			mCountdownTimers.clear();
 			LayoutInflater inflator = LayoutInflater.from(activity);
-			rl_header = (View)inflator.inflate(R.layout.cell_header_rotating_image2, null);
+			rl_header = inflator.inflate(R.layout.cell_header_rotating_image2, null);
 
 			indicator = (CirclePageIndicator) rl_header.findViewById(R.id.menu_view_pager_indicator);
 			indicator.setVisibility(View.GONE);
@@ -344,7 +344,7 @@ public class StaticHeaderManager {
 			indicator.setViewPager(loopViewPager);
 
 			int height = 80;
-			String hh = (String)(String)item.getItemExtraProps().get("bannerheight");
+			String hh = item.getItemExtraProps().get("bannerheight");
 			Log.d(TAG, "setupRotatingImageHeader3 hh="+hh);
 			if (hh != null && hh.length() > 0)
 			{
@@ -762,7 +762,7 @@ public class StaticHeaderManager {
 
 			// A missing headerheight leaves the image at wrap-content height; a non-numeric
 			// headerheight throws here.
-			String headerHeight = (String)item.getItemExtraProps().get("headerheight");
+			String headerHeight = item.getItemExtraProps().get("headerheight");
 			int height = headerHeight != null ? Integer.valueOf(headerHeight) : 0;
 			int width = LibraryApplication.getScreenWidth();
 			double heightPx = ((double)height * width / 320.0 + 0.5);

@@ -178,7 +178,7 @@ public class StaggeredTileFragment extends AmpFragment implements MenuManager.Me
 		Log.d(TAG,"populate menu items");
 		// The keyword filter is applied when the items are loaded. An empty list means no
 		// filtering.
-		menuItems = (List<Item>) ItemManager.getMenuItems(id, keywordsToFilterBy);
+		menuItems = ItemManager.getMenuItems(id, keywordsToFilterBy);
 		return menuItems;
 	}
 	
@@ -288,7 +288,7 @@ public class StaggeredTileFragment extends AmpFragment implements MenuManager.Me
 
 			StaggeredGridView lv = staggeredGrid;
 			List<Item> parentItems = getMenuItems();
-			String headerType = (String)header.getItemExtraProps().get("headertype");
+			String headerType = header.getItemExtraProps().get("headertype");
 			boolean isStatic = header.getItemExtraPropertyBool("isStatic",false);
 			Log.d(TAG+"-addHeaderItem():","headerType="+headerType+" isStatic="+isStatic);
 			
