@@ -1,6 +1,7 @@
 package com.zenvevia.amp.lib.base;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.ServiceConnection;
 import android.content.SharedPreferences;
@@ -295,7 +296,7 @@ public class AmpFragmentActivity extends HomeActivity implements DrawerHandledLi
             // The drawer opens by itself only on the very first launch screen, and only until it
             // has been opened once, after which onDrawerOpened stores false under SHOW_DRAWER.
             if (itemIdToLoad == 0) {
-                SharedPreferences prefs = getSharedPreferences(DRAWER_PREFS, 0);
+                SharedPreferences prefs = getSharedPreferences(DRAWER_PREFS, Context.MODE_PRIVATE);
                 if (prefs.getBoolean(SHOW_DRAWER, true) && getIntent().getBooleanExtra("JustLaunched", false)) {
                     drawerLayout.openDrawer(GravityCompat.START);
                 }
@@ -1032,7 +1033,7 @@ public class AmpFragmentActivity extends HomeActivity implements DrawerHandledLi
                     }
                 }
                 if (valid) {
-                    SharedPreferences prefs = LibraryApplication.context.getSharedPreferences("LaunchPrefs", 0);
+                    SharedPreferences prefs = LibraryApplication.context.getSharedPreferences("LaunchPrefs", Context.MODE_PRIVATE);
                     boolean shareLocation = prefs.getBoolean("SendLocationData", true);
                     // Location updates start only when the user allows location sharing (default
                     // true) and the app setting enables sending location at startup.

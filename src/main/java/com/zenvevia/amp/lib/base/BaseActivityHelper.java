@@ -559,7 +559,7 @@ public Intent getMainIntent() {
     }
 
 
-    SharedPreferences mPrefs = activity.getSharedPreferences("PREFS_SOUND_CLOUD", 0);
+    SharedPreferences mPrefs = activity.getSharedPreferences("PREFS_SOUND_CLOUD", Context.MODE_PRIVATE);
     boolean isAdded=false;
     String title="SoundCloud";
     if (mPrefs.getBoolean("SoundCloudPlayer", false)){
@@ -800,7 +800,7 @@ public Intent getMainIntent() {
 		if (autoAddFavoriteToMySchedule) {
 			// Alert message to the user stating all events for this artist have
 			// been added to schedule
-			SharedPreferences autoAddAlertShowOncePrefs = activity.getSharedPreferences("showAutoAddAlert", 0);
+			SharedPreferences autoAddAlertShowOncePrefs = activity.getSharedPreferences("showAutoAddAlert", Context.MODE_PRIVATE);
 			boolean alertShowOnce = autoAddAlertShowOncePrefs.getBoolean("showOnce", true);
 			if (activity != null && !activity.isFinishing() && alertShowOnce) {
 				autoAddAlertShowOncePrefs.edit().putBoolean("showOnce", false).apply();

@@ -274,7 +274,7 @@ public class MixedMenuFragment extends AbstractMenuFragment {
                         e.printStackTrace();
                     }
 
-                    SharedPreferences mPrefs = getActivity().getSharedPreferences("PREFS_SOUND_CLOUD", 0);
+                    SharedPreferences mPrefs = getActivity().getSharedPreferences("PREFS_SOUND_CLOUD", Context.MODE_PRIVATE);
                     SharedPreferences.Editor prefsEditor = mPrefs.edit();
 
                     if (imagesJsonArray != null && imagesJsonArray.length() > 0) {
@@ -362,7 +362,7 @@ public class MixedMenuFragment extends AbstractMenuFragment {
 						rssItems = RssReader.getLatestRssFeed(content, Integer.MAX_VALUE);
 						Log.d(TAG, ""+rssItems.size());
 						if (rssItems.size() > 0){
-							SharedPreferences mPrefs = getActivity().getSharedPreferences("PREFS_RSS_FEED", 0);
+							SharedPreferences mPrefs = getActivity().getSharedPreferences("PREFS_RSS_FEED", Context.MODE_PRIVATE);
 							lastSeenRssFeed = mPrefs.getLong("PREFS_RSS_FEED_LASTED_DATE", 0);
 							for (int i = 0 ; i < rssItems.size() ; i++){
 								String pubDate = rssItems.get(i).getPubDate();
@@ -1050,7 +1050,7 @@ public class MixedMenuFragment extends AbstractMenuFragment {
             if (!Utils.isNullOrEmpty(streamingMediaType)) {
               streamingMediaTypeLocal = streamingMediaType;
             }
-            final SharedPreferences mPrefs = getActivity().getSharedPreferences("PREFS_SOUND_CLOUD", 0);
+            final SharedPreferences mPrefs = getActivity().getSharedPreferences("PREFS_SOUND_CLOUD", Context.MODE_PRIVATE);
             final Intent intent = new Intent(getActivity(), BackgroundAudioService.class);
             int trackId = -1;
             if (!Utils.isNullOrEmpty(streamingMediaUrl) && streamingMediaTypeLocal.equalsIgnoreCase("SoundCloud")) {
