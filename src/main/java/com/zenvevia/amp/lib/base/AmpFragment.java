@@ -29,6 +29,7 @@ import com.zenvevia.amp.lib.billing.IabHelper;
 import com.zenvevia.amp.lib.button.AmpButton;
 import com.zenvevia.amp.lib.color.ColorService;
 import com.zenvevia.amp.lib.datacollection.DataCollectionFormManager;
+import com.zenvevia.amp.lib.datacollection.DataCollectionFragment;
 import com.zenvevia.amp.lib.di.HasActivityComponent;
 import com.zenvevia.amp.lib.image.AnimateFirstDisplayListener;
 import com.zenvevia.amp.lib.image.ImageParams;
@@ -560,8 +561,8 @@ public class AmpFragment extends Fragment implements ShowedFragment,HideFragment
    					if(intent != null){
    						intent.putExtra("EXTRA_FORM_ID", formId);
    						intent.putExtra("LaunchedOverActivity", true);
-   						// The request code 3676 is matched in onActivityResult below.
-   						startActivityForResult(intent, 3676);
+   						// The request code is matched in onActivityResult below.
+   						startActivityForResult(intent, DataCollectionFragment.FORM_REQUEST_CODE);
    					}
    				}
    			}
@@ -639,7 +640,7 @@ public class AmpFragment extends Fragment implements ShowedFragment,HideFragment
 	{
 		super.onActivityResult(requestCode, resultCode, data);
 		// A result of 102 from the data-collection form closes the hosting activity.
-		if(requestCode == 3676 && resultCode == 102){
+		if(requestCode == DataCollectionFragment.FORM_REQUEST_CODE && resultCode == 102){
 			getActivity().finish();
 		}
 	}

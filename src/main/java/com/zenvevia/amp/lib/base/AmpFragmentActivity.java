@@ -44,6 +44,7 @@ import com.zenvevia.amp.lib.analytics.AnalyticsManager;
 import com.zenvevia.amp.lib.billing.BillingManager;
 import com.zenvevia.amp.lib.color.ColorService;
 import com.zenvevia.amp.lib.datacollection.DataCollectionFormManager;
+import com.zenvevia.amp.lib.datacollection.DataCollectionFragment;
 import com.zenvevia.amp.lib.host.HostProvider;
 import com.zenvevia.amp.lib.item.Item;
 import com.zenvevia.amp.lib.item.ItemManager;
@@ -863,9 +864,9 @@ public class AmpFragmentActivity extends HomeActivity implements DrawerHandledLi
             super.onActivityResult(requestCode, resultCode, data);
         }
 
-        // 3676 is the request code used for the data collection form in onPostLaunchCompleted;
+        // The data collection form in onPostLaunchCompleted is started with this request code;
         // beacons start after it returns either way, and result code 102 closes this screen.
-        if (requestCode == 3676) {
+        if (requestCode == DataCollectionFragment.FORM_REQUEST_CODE) {
             initBeacons();
             if (resultCode == 102) {
                 finish();
@@ -930,7 +931,7 @@ public class AmpFragmentActivity extends HomeActivity implements DrawerHandledLi
             if (DataCollectionFormManager.showForm(formId)) {
                 Intent intent = navManager.getIntentForItemId(formId);
                 if (intent != null) {
-                    startActivityForResult(intent, 3676);
+                    startActivityForResult(intent, DataCollectionFragment.FORM_REQUEST_CODE);
                 }
             } else {
                 initBeacons();

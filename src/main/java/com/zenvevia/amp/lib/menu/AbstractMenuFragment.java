@@ -33,6 +33,7 @@ import com.zenvevia.amp.lib.R;
 import com.zenvevia.amp.lib.base.AmpListFragment;
 import com.zenvevia.amp.lib.base.BaseFragmentHelper;
 import com.zenvevia.amp.lib.datacollection.DataCollectionFormManager;
+import com.zenvevia.amp.lib.datacollection.DataCollectionFragment;
 import com.zenvevia.amp.lib.di.HasActivityComponent;
 import com.zenvevia.amp.lib.filter.FilterAlertDialog;
 import com.zenvevia.amp.lib.filter.FilterArrayAdapter;
@@ -208,7 +209,7 @@ public abstract class AbstractMenuFragment extends AmpListFragment implements Me
                         intent.putExtra("LaunchedOverActivity", true);
                         // The result arrives in the hosting activity, not in this fragment,
                         // because the request goes through getActivity().
-                        getActivity().startActivityForResult(intent, 3676);
+                        getActivity().startActivityForResult(intent, DataCollectionFragment.FORM_REQUEST_CODE);
                     }
                 }
             }
