@@ -639,8 +639,8 @@ public class AmpFragment extends Fragment implements ShowedFragment,HideFragment
 	public void onActivityResult( int requestCode, int resultCode, Intent data )
 	{
 		super.onActivityResult(requestCode, resultCode, data);
-		// A result of 102 from the data-collection form closes the hosting activity.
-		if(requestCode == DataCollectionFragment.FORM_REQUEST_CODE && resultCode == 102){
+		// A cancelled data-collection form closes the hosting activity.
+		if(requestCode == DataCollectionFragment.FORM_REQUEST_CODE && resultCode == DataCollectionFragment.FORM_RESULT_CANCELLED){
 			getActivity().finish();
 		}
 	}

@@ -865,10 +865,10 @@ public class AmpFragmentActivity extends HomeActivity implements DrawerHandledLi
         }
 
         // The data collection form in onPostLaunchCompleted is started with this request code;
-        // beacons start after it returns either way, and result code 102 closes this screen.
+        // beacons start after it returns either way, and a cancelled form closes this screen.
         if (requestCode == DataCollectionFragment.FORM_REQUEST_CODE) {
             initBeacons();
-            if (resultCode == 102) {
+            if (resultCode == DataCollectionFragment.FORM_RESULT_CANCELLED) {
                 finish();
             }
         }
