@@ -493,8 +493,7 @@ public abstract class AbstractMenuFragment extends AmpListFragment implements Me
             WebView webview = (WebView) getActivity().getLayoutInflater().inflate(R.layout.cell_header, null);
             webview = headerFactory.setupHtmlHeader(getActivity(), webview, itemHeader);
 
-            // The values -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
-            android.widget.LinearLayout.LayoutParams lp = new android.widget.LinearLayout.LayoutParams(-1, -2);
+            android.widget.LinearLayout.LayoutParams lp = new android.widget.LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 
             Log.d("Head-AbstractMenuFragment-addHeaderItem():", "adding content to SCROLL l_header");
             // use the static or the scrolling header layout based on isStatic
