@@ -207,7 +207,7 @@ public class NestedToggleMenuFragment extends AmpFragment {
 			dayOfWeektv.setTypeface(dayOfWeektv.getTypeface(), Typeface.BOLD);
 			// The single-argument setTextAppearance exists only from API 23; older devices need
 			// the Context overload.
-			if (Build.VERSION.SDK_INT >= 23) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 				dayOfWeektv.setTextAppearance(android.R.style.TextAppearance_Medium);
 			} else {
 				dayOfWeektv.setTextAppearance(getActivity(), android.R.style.TextAppearance_Medium);
