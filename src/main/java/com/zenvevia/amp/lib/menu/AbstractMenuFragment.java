@@ -541,7 +541,7 @@ public abstract class AbstractMenuFragment extends AmpListFragment implements Me
     // button is shown on the UI.
     // Settings: screen -> showfloatingbutton
     public void addFooter(final ListView listView) {
-        boolean isFloatingItemID = false;
+        boolean notFloatingItemID = false;
         final boolean floatingEnabled = LibraryApplication.getAppDomainSettingBoolean("showfloatingbutton", false);
 
         // show floating button for all menu list except the list pointed by the
@@ -559,10 +559,10 @@ public abstract class AbstractMenuFragment extends AmpListFragment implements Me
         // The floating button item's own list gets no footer.
         if (rootId != fbId) {
             // Current rootid is not the floating button item Id.
-            isFloatingItemID = true;
+            notFloatingItemID = true;
         }
 
-        if (floatingEnabled && rootInRoots && isFloatingItemID) {
+        if (floatingEnabled && rootInRoots && notFloatingItemID) {
             // Creates a transparent space for the floating buttons.
             final ImageView footer = new ImageView(getActivity().getBaseContext());
             // Dummy footer.
