@@ -258,8 +258,8 @@ public class StaggeredTileFragment extends AmpFragment implements MenuManager.Me
         // the first menu item is the header if its type says so
         if(items.size() > 0){
         	Item item = items.get(0);
-        	Boolean ish = item.getItemType().equalsIgnoreCase("header");
-        	if(ish){
+        	Boolean isHeader = item.getItemType().equalsIgnoreCase("header");
+        	if(isHeader){
         		return item;
         	}
         	else{
@@ -333,12 +333,12 @@ public class StaggeredTileFragment extends AmpFragment implements MenuManager.Me
 			
 			// headerType is matched without regard to case. A null or unrecognised type falls
 			// through to the HTML header.
-			boolean tem0 = headerType!=null && headerType.equalsIgnoreCase("image");
-	        boolean tem1 = headerType!=null && headerType.equalsIgnoreCase("countdown");
-	        boolean tem2 = headerType!=null && headerType.equalsIgnoreCase("rotatingimage");
+			boolean isImageHeader = headerType!=null && headerType.equalsIgnoreCase("image");
+	        boolean isCountdownHeader = headerType!=null && headerType.equalsIgnoreCase("countdown");
+	        boolean isRotatingImageHeader = headerType!=null && headerType.equalsIgnoreCase("rotatingimage");
 
 	        
-			if (tem0){
+			if (isImageHeader){
 				FrameLayout fl = (FrameLayout)  getActivity().getLayoutInflater().inflate(R.layout.cell_image_header, null);
 				headerFactory.setupImageHeader(getActivity(), fl, header);
 				if(isStatic) {
@@ -346,7 +346,7 @@ public class StaggeredTileFragment extends AmpFragment implements MenuManager.Me
 				}else{
 					l_header_scroll.addView(fl);
 				}
-			}else if(tem1){
+			}else if(isCountdownHeader){
 				FrameLayout headerLayout = (FrameLayout)  getActivity().getLayoutInflater().inflate(R.layout.countdown_header, null); 
 
 				headerFactory.setupCountdownHeader(getActivity(), headerLayout, header);
@@ -356,7 +356,7 @@ public class StaggeredTileFragment extends AmpFragment implements MenuManager.Me
 				}else if(l_header_scroll != null){
 					l_header_scroll.addView(headerLayout);
 				}
-			}else if (tem2){
+			}else if (isRotatingImageHeader){
 				Log.d(TAG+"-addHeaderItem():","rotatingimage header");
 				
 				LinearLayout parent = (LinearLayout) getView().findViewById(R.id.linear_list_container);
@@ -401,24 +401,24 @@ public class StaggeredTileFragment extends AmpFragment implements MenuManager.Me
 		
 		if(getActivity() != null && !getActivity().isFinishing()) {
 
-			boolean tem1 = LibraryApplication.getAppDomainSettingBoolean("showfloatingbutton", false);
+			boolean floatingEnabled = LibraryApplication.getAppDomainSettingBoolean("showfloatingbutton", false);
 			
-			boolean tem2 = false;
+			boolean rootInRoots = false;
 			List<Item> roots = ItemManager.getRootItems();
 			for (Item i : roots) {
 				if (i.getId()==rootId) {
-					tem2 = true;
+					rootInRoots = true;
 					break;
 				}
 			}
 			
 			int fbId = LibraryApplication.getAppDomainSettingInt("floatingbuttonitemid", 0);
 			
-			boolean tem3 = false;
+			boolean notFloatingItemID = false;
 			if(rootId!=fbId)
-				tem3 = true;
+				notFloatingItemID = true;
 						
-			if(tem1 && tem2 && tem3)
+			if(floatingEnabled && rootInRoots && notFloatingItemID)
 			{
 				int screenWidth = LibraryApplication.getScreenWidth();
 				// The height is given in dp, so on a density-3 screen 100dp becomes 300px.
