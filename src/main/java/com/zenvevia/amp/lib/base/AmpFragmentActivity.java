@@ -199,11 +199,9 @@ public class AmpFragmentActivity extends HomeActivity implements DrawerHandledLi
                 isToggle = menuType.equalsIgnoreCase("toggle");
             }
         }
-        int viewSelector = R.layout.activity_menu;
-        setContentView(viewSelector);
+        setContentView(R.layout.activity_menu);
         mView = findViewById(R.id.drawer_layout);
-        String tle = getIntent().getStringExtra("Name");
-        helper.onCreate(tle);
+        helper.onCreate(getIntent().getStringExtra("Name"));
         updateDFP(itemIdToLoad);
         // On recreation the fragment manager has already restored the fragment saved under
         // "savedFragmentName", so it is looked up rather than rebuilt, and alreadyAdded stops a

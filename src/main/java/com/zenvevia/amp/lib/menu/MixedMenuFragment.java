@@ -1420,8 +1420,7 @@ public class MixedMenuFragment extends AbstractMenuFragment {
 					.getAppDomainSetting("rowheight");
 		}
 		int EventReminderHeight = Integer.parseInt(ht);
-		float tem = PxConverter.convertDpToPixel(EventReminderHeight);
-		EventReminderHeight = (int) tem;
+		EventReminderHeight = (int) PxConverter.convertDpToPixel(EventReminderHeight);
 		bool = item.getItemExtraProperty("showeventendtimes");
 		if (bool == null) {
 			bool = LibraryApplication
@@ -1660,8 +1659,7 @@ public class MixedMenuFragment extends AbstractMenuFragment {
 			cht = LibraryApplication.getAppDomainSetting("rowheight");
 		}
 		int ScheduleCellHeight = Integer.parseInt(cht);
-		float tem = PxConverter.convertDpToPixel(ScheduleCellHeight);
-    	ScheduleCellHeight =  (int) tem;
+    	ScheduleCellHeight =  (int) PxConverter.convertDpToPixel(ScheduleCellHeight);
     	
 		// get number of events to display, get elements
 	    int width = LibraryApplication.getScreenWidth();

@@ -439,8 +439,7 @@ public class ToggleMenuFragment extends AmpFragment {
 				}
 				intent.putExtra("isTab", true);
 				intent.putExtra("fromToggle", true);
-				boolean test =  togglemenuItem.getItemExtraPropertyBool("c3gridview", false);
-				intent.putExtra("C3Gridview", test);
+				intent.putExtra("C3Gridview", togglemenuItem.getItemExtraPropertyBool("c3gridview", false));
 				intent.putExtra("IsTopLevel", true);
 				intent.putExtra("ToggleItemId", tabItems.get(i).getId());
 				// create a nested toggle gui if necessary
