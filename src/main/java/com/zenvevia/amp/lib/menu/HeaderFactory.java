@@ -637,24 +637,24 @@ public class HeaderFactory implements ICountDownTimer
 
 						int screenWidth = metrics.widthPixels;
 
-						// Despite the name, this is height divided by width, so it can be compared
+						// This is height divided by width, so it can be compared
 						// with screenRatio, which is also height over width.
-						float widthHeightRatio = (float) originalHeight / (float) originalWidth;
-						float healthHeight = headerHeightWrapper.height;
-						float screenRatio = healthHeight / screenWidth;
+						float heightWidthRatio = (float) originalHeight / (float) originalWidth;
+						float headerHeight = headerHeightWrapper.height;
+						float screenRatio = headerHeight / screenWidth;
 						Bitmap scaledBitmap = null;
 						// If the image is relatively shorter than the header box, it is scaled to
 						// full screen width; otherwise to the header height. Example: a 1000x200
 						// image (ratio 0.2) under a 300px header on a 1080px screen (ratio about
 						// 0.28) becomes 1080x216.
-						if (widthHeightRatio < screenRatio) {
+						if (heightWidthRatio < screenRatio) {
 							float scaleFactor = (float) screenWidth / (float) originalWidth;
 							int newHeight = (int) (originalHeight * scaleFactor);
 							scaledBitmap = Bitmap.createScaledBitmap(bitmap, screenWidth, newHeight, true);
 						} else {
-							float scaleFactor = healthHeight / (float) originalHeight;
+							float scaleFactor = headerHeight / (float) originalHeight;
 							int newWidth = (int) (bitmap.getWidth() * scaleFactor);
-							scaledBitmap = Bitmap.createScaledBitmap(bitmap, newWidth, (int) healthHeight, true);
+							scaledBitmap = Bitmap.createScaledBitmap(bitmap, newWidth, (int) headerHeight, true);
 						}
 
 						foreground.setImageBitmap(scaledBitmap);
@@ -743,21 +743,21 @@ public class HeaderFactory implements ICountDownTimer
 
 						int screenWidth = metrics.widthPixels;
 
-						float widthHeightRatio = (float) originalHeight / (float) originalWidth;
-						float healthHeight = headerHeightWrapper.height;
-						float screenRatio = healthHeight / screenWidth;
+						float heightWidthRatio = (float) originalHeight / (float) originalWidth;
+						float headerHeight = headerHeightWrapper.height;
+						float screenRatio = headerHeight / screenWidth;
 						Bitmap scaledBitmap = null;
 						// Same branch rule as the image header: fit to screen width when the image
 						// is relatively shorter than the header, otherwise fit to the header
 						// height.
-						if (widthHeightRatio < screenRatio) {
+						if (heightWidthRatio < screenRatio) {
 							float scaleFactor = (float) screenWidth / (float) originalWidth;
 							int newHeight = (int) (originalHeight * scaleFactor);
 							scaledBitmap = Bitmap.createScaledBitmap(bitmap, screenWidth, newHeight, true);
 						} else {
-							float scaleFactor = healthHeight / (float) originalHeight;
+							float scaleFactor = headerHeight / (float) originalHeight;
 							int newWidth = (int) (bitmap.getWidth() * scaleFactor);
-							scaledBitmap = Bitmap.createScaledBitmap(bitmap, newWidth, (int) healthHeight, true);
+							scaledBitmap = Bitmap.createScaledBitmap(bitmap, newWidth, (int) headerHeight, true);
 						}
 
 						foreground.setImageBitmap(scaledBitmap);
