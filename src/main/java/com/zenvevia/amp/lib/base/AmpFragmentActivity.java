@@ -636,14 +636,14 @@ public class AmpFragmentActivity extends HomeActivity implements DrawerHandledLi
             SyncNowHelper.showSyncAlert(this);
             result = true;
         } else {
-            boolean helperO = helper.onOptionsItemSelected(item);
-            Log.i("DFP-AmpFragmentActivity", "helperO=" + helperO);
+            boolean helperHandled = helper.onOptionsItemSelected(item);
+            Log.i("DFP-AmpFragmentActivity", "helperO=" + helperHandled);
 
             // super.onOptionsItemSelected runs only when the helper did not handle the item.
-            boolean superO = !helperO && super.onOptionsItemSelected(item);
-            Log.i("DFP-AmpFragmentActivity", "superO=" + superO);
+            boolean superHandled = !helperHandled && super.onOptionsItemSelected(item);
+            Log.i("DFP-AmpFragmentActivity", "superO=" + superHandled);
 
-            result = helperO || superO;
+            result = helperHandled || superHandled;
         }
 
         return result;
@@ -972,13 +972,13 @@ public class AmpFragmentActivity extends HomeActivity implements DrawerHandledLi
             Log.i("DFP-AmpFragmentActivity", "LibraryApplication.IS_FIRST_LAUNCH=" + LibraryApplication.IS_FIRST_LAUNCH);
             if (LibraryApplication.IS_FIRST_LAUNCH) {
                 Utils.setPrefInt(this, "LaunchPrefs", "FirstLaunch", 0);
-                List<Item> l_raas = TopicUtils.getRequiredAndAutoSubscribed();
-                Log.i("DFP-AmpFragmentActivity", "l_raas=" + l_raas);
+                List<Item> requiredAndAutoSubscribed = TopicUtils.getRequiredAndAutoSubscribed();
+                Log.i("DFP-AmpFragmentActivity", "l_raas=" + requiredAndAutoSubscribed);
 
                 // Standard push registers each topic itself; the Pinpoint branch is reached only
                 // when that list is empty or the push type is not standard.
-                if (l_raas != null && l_raas.size() > 0 && PushUtils.isStandardPushType()) {
-                    for (Item ii : l_raas) {
+                if (requiredAndAutoSubscribed != null && requiredAndAutoSubscribed.size() > 0 && PushUtils.isStandardPushType()) {
+                    for (Item ii : requiredAndAutoSubscribed) {
                         Topic topic = new Topic(ii);
                         Log.i("DFP-AmpFragmentActivity", "req/auto t=" + topic);
                         new TaskPushRegistration(this, hostProvider, downloadMessageCallable, callableSvc).execute(topic, true);
@@ -986,7 +986,7 @@ public class AmpFragmentActivity extends HomeActivity implements DrawerHandledLi
                         TopicUtils.setFilteredEvents(topic, true);
                     }
                 } else if (PushUtils.isPinpointPushTypeAndEnabled()) {
-                    AWSPinPointCustomAttributes.onSubscribedTopics(l_raas);
+                    AWSPinPointCustomAttributes.onSubscribedTopics(requiredAndAutoSubscribed);
                 }
 
                 Log.i("DFP-AmpFragmentActivity", "TopicUtils.getFilteredEvents()=" + TopicUtils.getFilteredEvents());
