@@ -778,7 +778,7 @@ public class MixedMenuFragment extends AbstractMenuFragment {
                   }
                   if (url.contains("share://")) {
                     String[] textNUrl = url.replaceFirst("share://", "").split("&");
-                    String xtxt = "";
+                    String shareMessage = "";
                     String httpTxt = "";
 
                     for (int j = 0; j < textNUrl.length; j++) {
@@ -786,7 +786,7 @@ public class MixedMenuFragment extends AbstractMenuFragment {
                         String s = textNUrl[j].replaceFirst("text=", "");
                         try
                         {
-                          xtxt = URLDecoder.decode(s, "UTF-8");
+                          shareMessage = URLDecoder.decode(s, "UTF-8");
                         } catch (Exception e) {}
                       }
                       else if (textNUrl[j].contains("url=")) {
@@ -796,10 +796,10 @@ public class MixedMenuFragment extends AbstractMenuFragment {
                         } catch (Exception e) {}
                       }
                     }
-                    String rowId = xtxt + "\n" + httpTxt;
+                    String shareText = shareMessage + "\n" + httpTxt;
                     Intent shareIntent = new Intent();
                     shareIntent.setAction("android.intent.action.SEND");
-                    shareIntent.putExtra("android.intent.extra.TEXT", rowId);
+                    shareIntent.putExtra("android.intent.extra.TEXT", shareText);
                     shareIntent.setType("text/plain");
                     MixedMenuFragment.this.startActivity(shareIntent);
                   }
