@@ -162,7 +162,7 @@ public class ImageMenuAdapter extends AmpAdapter {
             holder.webview.setBackgroundColor(Color.TRANSPARENT);
             // Consuming every touch keeps the header WebView from scrolling or reacting to taps.
             holder.webview.setOnTouchListener(new View.OnTouchListener() {
-                public boolean onTouch(View arg0, MotionEvent arg1) {
+                public boolean onTouch(View v, MotionEvent event) {
                     Log.d(TAG, "Touched header. don't move!");
                     return true;
                 }

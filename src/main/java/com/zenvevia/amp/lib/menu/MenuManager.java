@@ -73,11 +73,11 @@ public class MenuManager {
 	 * Must run before startMenuDownload, because the download uses source, menuId and arguments,
 	 * and prepareStaticHeader dereferences arguments.
 	 */
-	public void init(Activity act, int id, MenuDataSource sour, Bundle arg) {
+	public void init(Activity act, int id, MenuDataSource dataSource, Bundle arg) {
 		activity = act;
 		menuId = id;
-		Log.d(TAG + "-init():","source=" + sour);
-		source = sour;
+		Log.d(TAG + "-init():","source=" + dataSource);
+		source = dataSource;
 		arguments = arg;
 		initialized = true;
 	}
@@ -116,8 +116,8 @@ public class MenuManager {
 		boolean layout = false;
 
 		Item item = ItemManager.getItemForId(menuItemId);
-		String tem = item.getItemType();
-		if (tem!=null && tem.equalsIgnoreCase("mixedmenu")) {
+		String itemType = item.getItemType();
+		if (itemType!=null && itemType.equalsIgnoreCase("mixedmenu")) {
 			layout = true;
 		}
 

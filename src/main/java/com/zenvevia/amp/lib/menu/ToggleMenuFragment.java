@@ -167,8 +167,8 @@ public class ToggleMenuFragment extends AmpFragment {
 		// A menu is favoritable if any child has "hasfavoritableitems" equal to true, ignoring
 		// case, or is of type "myfavorites". The loop stops at the first match. A non-empty value
 		// other than "true" only sets the flag to false until a later child sets it.
-		List<Item> chex = ItemManager.getMenuItems(itemId);
-		for ( Item i : chex) {
+		List<Item> children = ItemManager.getMenuItems(itemId);
+		for ( Item i : children) {
 			String favStr = i.getItemExtraProperty("hasfavoritableitems");
 			if ( (favStr != null) && (favStr.isEmpty() == false) ) {
 				favoritable = favStr.equalsIgnoreCase("true");
