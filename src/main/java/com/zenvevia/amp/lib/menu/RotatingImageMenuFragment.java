@@ -349,9 +349,9 @@ public class RotatingImageMenuFragment extends AbstractMenuFragment {
 					nfe.printStackTrace();
 				}
 			}
-			// Converts dp to pixels despite the method name, e.g. 200 dp on a density-2.0 screen
+			// Converts dp to pixels, e.g. 200 dp on a density-2.0 screen
 			// gives 400 px.
-			headerWidth = getDpFromPixelValue(headerWidth);
+			headerWidth = getPixelValueFromDp(headerWidth);
 			final ImageView headerImage = (ImageView) rootView.findViewById(R.id.header_image);
 			
 			ViewGroup.LayoutParams lp = headerImage.getLayoutParams();
@@ -405,7 +405,7 @@ public class RotatingImageMenuFragment extends AbstractMenuFragment {
 					nfe.printStackTrace();
 				}
 			}
-			iconWidth = getDpFromPixelValue(iconWidth);
+			iconWidth = getPixelValueFromDp(iconWidth);
 
 			
 			
@@ -520,12 +520,12 @@ public class RotatingImageMenuFragment extends AbstractMenuFragment {
 	}
 	
 	// Converts a dp value to pixels
-	private int getDpFromPixelValue(int radiusInPixels) {
+	private int getPixelValueFromDp(int dp) {
 	  Resources r = getResources();
 	  int px =   
 	      (int) TypedValue.applyDimension(
 	          TypedValue.COMPLEX_UNIT_DIP, 
-	          radiusInPixels, 
+	          dp, 
 	          r.getDisplayMetrics());      
 	  return px;
 	}
