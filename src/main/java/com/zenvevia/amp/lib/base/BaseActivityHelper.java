@@ -405,7 +405,7 @@ public Intent getMainIntent() {
     if((itemType == null || (!itemType.equalsIgnoreCase("map") && !itemType.equalsIgnoreCase("locations"))) && doNotShowSearch) {
       Drawable icon1 = AppStyler.getActionBarIcon(activity, R.drawable.action_search);
       MenuItem menuItem = menu.add(Menu.NONE, SEARCH, Menu.NONE, "Search").setIcon(icon1).setAlphabeticShortcut('s');
-      MenuItemCompat.setShowAsAction(menuItem, 0);
+      MenuItemCompat.setShowAsAction(menuItem, MenuItem.SHOW_AS_ACTION_NEVER);
       ret=true;
     }
     
@@ -419,16 +419,16 @@ public Intent getMainIntent() {
     	if(!hasIconADS) {
 			  if(ItemManager.itemIsFavorite(mxItemId) == true) {
 			    Drawable icon = AppStyler.getActionBarIcon(activity, R.mipmap.favorite);
-			    menu.add(0,FAVORITE,0, "Favorite").setIcon(icon).setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
+			    menu.add(Menu.NONE,FAVORITE,Menu.NONE, "Favorite").setIcon(icon).setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
 			  } else {
 			    Drawable icon = AppStyler.getActionBarIcon(activity, R.mipmap.unfavorite);
-			    menu.add(0,FAVORITE,0, "Favorite").setIcon(icon).setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);			  
+			    menu.add(Menu.NONE,FAVORITE,Menu.NONE, "Favorite").setIcon(icon).setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);			  
 			   }
     	}else {
     		if(ItemManager.itemIsFavorite(mxItemId) == true) {
-    			menu.add(0,FAVORITE,0, "Favorite").setIcon(CustomFavorites.getInstance().getFav()).setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
+    			menu.add(Menu.NONE,FAVORITE,Menu.NONE, "Favorite").setIcon(CustomFavorites.getInstance().getFav()).setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
     		} else {
-    			menu.add(0,FAVORITE,0, "Favorite").setIcon(CustomFavorites.getInstance().getUnFav()).setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);  
+    			menu.add(Menu.NONE,FAVORITE,Menu.NONE, "Favorite").setIcon(CustomFavorites.getInstance().getUnFav()).setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);  
     		}
 		   }
     }

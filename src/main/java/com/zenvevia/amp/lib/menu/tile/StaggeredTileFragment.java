@@ -455,7 +455,7 @@ public class StaggeredTileFragment extends AmpFragment implements MenuManager.Me
 		if(!Utils.isNullOrEmpty(filterOption)&&filterOption.equalsIgnoreCase("keyword"))
 		{
 			menu.removeItem(R.id.menuitem_filter);
-			menu.add(0, R.id.menuitem_filter, 0, "LocationFilter").setIcon(AppStyler.getFilterIcon(keywordsToFilterBy.size())).setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
+			menu.add(Menu.NONE, R.id.menuitem_filter, Menu.NONE, "LocationFilter").setIcon(AppStyler.getFilterIcon(keywordsToFilterBy.size())).setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
 			
 		}
 	}
