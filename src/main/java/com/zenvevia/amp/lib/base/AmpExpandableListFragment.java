@@ -234,8 +234,7 @@ public class AmpExpandableListFragment extends ExpandableListFragment implements
      */
     public static String getHeaderHtml(int itemId, String content, Activity act) {
         WebViewManager man = new WebViewManager(itemId);
-        String data = man.reformatHtml(content, act.getIntent().getStringExtra("ItemType"));
-        return data;
+        return man.reformatHtml(content, act.getIntent().getStringExtra("ItemType"));
     }
 
     protected boolean checkAndHandleStaticHeader(Item headerItem, ViewGroup parent) {
@@ -265,8 +264,7 @@ public class AmpExpandableListFragment extends ExpandableListFragment implements
     }
 
     public String getInfoContent() {
-        String info = getArguments().getString("information");
-        return info;
+        return getArguments().getString("information");
     }
 
     public void handleInfoContent(View view) {

@@ -333,8 +333,7 @@ public class AmpListFragment extends ListFragment implements ShowedFragment,
     }
     
     public String getInfoContent() {
-    	String info = getArguments().getString("information");
-    	return info;
+    	return getArguments().getString("information");
     }
 
     public void handleInfoContent(View view) {
