@@ -48,8 +48,7 @@ public class TileMenuFragment extends AbstractMenuFragment {
     @Override
     public List<Item> populateMenuItems(final int id) {
         Log.d(TAG, "populate menu items");
-        final List<Item> list = ItemManager.getMenuItems(id, keywordsToFilterBy);
-        return list;
+        return ItemManager.getMenuItems(id, keywordsToFilterBy);
     }
 
     /**
