@@ -306,13 +306,13 @@ public class RotatingImageMenuFragment extends AbstractMenuFragment {
 		    // Any scroll, manual or automatic, pushes the next automatic advance back by a full
 		    // interval, so a swipe is never followed at once by an automatic move.
 		    @Override
-		    public void onPageScrolled(int pageNumber, float arg1, int arg2) {
+		    public void onPageScrolled(int pageNumber, float positionOffset, int positionOffsetPixels) {
 		    	timerHandler.removeCallbacks(timerRunnable);
     			timerHandler.postDelayed(timerRunnable, mImageRotationSeconds * 1000);
 		    }
 
 		    @Override
-		    public void onPageScrollStateChanged(int arg0) {}
+		    public void onPageScrollStateChanged(int state) {}
 		});
 		// keep the parent from intercepting touch events on the pager
 		mImagePager.setOnTouchListener(new View.OnTouchListener() {
