@@ -120,8 +120,8 @@ public class AmpExpandableListFragment extends ExpandableListFragment implements
     }
 
     @Override
-    public void onActivityCreated(Bundle arg0) {
-        super.onActivityCreated(arg0);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         // Runs before the intent extras are merged, so the root item is resolved from the original
         // arguments only.
         setupRootItem();
