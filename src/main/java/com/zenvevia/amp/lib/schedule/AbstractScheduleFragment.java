@@ -945,7 +945,7 @@ public abstract class AbstractScheduleFragment extends AmpListFragment implement
      * HTML in a WebView.
      */
     protected void addNonStaticHeaderItem(Item itemHeader) {
-        String headerType = (String)itemHeader.getItemExtraProps().get("headertype");
+        String headerType = itemHeader.getItemExtraProps().get("headertype");
         // The count of header views already on the list. Refreshing reuses the one container
         // instead of stacking another header on each load.
         int hc = lv.getHeaderViewsCount();

@@ -630,7 +630,7 @@ public class CalendarFragment extends AmpFragment implements LoadingDelegate {
 			});
 			backBtn = (ImageButton) thisView.findViewById(R.id.backBtn);
 			backBtn.setBackgroundColor(headerBackgroundColor);
-			Drawable nextD = (Drawable)getResources().getDrawable(R.mipmap.white_arrow_down);
+			Drawable nextD = getResources().getDrawable(R.mipmap.white_arrow_down);
 			backBtn.setImageDrawable(nextD);
 			backBtn.setVisibility(View.VISIBLE);
 			backBtn.setOnClickListener(new View.OnClickListener() {
@@ -765,8 +765,8 @@ public class CalendarFragment extends AmpFragment implements LoadingDelegate {
 	}
 
 	private void setupButtonListeners(View view) {
-		Drawable nextD = (Drawable)getResources().getDrawable(R.drawable.arrow_forward_white);  
-		Drawable prevD  = (Drawable)getResources().getDrawable(R.drawable.arrow_back_white);
+		Drawable nextD = getResources().getDrawable(R.drawable.arrow_forward_white);  
+		Drawable prevD  = getResources().getDrawable(R.drawable.arrow_back_white);
 
 		String arrowColor = SettingsManager.getStringSetting(getArguments(), "CalendarHeaderTextColor", "255,255,255,1.0");
 		int caretColor = ColorService.getColorInt(arrowColor);	
@@ -789,9 +789,9 @@ public class CalendarFragment extends AmpFragment implements LoadingDelegate {
 	}
 
 	private void setCalendarTitle(View view) {
-		ll_header = (View)view.findViewById(R.id.ll_header);
+		ll_header = view.findViewById(R.id.ll_header);
 		ll_header.setBackgroundColor(headerBackgroundColor);
-		ll_week = (View)view.findViewById(R.id.ll_week);
+		ll_week = view.findViewById(R.id.ll_week);
 		ll_week.setBackgroundColor(headerBackgroundColor);
 		TextView monthTitle = (TextView) view.findViewById(R.id.monthTitleTV);
 		boolean useCustom = getResources().getBoolean(R.bool.has_custom_calendar_title);

@@ -139,7 +139,7 @@ public class MultipleDaysFragment extends AmpListFragment  {
 	}
 	
 	protected void addNonStaticHeaderItem(ListView lv, Item itemHeader) {
-		String headerType = (String)itemHeader.getItemExtraProps().get("headertype");
+		String headerType = itemHeader.getItemExtraProps().get("headertype");
 		int hc = lv.getHeaderViewsCount();
 		LinearLayout l_header_scroll;
 						

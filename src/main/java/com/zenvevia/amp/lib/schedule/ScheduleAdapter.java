@@ -85,7 +85,7 @@ public class ScheduleAdapter extends AbstractScheduleAdapter
     			local.get(Calendar.HOUR_OF_DAY), local.get(Calendar.MINUTE), local.get(Calendar.SECOND));
         // Captured once at setup, so an adapter kept alive past an event's end will not dim that
         // event until it is set up again.
-        now = (Date)cal.getTime();
+        now = cal.getTime();
 	}
 	
 	
