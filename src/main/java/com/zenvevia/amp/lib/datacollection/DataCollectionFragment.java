@@ -638,7 +638,7 @@ public class DataCollectionFragment extends AmpFragment implements DataCollectio
 		
 		ToggleButton toggleButton1 = (ToggleButton)view.findViewById(R.id.toggleWidget1);
 		ToggleButton toggleButton2 = (ToggleButton)view.findViewById(R.id.toggleWidget2);
-		View toggleBar = (View)view.findViewById(R.id.toggleWidgetBar);
+		View toggleBar = view.findViewById(R.id.toggleWidgetBar);
 		textView.setText(field.getLabel());
 		toggleButton1.setTextOff(valuesArray[0]);
 		toggleButton1.setTextOn(valuesArray[0]);
