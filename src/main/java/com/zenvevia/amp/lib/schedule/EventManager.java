@@ -2420,7 +2420,7 @@ public class EventManager implements EventService {
      */
     @Override
     public void handleExternalCalendarAdd(Activity activity, Event event) {
-        SharedPreferences prefs = activity.getSharedPreferences(REMINDER_SETTINGS_PREF, 0);
+        SharedPreferences prefs = activity.getSharedPreferences(REMINDER_SETTINGS_PREF, Context.MODE_PRIVATE);
         // A missing preference reads as REMEMBER_NOT_SET, so the first call always shows the
         // dialog.
         int calendarSetting = prefs.getInt(ADD_TO_CALENDAR_SETTING, REMEMBER_NOT_SET);
@@ -2451,7 +2451,7 @@ public class EventManager implements EventService {
             public void onClick(DialogInterface dialog, int which) {
                 // apply writes the preference in the background before the calendar screen opens.
                 if (remember.isChecked()) {
-                    SharedPreferences prefs = activity.getSharedPreferences(REMINDER_SETTINGS_PREF, 0);
+                    SharedPreferences prefs = activity.getSharedPreferences(REMINDER_SETTINGS_PREF, Context.MODE_PRIVATE);
                     SharedPreferences.Editor editor = prefs.edit();
                     editor.putInt(EventManager.ADD_TO_CALENDAR_SETTING, EventManager.REMEMBER_ADD);
                     editor.apply();
@@ -2465,7 +2465,7 @@ public class EventManager implements EventService {
                 // Choosing no with the box ticked stores REMEMBER_NO_ADD, after which
                 // handleExternalCalendarAdd does nothing for any event.
                 if (remember.isChecked()) {
-                    SharedPreferences prefs = activity.getSharedPreferences(REMINDER_SETTINGS_PREF, 0);
+                    SharedPreferences prefs = activity.getSharedPreferences(REMINDER_SETTINGS_PREF, Context.MODE_PRIVATE);
                     SharedPreferences.Editor editor = prefs.edit();
                     editor.putInt(EventManager.ADD_TO_CALENDAR_SETTING, EventManager.REMEMBER_NO_ADD);
                     editor.apply();
