@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.ActivityNotFoundException;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -345,7 +346,7 @@ public class DataCollectionFragment extends AmpFragment implements DataCollectio
         if(showOnce){
             // The flag is stored under the root item id as a string key in the
             // "DataCollectionDisplayed" preferences.
-            SharedPreferences prefs = getActivity().getSharedPreferences("DataCollectionDisplayed", 0);
+            SharedPreferences prefs = getActivity().getSharedPreferences("DataCollectionDisplayed", Context.MODE_PRIVATE);
             SharedPreferences.Editor edit = prefs.edit();
             edit.putBoolean(Integer.toString(getRootItem().getId()), true);
             edit.apply();
