@@ -1596,7 +1596,7 @@ public abstract class AbstractScheduleFragment extends AmpListFragment implement
                 remindersEnabled = reminderSetting.equalsIgnoreCase("localnative");
             }
 
-            if (!inMySchedule && Build.VERSION.SDK_INT >= 14 && remindersEnabled) {
+            if (!inMySchedule && Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH && remindersEnabled) {
                 getEventSvc().handleExternalCalendarAdd(getActivity(), row);
             }
 

@@ -163,7 +163,7 @@ public class EventFragment extends PageFragment {
         }
         // A calendar entry is added only when the event is being added, the API level is 14 or
         // higher, and the "scheduledremindertype" setting equals "localnative".
-        if (!inMySchedule && Build.VERSION.SDK_INT >= 14 && remindersEnabled) {
+        if (!inMySchedule && Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH && remindersEnabled) {
             eventSvc.handleExternalCalendarAdd(getActivity(), event);
         }
         inMySchedule = !inMySchedule;

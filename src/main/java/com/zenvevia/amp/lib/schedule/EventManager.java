@@ -20,6 +20,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.database.Cursor;
+import android.os.Build;
 import android.provider.CalendarContract;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -2435,7 +2436,7 @@ public class EventManager implements EventService {
      * Asks whether to add the event to the device calendar. When the remember box is ticked, the
      * answer is stored so that handleExternalCalendarAdd skips the dialog next time.
      */
-    @TargetApi(9)
+    @TargetApi(Build.VERSION_CODES.GINGERBREAD)
     public void showReminderAlert(final Event event, final Activity activity) {
         final AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         // This dialog only supplies a themed context for inflating the layout; builder.show()
@@ -2481,7 +2482,7 @@ public class EventManager implements EventService {
      * Opens the system calendar's insert screen filled with the event's title, times, alarm flag
      * and location. A toast tells the user whether the screen could be opened.
      */
-    @TargetApi(14)
+    @TargetApi(Build.VERSION_CODES.ICE_CREAM_SANDWICH)
     private void addToUserCalendar(final Event event, final Activity activity) {
 
         // Logged before the intent is built, so it is recorded even if no calendar app is found.
