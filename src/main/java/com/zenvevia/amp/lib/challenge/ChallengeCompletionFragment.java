@@ -455,11 +455,11 @@ public class ChallengeCompletionFragment extends AmpFragment implements Abstract
 		}
 	}
 
-	@TargetApi(12)
+	@TargetApi(Build.VERSION_CODES.HONEYCOMB_MR1)
 	private void animateAlphaFadeCompat(View view, boolean fadeIn, int durationMillis) {
 		// The View animate() API needs API 12, so older versions just toggle visibility with no
 		// fade.
-		if(Build.VERSION.SDK_INT >= 12){
+		if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB_MR1){
 			// View.alpha takes 0 to 1, so a target of 1 shows the view fully opaque.
 			float alphaTarget = fadeIn ? 1f : 0f;
 

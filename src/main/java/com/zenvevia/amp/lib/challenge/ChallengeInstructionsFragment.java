@@ -362,11 +362,11 @@ public void onCreate(Bundle savedInstanceState) {
       }
    }
 
-   @TargetApi(12)
+   @TargetApi(android.os.Build.VERSION_CODES.HONEYCOMB_MR1)
    private void animateAlphaFadeCompat(View v, boolean visible, int milliSeconds) {
 
       int apiVersion = android.os.Build.VERSION.SDK_INT;
-      if (apiVersion >= 12) {
+      if (apiVersion >= android.os.Build.VERSION_CODES.HONEYCOMB_MR1) {
          // ViewPropertyAnimator.alpha expects a value from 0 to 1, so 1 is full
          // opacity and 0 fades out completely.
          final float fadeTarget = visible ? 1f : 0f;
