@@ -1402,7 +1402,7 @@ public class DataCollectionFragment extends AmpFragment implements DataCollectio
 		
 		// On API 12 and later the view is animated. Older versions jump straight to visible or
 		// invisible.
-		if (Build.VERSION.SDK_INT >= 12) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB_MR1) {
 			float alphaTarget = fadeIn ? 1f : 0f;
 			view.animate().alpha(alphaTarget).setDuration(durationMillis);
 		} else {
