@@ -287,7 +287,7 @@ public void onCreate(Bundle savedInstanceState) {
             hideProgressIndicator();
          }
          ChallengeInstructionsFragment.this.cssUpdateInProgress = false;
-         animateAlphaFadeCompat(ChallengeInstructionsFragment.this.webview, true, 2000);
+         animateAlphaFadeCompat(ChallengeInstructionsFragment.this.webview, true, WEBVIEW_ANIMATION_TIME_MILLIS);
 
       }
    }
