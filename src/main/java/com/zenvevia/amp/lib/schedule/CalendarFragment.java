@@ -420,7 +420,7 @@ public class CalendarFragment extends AmpFragment implements LoadingDelegate {
         MonthDisplayHelper mHelper;
         mHelper = new MonthDisplayHelper(cc.get(Calendar.YEAR),	cc.get(Calendar.MONTH));
         // make month table
-        _calendar tmp[][] = new _calendar[6][7];
+        _calendar tmp[][] = new _calendar[NUM_WEEKS_IN_CALENDAR][NUM_OF_DAYS_IN_WEEK];
         for(int i = 0; i < tmp.length; i++) {
         	int [] n = mHelper.getDigitsForRow(i);
         	// daysOfWeek
