@@ -291,7 +291,7 @@ public class ChallengeCompletionFragment extends AmpFragment implements Abstract
         {
 
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View view) {
                 analyticsManager.logEvent(mChallengeName,"Challenges_Retake");
                 ChallengeObjectiveDBManager.deleteChallengeTables(item.getId());
                 ChallengeObjectiveDBManager.insertIntoInstructionsTable(item.getId(), false);
@@ -310,7 +310,7 @@ public class ChallengeCompletionFragment extends AmpFragment implements Abstract
 		{
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View view) {
                 analyticsManager.logEvent(mChallengeName,"Challenges_Retake");
 				ChallengeObjectiveDBManager.deleteChallengeTables(item.getId());
 				ChallengeObjectiveDBManager.insertIntoInstructionsTable(item.getId(), false);
@@ -329,7 +329,7 @@ public class ChallengeCompletionFragment extends AmpFragment implements Abstract
         {
 
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View view) {
                 displayUserDataCollectionForm();
                 // Set after the form is launched, so the next onResume shows only the done button.
                 doneUDC = true;
@@ -343,7 +343,7 @@ public class ChallengeCompletionFragment extends AmpFragment implements Abstract
     }
 
     @Override
-	public void onClick(View arg0) {
+	public void onClick(View view) {
 
 	}
 

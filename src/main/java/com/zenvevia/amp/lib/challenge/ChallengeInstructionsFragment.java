@@ -89,8 +89,8 @@ public void onCreate(Bundle savedInstanceState) {
    }
 
    @Override
-   public void onActivityCreated(Bundle arg0) {
-      super.onActivityCreated(arg0);
+   public void onActivityCreated(Bundle savedInstanceState) {
+      super.onActivityCreated(savedInstanceState);
    }
 
    @Override
