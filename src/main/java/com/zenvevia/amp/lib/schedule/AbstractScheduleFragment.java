@@ -596,7 +596,7 @@ public abstract class AbstractScheduleFragment extends AmpListFragment implement
                }
                    
                @Override
-                public void onNothingSelected(AdapterView<?> arg0) {
+                public void onNothingSelected(AdapterView<?> parent) {
                            
                }    
         });
