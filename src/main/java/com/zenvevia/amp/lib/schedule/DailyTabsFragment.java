@@ -763,7 +763,7 @@ public class DailyTabsFragment extends AbstractMenuFragment implements AbstractS
 			return false;
 		// Compare all three fields.
 
-		if (cal1.get(0) == cal2.get(0) && cal1.get(Calendar.YEAR) == cal2.get(Calendar.YEAR)
+		if (cal1.get(Calendar.ERA) == cal2.get(Calendar.ERA) && cal1.get(Calendar.YEAR) == cal2.get(Calendar.YEAR)
 				&& cal1.get(Calendar.DAY_OF_YEAR) == cal2.get(Calendar.DAY_OF_YEAR)) {
 			return true;
 		} else {
