@@ -524,7 +524,7 @@ public abstract class AbstractScheduleFragment extends AmpListFragment implement
                 // The item is removed before being added again, so a rebuilt menu never holds two
                 // filter items. The icon shows the number of location ids currently selected.
                 menu.removeItem(R.id.menuitem_filter);
-                menu.add(0, R.id.menuitem_filter, 0, "LocationFilter")
+                menu.add(Menu.NONE, R.id.menuitem_filter, Menu.NONE, "LocationFilter")
                         .setIcon(AppStyler.getFilterIcon(locationIdsToFilterBy.size()))
                         .setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM);
             }
@@ -533,7 +533,7 @@ public abstract class AbstractScheduleFragment extends AmpListFragment implement
             // The keyword filter item is shown whenever the filter type is KEYWORD, even when no
             // keywords are selected, with an icon for the count of keywords in keywordsToFilterBy.
             menu.removeItem(R.id.menuitem_filter);
-            menu.add(0, R.id.menuitem_filter, 0, "KeywordFilter")
+            menu.add(Menu.NONE, R.id.menuitem_filter, Menu.NONE, "KeywordFilter")
                 .setIcon(AppStyler.getFilterIcon(keywordsToFilterBy.size()))
                 .setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM);
         }
@@ -574,7 +574,7 @@ public abstract class AbstractScheduleFragment extends AmpListFragment implement
             }
         }
      
-        MenuItem item = menu.add(0, 1321344, 0, "Order By");
+        MenuItem item = menu.add(Menu.NONE, 1321344, Menu.NONE, "Order By");
 
         MenuItemCompat.setActionView(item, itemSort);
         MenuItemCompat.setShowAsAction(item, MenuItem.SHOW_AS_ACTION_IF_ROOM);

@@ -1179,7 +1179,7 @@ public class CalendarFragment extends AmpFragment implements LoadingDelegate {
 				if(allowlocationfilterIEP!=null && allowlocationfilterIEP.equalsIgnoreCase("true") && hasLocations
 						&& ToggleMenuMenu.getInstance().getInDailyTabs()){
 					menu.removeItem(R.id.menuitem_filter);
-					menu.add(0, R.id.menuitem_filter, 0, "LocationFilter")
+					menu.add(Menu.NONE, R.id.menuitem_filter, Menu.NONE, "LocationFilter")
 					.setIcon(AppStyler.getFilterIcon(locationIdsToFilterBy.size()))
 					.setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM);
 				}			
@@ -1187,7 +1187,7 @@ public class CalendarFragment extends AmpFragment implements LoadingDelegate {
 			}else if(this.getScheduleFilterType()==ScheduleFilterType.KEYWORD) {
 				if(ToggleMenuMenu.getInstance().getInDailyTabs()){
 					menu.removeItem(R.id.menuitem_filter);
-					menu.add(0, R.id.menuitem_filter, 0, "KeywordFilter")
+					menu.add(Menu.NONE, R.id.menuitem_filter, Menu.NONE, "KeywordFilter")
 					.setIcon(AppStyler.getFilterIcon(keywordsToFilterBy.size()))
 					.setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM);
 				}

@@ -94,7 +94,7 @@ public class EventFragment extends PageFragment {
             } else {
                 scheduleText = "Add to My Schedule";
             }
-            menu.add(0, SCHEDULE, 2, scheduleText).setIcon(R.drawable.icon_schedule);
+            menu.add(Menu.NONE, SCHEDULE, 2, scheduleText).setIcon(R.drawable.icon_schedule);
         }
         super.onPrepareOptionsMenu(menu);
     }
