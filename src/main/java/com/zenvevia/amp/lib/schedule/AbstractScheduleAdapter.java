@@ -1200,8 +1200,7 @@ public class AbstractScheduleAdapter extends AmpAdapter {
 
                 is = conn.getInputStream();
 
-                String contentAsString = fromStream(is);
-                return contentAsString;
+                return fromStream(is);
             } finally {
                 if (is != null)
                     is.close();

@@ -1072,8 +1072,7 @@ public abstract class AbstractScheduleFragment extends AmpListFragment implement
             // The counter is incremented on the worker thread before the offset is computed. With
             // eventsLimit at 250 the first call reads from offset 250 and asks for 251 rows.
             eventsPosition++;
-            List<Event> newEvents = queryEvents(eventsPosition * eventsLimit, eventsLimit + 1);
-            return newEvents;
+            return queryEvents(eventsPosition * eventsLimit, eventsLimit + 1);
         }
     
         @Override
