@@ -272,8 +272,7 @@ public void onCreate(Bundle savedInstanceState) {
 
       protected String doInBackground(String... params) {
          WebViewManager man = new WebViewManager(rootId);
-         String newContent = man.getHtmlContent(ChallengeInstructionsFragment.this, params[0], true, itemType);
-         return newContent;
+         return man.getHtmlContent(ChallengeInstructionsFragment.this, params[0], true, itemType);
       }
 
       protected void onPostExecute(final String newContent) {
@@ -365,8 +364,7 @@ public void onCreate(Bundle savedInstanceState) {
    @TargetApi(android.os.Build.VERSION_CODES.HONEYCOMB_MR1)
    private void animateAlphaFadeCompat(View v, boolean visible, int milliSeconds) {
 
-      int apiVersion = android.os.Build.VERSION.SDK_INT;
-      if (apiVersion >= android.os.Build.VERSION_CODES.HONEYCOMB_MR1) {
+      if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB_MR1) {
          // ViewPropertyAnimator.alpha expects a value from 0 to 1, so 1 is full
          // opacity and 0 fades out completely.
          final float fadeTarget = visible ? 1f : 0f;

@@ -265,7 +265,6 @@ public class ChallengeObjectiveManager {
 
     private static double metersToFeet(double value) {
         // Example: 100 m * 3.2808 gives 328.08 ft.
-        double feet = (value * 3.2808);
-        return feet;
+        return value * 3.2808;
     }
 }
