@@ -1272,8 +1272,7 @@ public class DataCollectionFragment extends AmpFragment implements DataCollectio
 		@Override
 		protected String doInBackground(String... params) {
 			WebViewManager man = new WebViewManager(rootId);
-			String newContent = man.getHtmlContent(DataCollectionFragment.this, params[0], true, itemType);
-			return newContent;
+			return man.getHtmlContent(DataCollectionFragment.this, params[0], true, itemType);
 		}
 		
 		@Override
