@@ -195,8 +195,7 @@ public class TourFragment extends AbstractMenuFragment {
 		@Override
 		public int getCount() {
 			// One header row plus the item rows, so an empty tour still shows the header.
-			int count  = tourItems.size()+NUM_HEADER_ROWS;
-			return count;
+			return tourItems.size()+NUM_HEADER_ROWS;
 		}
 		
 		@Override
