@@ -464,9 +464,7 @@ public class AbstractScheduleAdapter extends AmpAdapter {
                 spotifyTrackId = rowItemStreamingMediaItem.getItemExtraProperty("SpotifyTrackId");
             }
 
-            boolean noIssueInUrl = false;
-            if (!Utils.isNullOrEmpty(streamingMediaUrl)) noIssueInUrl = true;
-            hasStreamingMedia = noIssueInUrl;
+            hasStreamingMedia = !Utils.isNullOrEmpty(streamingMediaUrl);
 
             // An empty type defaults to SoundCloud. A bare URL is therefore treated as a
             // SoundCloud stream in the mismatch check further down.
