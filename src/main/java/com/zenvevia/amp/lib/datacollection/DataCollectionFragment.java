@@ -230,8 +230,7 @@ public class DataCollectionFragment extends AmpFragment implements DataCollectio
 		}
 		
 		// Converts dp to pixels. For example, 30 dp on a screen with density 2.0 gives 60 px.
-		float tem = PxConverter.convertDpToPixel(cellHeight);
-		cellHeight = (int)tem;
+		cellHeight = (int)PxConverter.convertDpToPixel(cellHeight);
 		
 		backgroundColorStr = item.getItemExtraProperty("childrencellbackgroundcolor");
 		if (Utils.isNullOrEmpty(backgroundColorStr) ) {
@@ -678,7 +677,6 @@ public class DataCollectionFragment extends AmpFragment implements DataCollectio
 		else {
 			this.form.removeFormValue(field);
 		}
-		final ToggleButton toggleButton11 = toggleButton1;
 		toggleButton1.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 			@Override
 			public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -687,13 +685,13 @@ public class DataCollectionFragment extends AmpFragment implements DataCollectio
 				if (isChecked) {
 					toggleButton2.setChecked(false);
 					form.addFormValue(field, valuesArray[0]);
-					toggleButton11.setBackgroundDrawable(getGradientDrawable(buttonPressedColorInt));
-					toggleButton11.setTextColor(buttonPressedTextColorInt);
+					toggleButton1.setBackgroundDrawable(getGradientDrawable(buttonPressedColorInt));
+					toggleButton1.setTextColor(buttonPressedTextColorInt);
 				} else if (!toggleButton2.isChecked()) {
-					toggleButton11.setChecked(true);
+					toggleButton1.setChecked(true);
 				} else {
-					toggleButton11.setBackgroundDrawable(getGradientDrawable(buttonColorInt));
-					toggleButton11.setTextColor(buttonTextColorInt);
+					toggleButton1.setBackgroundDrawable(getGradientDrawable(buttonColorInt));
+					toggleButton1.setTextColor(buttonTextColorInt);
 				}
 			}
 		});
