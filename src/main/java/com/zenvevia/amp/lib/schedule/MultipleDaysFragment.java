@@ -151,8 +151,7 @@ public class MultipleDaysFragment extends AmpListFragment  {
 		}
 		else{
 			//Header is added to this layout view's LinearLayout so cells are added
-			View guts = getActivity().getLayoutInflater().inflate(R.layout.header_layout_scroll, null);
-			l_header_scroll = (LinearLayout)guts;
+			l_header_scroll = (LinearLayout)getActivity().getLayoutInflater().inflate(R.layout.header_layout_scroll, null);
 			lv.addHeaderView(l_header_scroll);
 		}
 		
