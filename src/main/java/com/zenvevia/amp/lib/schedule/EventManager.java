@@ -2505,10 +2505,10 @@ public class EventManager implements EventService {
             // UTC, which is 10:00 in UTC-5.
             TimeZone local = TimeZone.getTimeZone(javaTimeZone);
             Calendar calendar = new GregorianCalendar();
-            TimeZone thisone = calendar.getTimeZone();
+            TimeZone thisTimeZone = calendar.getTimeZone();
             long currentTime = System.currentTimeMillis();
             localTimeZoneOffset = local.getOffset(currentTime);
-            long thisTimeZoneOffset = thisone.getOffset(currentTime);
+            long thisTimeZoneOffset = thisTimeZone.getOffset(currentTime);
             localTimeZoneOffset = localTimeZoneOffset - thisTimeZoneOffset;
         }
         try {
