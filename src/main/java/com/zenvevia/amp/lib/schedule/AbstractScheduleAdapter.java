@@ -112,7 +112,7 @@ public class AbstractScheduleAdapter extends AmpAdapter {
      * 86,400,000 ms in a day minus one minute, i.e. 86,340,000 ms (23 h 59 min). Events at least
      * this long show the all-day text, so an event from 00:00 to 23:59 still counts as all day.
      */
-    private static final long MILLISECONDS_IN_DAY = 1000 * 60 * 60 * 24 - 60 * 1000;
+    private static final long ALL_DAY_MIN_LENGTH_MILLIS = 1000 * 60 * 60 * 24 - 60 * 1000;
 
     public List<Event> menuItems;
 
@@ -795,7 +795,7 @@ public class AbstractScheduleAdapter extends AmpAdapter {
         boolean showEventDuration = LibraryApplication.getAppDomainSettingBoolean("ShowEventEndTimes", false);
 
         // The all-day check takes precedence over showing end times.
-        if (row.getEventLength() >= MILLISECONDS_IN_DAY)
+        if (row.getEventLength() >= ALL_DAY_MIN_LENGTH_MILLIS)
         {
             timeString = LibraryApplication.context.getString(R.string.all_day_text);
         }
