@@ -11,6 +11,7 @@ import com.zenvevia.amp.lib.host.HostProvider;
 import com.zenvevia.amp.lib.http.HttpAmpService;
 import com.zenvevia.amp.lib.messaging.Messaging;
 
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -70,7 +71,7 @@ public class SubmitFormTask extends AsyncTask<DataCollectionForm.SubmitTO, Void,
 
             responseStatus = service.getResponseStatus();
             // Only exactly 200 counts as success; any other 2xx is treated as failure.
-            if(responseStatus == 200) {
+            if(responseStatus == HttpURLConnection.HTTP_OK) {
             	markSuccess(this.formId, submittedFormsEditor, dataToSubmitFormsEditor);
             	DataCollectionDBManager.deleteDataCollectionCacheTable();
             }
@@ -81,7 +82,7 @@ public class SubmitFormTask extends AsyncTask<DataCollectionForm.SubmitTO, Void,
 	
 	        //If the server answered with HTTP 200, mark the form as submitted
 	        responseStatus = service.getResponseStatus();
-	    	if(responseStatus == 200) {
+	    	if(responseStatus == HttpURLConnection.HTTP_OK) {
 	            markSuccess(this.formId, submittedFormsEditor, dataToSubmitFormsEditor);
 	    	} 
         }
@@ -97,7 +98,7 @@ public class SubmitFormTask extends AsyncTask<DataCollectionForm.SubmitTO, Void,
 	    super.onPostExecute(result);
 		//Send off our result to onSubmissionFailed/Success
 		if(this.mFormSubmitListeners != null && this.mFormSubmitListeners.size() > 0) {
-			if(result.getResponseStatus() == 200) {
+			if(result.getResponseStatus() == HttpURLConnection.HTTP_OK) {
 				for(DataCollectionFormSubmissionListener formSubmitListener: this.mFormSubmitListeners) {
 					formSubmitListener.onSubmissionSuccess(this.fields);
 				}
