@@ -361,8 +361,8 @@ public class AROverlayView extends View {
 						// The 2.5 factor matches the enlargement in processingBitmap. The min
 						// scale factor then shrinks the box, so 100 x 80 at factor 0.5 becomes 125
 						// x 100.
-						width2 = (int) ((int) (bitmap2.getWidth()) * 2.5); // Expanding the width/height again
-						height2 = (int) ((int) (bitmap2.getHeight()) * 2.5);
+						width2 = (int) (bitmap2.getWidth() * 2.5); // Expanding the width/height again
+						height2 = (int) (bitmap2.getHeight() * 2.5);
 
 						// Scale the width and height by the required min scaling factor
 					
@@ -824,8 +824,8 @@ public class AROverlayView extends View {
 		 
 		 // The billboard is drawn 2.5 times its source size, divided by the point's AR2D scale
 		 // when that scale is positive.
-		 int width2 = (int)((int)(bitmap.getWidth())*2.5);  		// Expanding the width/height again
-		 int height2 = (int)((int)(bitmap.getHeight())*2.5);
+		 int width2 = (int)(bitmap.getWidth()*2.5);  		// Expanding the width/height again
+		 int height2 = (int)(bitmap.getHeight()*2.5);
 		  	
 		 // Scale text with the scaling factor applied too
 		 float scale2D = arPoint.getAR2DScale(); 

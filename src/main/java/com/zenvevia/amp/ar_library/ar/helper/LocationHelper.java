@@ -35,8 +35,8 @@ public class LocationHelper {
 
 		float n = (float) (WGS84_A / Math.sqrt(1.0 - WGS84_E2 * slat * slat));
 
-		float x = (float) ((n + altitude) * clat * clon);
-		float y = (float) ((n + altitude) * clat * slon);
+		float x = (n + altitude) * clat * clon;
+		float y = (n + altitude) * clat * slon;
 		float z = (float) ((n * (1.0 - WGS84_E2) + altitude) * slat);
 
 		return new float[]{x, y, z};
