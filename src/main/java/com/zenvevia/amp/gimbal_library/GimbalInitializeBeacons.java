@@ -19,7 +19,6 @@ import com.zenvevia.amp.gimbal_library.gimbal.GimbalEvent;
 import com.zenvevia.amp.gimbal_library.gimbal.GimbalService;
 import com.zenvevia.amp.gimbal_library.gimbal.LocationPermissions;
 import com.zenvevia.amp.gimbal_library.gimbal.PushRegistrationHelper;
-import com.zenvevia.amp.lib.HomeActivity;
 import com.zenvevia.amp.lib.LibraryApplication;
 import com.zenvevia.amp.lib.beacon.InitializeBeacons;
 import com.zenvevia.amp.lib.item.Item;
@@ -227,9 +226,7 @@ public class GimbalInitializeBeacons extends InitializeBeacons {
 			});
 		}
 
-		// Assumes the host activity is a HomeActivity; any other activity throws
-		// ClassCastException.
-		Vibrator v = (Vibrator) ((HomeActivity) activity).getSystemService(Context.VIBRATOR_SERVICE);
+		Vibrator v = (Vibrator) activity.getSystemService(Context.VIBRATOR_SERVICE);
 		// Pattern: wait 400 ms, vibrate 600 ms, wait 400 ms; -1 plays it once without repeating.
 		long[] vibratePattern = {400, 600, 400};
 		v.vibrate(vibratePattern, -1);
