@@ -79,13 +79,13 @@ public class AccuracyCalculator {
         // Example: network accuracy 50 near a 500 place gives 50 * 4.5 = 225.
         final float networkUncertaintyBoost = !AccuracyCalculator.isNetwork(loc) ? 1
 
-        : bestPoolDist < ConfigStore.valueOrDefault(this.persistence.getServerConfig().getAndroidPlaceSmallSize(), 1000) ? (float) ConfigStore
+        : bestPoolDist < ConfigStore.valueOrDefault(this.persistence.getServerConfig().getAndroidPlaceSmallSize(), 1000) ? ConfigStore
                 .valueOrDefault(this.persistence.getServerConfig().getAndroidPlaceSmallMultiplier(), 4.5f)
 
-                : bestPoolDist < ConfigStore.valueOrDefault(this.persistence.getServerConfig().getAndroidPlaceMediumSize(), 3000) ? (float) ConfigStore
+                : bestPoolDist < ConfigStore.valueOrDefault(this.persistence.getServerConfig().getAndroidPlaceMediumSize(), 3000) ? ConfigStore
                         .valueOrDefault(this.persistence.getServerConfig().getAndroidPlaceMediumMultiplier(), 3.5f)
 
-                        : bestPoolDist < ConfigStore.valueOrDefault(this.persistence.getServerConfig().getAndroidPlaceLargeSize(), 10000) ? (float) ConfigStore
+                        : bestPoolDist < ConfigStore.valueOrDefault(this.persistence.getServerConfig().getAndroidPlaceLargeSize(), 10000) ? ConfigStore
                                 .valueOrDefault(this.persistence.getServerConfig().getAndroidPlaceLargeMultiplier(), 2.5f)
 
                                 : uncertainMulti;
