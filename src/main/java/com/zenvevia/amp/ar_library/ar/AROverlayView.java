@@ -1,6 +1,7 @@
 package com.zenvevia.amp.ar_library.ar;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
@@ -86,7 +87,7 @@ public class AROverlayView extends View {
         paintBG = new Paint(Paint.ANTI_ALIAS_FLAG | Paint.DITHER_FLAG);
         paintBG.setColor(Color.TRANSPARENT);
         
-        SharedPreferences settings = context.getSharedPreferences("enableDiagnosisAR", 0);
+        SharedPreferences settings = context.getSharedPreferences("enableDiagnosisAR", Context.MODE_PRIVATE);
         enableLogs = settings.getBoolean("enableDiagnosisAR", false);
         arPoints= new ArrayList<ARPoint>(){};
     }

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Notification;
 import android.app.PendingIntent;
 import android.app.Service;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -648,7 +649,7 @@ public class GimbalService extends Service
 	{
 		List<String> placeNamesCompiled = new ArrayList<String>();
 		// The preference file and the key inside it share the same name.
-		SharedPreferences pref = getSharedPreferences(GIMBAL_HISTORY_KEY, 0);
+		SharedPreferences pref = getSharedPreferences(GIMBAL_HISTORY_KEY, Context.MODE_PRIVATE);
 		JSONArray placeHistoryArray = null;
 		try
 		{
@@ -675,7 +676,7 @@ public class GimbalService extends Service
 	}
 	protected void addPlaceNameToHistory(String placeName) 
 	{
-		SharedPreferences pref = getSharedPreferences(GIMBAL_HISTORY_KEY, 0);
+		SharedPreferences pref = getSharedPreferences(GIMBAL_HISTORY_KEY, Context.MODE_PRIVATE);
 		SharedPreferences.Editor edit = pref.edit();
 		JSONArray placeHistoryArray = null;
 		try
