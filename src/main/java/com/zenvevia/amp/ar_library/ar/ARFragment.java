@@ -33,6 +33,7 @@ import com.zenvevia.amp.ar_library.R;
 import com.zenvevia.amp.ar_library.schedule.AREventManager;
 import com.zenvevia.amp.c3_library.messaging.C3AWSPinPointCustomAttributes;
 import com.zenvevia.amp.lib.datacollection.DataCollectionFormManager;
+import com.zenvevia.amp.lib.datacollection.DataCollectionFragment;
 import com.zenvevia.amp.lib.di.HasActivityComponent;
 import com.zenvevia.amp.lib.item.Item;
 import com.zenvevia.amp.lib.item.ItemManager;
@@ -178,7 +179,7 @@ public class ARFragment extends AbstractScheduleFragment  implements LocationLis
 						intent.putExtra("EXTRA_FORM_ID", formId);
 						intent.putExtra("LaunchedOverActivity", true);
 						intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
-						startActivityForResult(intent, 3676);
+						startActivityForResult(intent, DataCollectionFragment.FORM_REQUEST_CODE);
 					}
 				}
 			}

@@ -24,6 +24,7 @@ import com.zenvevia.amp.ar_library.ar.helper.LocationHelper;
 import com.zenvevia.amp.ar_library.ar.model.ARPoint;
 import com.zenvevia.amp.lib.LibraryApplication;
 import com.zenvevia.amp.lib.datacollection.DataCollectionFormManager;
+import com.zenvevia.amp.lib.datacollection.DataCollectionFragment;
 import com.zenvevia.amp.lib.item.Item;
 import com.zenvevia.amp.lib.item.ItemManager;
 import com.zenvevia.amp.lib.schedule.Event;
@@ -296,7 +297,7 @@ public class AROverlayView extends View {
 						intent.putExtra("EXTRA_FORM_ID", formId);
 						intent.putExtra("LaunchedOverActivity", true);
 						// The result comes back to the hosting activity under request code 3676.
-						context.startActivityForResult(intent, 3676);
+						context.startActivityForResult(intent, DataCollectionFragment.FORM_REQUEST_CODE);
 						return true;
 					}
 					Log.d(TAG, "form id: intent is null");
