@@ -451,7 +451,6 @@ public class AROverlayView extends View {
 						if (value.get(0).getPoiBitmap() != null) {
 						 
 							// AR2D - Enforcing Distance first
-							boolean check = false; 
 							int hideDistance = 0; 
 							hideDistance = value.get(0).getAR2DHideDistance();
 							double distanceD = LocationHelper.Calc(
@@ -463,11 +462,8 @@ public class AROverlayView extends View {
 							
 							// A hide distance of 0 means the point is always shown. Otherwise it
 							// is shown only while closer than the hide distance.
-							if (hideDistance == 0) {
-								check = true; 
-							} 
 							// do not hide this one. 
-							if ((distanceD < (hideDistance)) || (check)){ 
+							if ((distanceD < (hideDistance)) || (hideDistance == 0)){ 
 								String[] arr = drawEventText(canvas, value, false);
 								drawStage(canvas, value.get(0), paint, arr); 
 							} // distance
@@ -727,8 +723,7 @@ public class AROverlayView extends View {
 			hour = 12;
 		}
 		String curTime = String.format(Locale.getDefault(), "%02d:%02d", hour, minute);
-		String text = curTime + " " + (cal.get(Calendar.AM_PM) == Calendar.AM ? "AM" : "PM");
-		return text;
+		return curTime + " " + (cal.get(Calendar.AM_PM) == Calendar.AM ? "AM" : "PM");
 	}
     
     /**
