@@ -44,7 +44,7 @@ public class ARActivity extends AmpFragmentActivity
 	/**
 	 * Per instance, so each screen feeds its own extras to the restart intent in refreshView.
 	 */
-	private Bundle savedInstanceState;
+	private Bundle intentExtras;
 
 	@Override
 	public void onCreate(Bundle bundle)
@@ -53,7 +53,7 @@ public class ARActivity extends AmpFragmentActivity
 		super.onCreate(bundle, frag);
 		setTitle(this.getIntent().getStringExtra("Name"));
 		//Somewhere to stash the intent info for the time being.
-		this.savedInstanceState = getIntent().getExtras();
+		this.intentExtras = getIntent().getExtras();
 	}
 
 
@@ -80,11 +80,11 @@ public class ARActivity extends AmpFragmentActivity
 	@Override
 	protected void refreshView()
 	{
-		if(this.savedInstanceState != null)
+		if(this.intentExtras != null)
 		{
 			Log.d(TAG, "refreshView called");
 			// getInt returns 0 when "Id" is absent, which takes the id-0 branch below.
-			int itemId = this.savedInstanceState.getInt("Id");
+			int itemId = this.intentExtras.getInt("Id");
 			Log.d(TAG, "itemId=" + itemId);
 
 			Item item = ItemManager.getItemForId(itemId);
@@ -128,7 +128,7 @@ public class ARActivity extends AmpFragmentActivity
 					Intent intent = new Intent(this, com.zenvevia.amp.ar_library.ar.ARActivity.class);
 
 					intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
-					intent.putExtras(this.savedInstanceState);
+					intent.putExtras(this.intentExtras);
 
 					this.finish();
 					this.startActivity(intent);
