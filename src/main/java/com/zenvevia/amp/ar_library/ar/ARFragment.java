@@ -429,30 +429,30 @@ public class ARFragment extends AbstractScheduleFragment  implements LocationLis
 			}
 			// Default remap for upright portrait: device X stays X and device Z becomes Y, for a
 			// camera looking out of the back of the phone.
-			int portraitPortraitX = SensorManager.AXIS_X;
-			int portraitPortraitY = SensorManager.AXIS_Z;
+			int axisX = SensorManager.AXIS_X;
+			int axisY = SensorManager.AXIS_Z;
 			getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
 			int deviceRotation = getActivity().getWindowManager().getDefaultDisplay().getRotation();
 			// Remap the device axes to match the current display rotation
 			switch (deviceRotation)
 			{
 				case Surface.ROTATION_90:
-					portraitPortraitX = SensorManager.AXIS_Y;
-					portraitPortraitY = SensorManager.AXIS_MINUS_X;
+					axisX = SensorManager.AXIS_Y;
+					axisY = SensorManager.AXIS_MINUS_X;
 					break;
 				case Surface.ROTATION_180:
-					portraitPortraitX = SensorManager.AXIS_MINUS_X;
-					portraitPortraitY = SensorManager.AXIS_MINUS_Y;
+					axisX = SensorManager.AXIS_MINUS_X;
+					axisY = SensorManager.AXIS_MINUS_Y;
 					break;
 				case Surface.ROTATION_270:
-					portraitPortraitX = SensorManager.AXIS_MINUS_Y;
-					portraitPortraitY = SensorManager.AXIS_X;
+					axisX = SensorManager.AXIS_MINUS_Y;
+					axisY = SensorManager.AXIS_X;
 					break;
 				case Surface.ROTATION_0:
 					break;
 			}
 			float remappedR[] = new float[16];
-			SensorManager.remapCoordinateSystem(rotationMatrixFromVector, portraitPortraitX, portraitPortraitY, remappedR);
+			SensorManager.remapCoordinateSystem(rotationMatrixFromVector, axisX, axisY, remappedR);
 
 			// In ROTATION_0 the unremapped rotation matrix is used, so remappedR applies only to
 			// the other three rotations.
