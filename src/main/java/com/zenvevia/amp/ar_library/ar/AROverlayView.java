@@ -622,8 +622,8 @@ public class AROverlayView extends View {
 				Date startDate = arPoints.get(i).getStartDate();
 				Date endDate = arPoints.get(i).getEndDate();
 				// If currently between start and end dates
-				boolean check = endDate.after(currentDate) && startDate.before(currentDate)	&& currentDate.getTime() < endDate.getTime();
-				if (check) {
+				boolean ongoing = endDate.after(currentDate) && startDate.before(currentDate)	&& currentDate.getTime() < endDate.getTime();
+				if (ongoing) {
 				
 					// ----------------- TEXT: ONGOING EVENT
 					paint.setColor(arPoints.get(i).getAR2DCurrentEventTextColor());
