@@ -160,10 +160,10 @@ public class ARPoint {
 			AR2DLabelImageUrl = AR2DLabelImageUrl.trim();
 			String md5FileName = ImageFinder.getMd5FileName(AR2DLabelImageUrl, imageName);
 			int resourceId 		= ImageFinder.getResourceId(md5FileName, imageName);
-			UtilRequestProperty glideUrl = ((LibraryApplication) LibraryApplication.context).getUtilRequestPropertyClass();
+			UtilRequestProperty utilRequestProperty = ((LibraryApplication) LibraryApplication.context).getUtilRequestPropertyClass();
 			// When callSubClass() is true, the URL is wrapped by setRequestProperty before
 			// loading. Otherwise the plain trimmed URL is used.
-			if(!glideUrl.callSubClass()) {
+			if(!utilRequestProperty.callSubClass()) {
 				Glide
 						.with(LibraryApplication.context)
 						.load(resourceId != 0 ? resourceId : AR2DLabelImageUrl)
@@ -181,7 +181,7 @@ public class ARPoint {
 			} else {
 				Glide
 						.with(LibraryApplication.context)
-						.load(resourceId != 0 ? resourceId : glideUrl.setRequestProperty(AR2DLabelImageUrl))
+						.load(resourceId != 0 ? resourceId : utilRequestProperty.setRequestProperty(AR2DLabelImageUrl))
 						.asBitmap()
 						.placeholder(android.R.color.white)
 						.into(new SimpleTarget<Bitmap>() {
