@@ -112,47 +112,47 @@ public class ARNavigationManagerImpl extends C3NavigationManagerImpl
 	}
 
 	@Override
-	public Fragment getFragment(Intent retVal)
+	public Fragment getFragment(Intent intent)
 	{
 		String cls = "";
 		Fragment f;
 		try
 		{
-			cls = retVal.getComponent().getClassName();
+			cls = intent.getComponent().getClassName();
 			// This replaces every occurrence, package segments included; for example,
 			// com.example.ar.ARActivity becomes com.example.ar.ARFragment. Any failure here, such
 			// as a missing component or no such fragment class, falls back to the superclass.
 			cls = cls.replace("Activity", "Fragment");
-			f = Fragment.instantiate(LibraryApplication.context, cls, intentToFragmentArguments(retVal));
+			f = Fragment.instantiate(LibraryApplication.context, cls, intentToFragmentArguments(intent));
 		}
 		catch(Exception e)
 		{
 			Log.d("Bad Intent", cls);
-			f = super.getFragment(retVal);
+			f = super.getFragment(intent);
 		}
 		return f;
 	}
 
 	@Override
-	public Intent setupCustomContentPointer(Intent retVal,String customContentId)
+	public Intent setupCustomContentPointer(Intent intent,String customContentId)
 	{
 		Log.d(TAG,"setupCustomContentPointer customContentId="+customContentId);
-		return super.setupCustomContentPointer(retVal, customContentId);
+		return super.setupCustomContentPointer(intent, customContentId);
 	}
 
-	private Map<String, String> getItemExtraProperties(Intent retVal,int itemId)
+	private Map<String, String> getItemExtraProperties(Intent intent,int itemId)
 	{
 		DatabaseService database = DatabaseManager.getMainDatabase();
-		Map<String, String> retVal2 = new HashMap<String, String>();
+		Map<String, String> properties = new HashMap<String, String>();
 		try
 		{
 			database.lock();
-			retVal2 = database.getItemExtraProperties(itemId,retVal);
+			properties = database.getItemExtraProperties(itemId,intent);
 		}
 		finally
 		{
 			database.unlock();
 		}
-		return retVal2;
+		return properties;
 	}
 }
