@@ -115,8 +115,8 @@ public class GimbalService extends Service
 					List<String> currentPlaceNames = getCurrentPlaceNames();
 					if(visit != null && visit.getPlace() != null)
 					{
-						String getName = camelCaseString(visit.getPlace().getName());
-						Log.d(TAG, "gimbalservice visitStart getName=" + getName + "---getDwellTimeInMillis=" + 
+						String placeName = camelCaseString(visit.getPlace().getName());
+						Log.d(TAG, "gimbalservice visitStart getName=" + placeName + "---getDwellTimeInMillis=" + 
 								visit.getDwellTimeInMillis() + "---getArrivalTimeInMillis=" + visit.getArrivalTimeInMillis() + 
 								"---getDepartureTimeInMillis=" + visit.getDepartureTimeInMillis());
 
@@ -152,8 +152,8 @@ public class GimbalService extends Service
 								}
 								// The arriving place is added explicitly in case currentVisits
 								// does not yet list it.
-								oldValues.add("NOW-" + getName);
-								oldValues.add("EVER-" + getName);
+								oldValues.add("NOW-" + placeName);
+								oldValues.add("EVER-" + placeName);
 								//Add our running list at the key of PPCustomAttributeName to the HashMap
 								previousPlaceNamesHashMap.put(PPCustomAttributeName, oldValues);
 								
@@ -190,8 +190,8 @@ public class GimbalService extends Service
 					List<String> currentPlaceNames = getCurrentPlaceNames();
 					if(visit != null && visit.getPlace() != null)
 					{
-						String getName = camelCaseString(visit.getPlace().getName());
-						Log.d(TAG, "visitEnd getName=" + getName + "---getDwellTimeInMillis=" + 
+						String placeName = camelCaseString(visit.getPlace().getName());
+						Log.d(TAG, "visitEnd getName=" + placeName + "---getDwellTimeInMillis=" + 
 								visit.getDwellTimeInMillis() + "---getArrivalTimeInMillis=" + visit.getArrivalTimeInMillis() + 
 								"---getDepartureTimeInMillis=" + visit.getDepartureTimeInMillis());
 						
@@ -220,10 +220,10 @@ public class GimbalService extends Service
 									oldValues.add("NOW-" + value);
 									oldValues.add("EVER-" + value);
 								}
-								Log.d(TAG, "visitEnd PPCustomAttributeName remove key=" + PPCustomAttributeName + "---value1=NOW-" + getName);
+								Log.d(TAG, "visitEnd PPCustomAttributeName remove key=" + PPCustomAttributeName + "---value1=NOW-" + placeName);
 								// Only the "NOW-" entry is removed; "EVER-" entries are never
 								// removed, so the history of visited places only grows.
-								oldValues.remove("NOW-" + getName);
+								oldValues.remove("NOW-" + placeName);
 								previousPlaceNamesHashMap.put(PPCustomAttributeName, oldValues);
 								
 								Set<Map.Entry<String, Set<String>>> entries = previousPlaceNamesHashMap.entrySet();
@@ -267,9 +267,9 @@ public class GimbalService extends Service
 
 				// The timestamp is set only inside the loop, so it stays null exactly when the
 				// collection is empty.
-				for (Iterator<Communication> communication = communications.iterator(); communication.hasNext();)
+				for (Iterator<Communication> iterator = communications.iterator(); iterator.hasNext();)
 				{
-					Communication current = communication.next();
+					Communication current = iterator.next();
 					currentTimeStamp = new Date();
 					GimbalService.this.addEvent(new GimbalEvent(GimbalEvent.TYPE.COMMUNICATION_PRESENTED, current.getTitle(), currentTimeStamp, current.getDescription(), current.getURL()));
 				}
