@@ -70,8 +70,8 @@ public class GimbalAttributeSP {
                     Gson gson = new Gson();
                     // Gson gives a raw Set here, so elements come back as whatever Gson parsed,
                     // not necessarily strings.
-                    Set<String> cartReviewItem = gson.fromJson(value, Set.class);
-                    outputMap.put(key, cartReviewItem);
+                    Set<String> values = gson.fromJson(value, Set.class);
+                    outputMap.put(key, values);
                 }
             }
             catch (Exception e){
