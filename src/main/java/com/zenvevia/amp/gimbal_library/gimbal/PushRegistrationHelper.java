@@ -10,8 +10,8 @@ public class PushRegistrationHelper
     {
         // getString throws when the resource is missing instead of returning null, so this null
         // check never skips registration.
-        String getGcmSenderId = LibraryApplication.context.getResources().getString(R.string.gcm_sender_id);  
-        if(getGcmSenderId != null)
-        	Gimbal.registerForPush(getGcmSenderId);
+        String gcmSenderId = LibraryApplication.context.getResources().getString(R.string.gcm_sender_id);  
+        if(gcmSenderId != null)
+        	Gimbal.registerForPush(gcmSenderId);
     }
 }
