@@ -17,7 +17,7 @@ public class KruxAnalyticsManager extends AnalyticsManager {
         Set the log page view behavior
      */
     @Override
-    public void logPageView(Context context, String pageTitle, String kontakUseType) {
+    public void logPageView(Context context, String pageTitle, String viewDestination) {
         // Titles already in waitingPageViews are not sent to Krux here; the superclass call below
         // still runs for every title.
         boolean isWaiting = waitingPageViews.contains(pageTitle);
@@ -26,7 +26,7 @@ public class KruxAnalyticsManager extends AnalyticsManager {
             KruxUtils.trackGenericPageView(context, pageTitle);
         }
 
-        super.logPageView(context, pageTitle, kontakUseType);
+        super.logPageView(context, pageTitle, viewDestination);
     }
 
     /*
