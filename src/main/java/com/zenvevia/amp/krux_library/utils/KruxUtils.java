@@ -172,14 +172,14 @@ public class KruxUtils {
     /**
      * Helper function for adding custom attributes to a page view
      * @param newBundle the Bundle to add custom attributes to
-     * @param attributeNameSettingKey the custom attribute name
-     * @param valueSettingkey the custom attribute value
+     * @param attributeName the custom attribute name
+     * @param attributeValue the custom attribute value
      */
-    public static void addCustomAttribute(Bundle newBundle, String attributeNameSettingKey, String valueSettingkey) {
+    public static void addCustomAttribute(Bundle newBundle, String attributeName, String attributeValue) {
 
         // Empty names or values are dropped rather than sent.
-        if (!Utils.isNullOrEmpty(attributeNameSettingKey) && !Utils.isNullOrEmpty(valueSettingkey)) {
-            newBundle.putString(attributeNameSettingKey, valueSettingkey);
+        if (!Utils.isNullOrEmpty(attributeName) && !Utils.isNullOrEmpty(attributeValue)) {
+            newBundle.putString(attributeName, attributeValue);
         }
     }
 
