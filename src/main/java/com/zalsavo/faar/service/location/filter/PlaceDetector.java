@@ -77,24 +77,24 @@ public class PlaceDetector implements LocationUpdateListener, LocationFilter {
     @Override
     public final boolean filter(final LocationEngine bestLocation, final List<PlaceTrigger> activeTriggers) {
         final SamplingConfig config = this.config;
-        boolean last;
+        boolean checkNeeded;
 
         // A rate of 0 practically disables random checks; a rate of 1 always checks.
         if (Math.random() <= config.randomCheckRate) {
 
-            last = true;
+            checkNeeded = true;
 
         } else {
 
-            final float bestAccuracyM = this.lastDistance;
+            final float movedDistance = this.lastDistance;
 
             // A move of over 20 between fixes only counts if the fix is younger than 30 on the age
             // sensor's scale.
-            final boolean motionMoved = bestAccuracyM > 20 && this.placeSensor.getAge(bestLocation) < 30;
+            final boolean motionMoved = movedDistance > 20 && this.placeSensor.getAge(bestLocation) < 30;
 
             if (motionMoved) {
 
-                last = true;
+                checkNeeded = true;
 
             } else {
 
@@ -154,7 +154,7 @@ public class PlaceDetector implements LocationUpdateListener, LocationFilter {
 
                 if (sensorsChanged) {
 
-                    last = true;
+                    checkNeeded = true;
 
                 } else {
 
@@ -172,12 +172,12 @@ public class PlaceDetector implements LocationUpdateListener, LocationFilter {
                         this.lastTime = this.clock.now();
                     }
 
-                    last = false;
+                    checkNeeded = false;
                 }
             }
         }
 
-        return last;
+        return checkNeeded;
     }
 
 }

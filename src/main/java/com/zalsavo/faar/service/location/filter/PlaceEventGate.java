@@ -28,9 +28,9 @@ public final class PlaceEventGate {
         boolean emitPlaceEvent = false;
 
         // place events are only relaxed while Wi-Fi is off
-        boolean seeing = this.applyIfWifiEnabled();
+        boolean wifiOff = this.isWifiOff();
 
-        if (seeing) {
+        if (wifiOff) {
             // The property is read on every call, so changes take effect without rebuilding this
             // gate.
             emitPlaceEvent = Boolean.parseBoolean(this.settings.properties.getProperty("allow.liberal.place.events.when.wifi.off",
@@ -38,15 +38,15 @@ public final class PlaceEventGate {
 
             if (!emitPlaceEvent) {
 		// Battery mode is only consulted when the property did not already allow events.
-		final boolean network = this.placeState.getBatteryMode() == BatteryMode.ULTRA_LOW_BATTERY_CONSUMPTION;
-		emitPlaceEvent |= network;
+		final boolean ultraLowBattery = this.placeState.getBatteryMode() == BatteryMode.ULTRA_LOW_BATTERY_CONSUMPTION;
+		emitPlaceEvent |= ultraLowBattery;
             }
         }
 
         return emitPlaceEvent;
     }
 
-    private boolean applyIfWifiEnabled() {
+    private boolean isWifiOff() {
         boolean execute = false;
 
         if (!this.wifiSensor.isWifiEnabled()) {

@@ -31,13 +31,13 @@ public class SensorGatedListener implements LocationFilter {
 
         // The level is read once per pass and only levels below 0.6 change the multiplier; at 0.6
         // or above nothing is applied.
-        final float pref = this.sensors.getLevel();
+        final float level = this.sensors.getLevel();
 
-        if (pref < 0.6F) {
+        if (level < 0.6F) {
             // grows from 1 up to 100 as the level drops from 0.6 towards 0
-            final double pd = Math.pow(100.0D, 1.0D - pref / 0.6F);
+            final double multiplier = Math.pow(100.0D, 1.0D - level / 0.6F);
             // Requires listener to be set before the first pass, otherwise this throws.
-            this.listener.applyMultiplier(pd);
+            this.listener.applyMultiplier(multiplier);
         }
     }
 
