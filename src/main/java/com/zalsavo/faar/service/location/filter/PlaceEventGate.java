@@ -47,12 +47,6 @@ public final class PlaceEventGate {
     }
 
     private boolean isWifiOff() {
-        boolean execute = false;
-
-        if (!this.wifiSensor.isWifiEnabled()) {
-            execute = true;
-        }
-
-        return execute;
+        return !this.wifiSensor.isWifiEnabled();
     }
 }
