@@ -79,7 +79,7 @@ public class EstablishedLocationsUploadJob extends com.ralrelix.android.jobs.Job
     	
     	// This list is sorted in place below, so the store must hand back a list that can be
     	// changed.
-    	List<Location> location = locationStore.getLocations();
+    	List<Location> storedLocations = locationStore.getLocations();
     	
     	// Get our upload criteria
     	long minDuration = com.ralrelix.internal.persistance.SettingsStore.valueOrDefault(
@@ -93,13 +93,13 @@ public class EstablishedLocationsUploadJob extends com.ralrelix.android.jobs.Job
     			50);
     	
         // Sort them by most recent.
-        Collections.sort(location, new EstablishedLocationMapper.LocationDescendingComparator());
+        Collections.sort(storedLocations, new EstablishedLocationMapper.LocationDescendingComparator());
 
         // And we're going to pick the top N for which the duration >= our min criteria
         List<EstablishedLocation> mappedLocations = new ArrayList<EstablishedLocation>();
         // Because the list is sorted newest first, stopping at maxCount keeps the most recently
         // modified locations.
-        for (Location loc: location) {
+        for (Location loc: storedLocations) {
         	// Locations shorter than minDuration (600000 ms, ten minutes, by default) are skipped
         	// but do not end the loop.
         	if (loc.getDuration()>= minDuration) {

@@ -214,8 +214,8 @@ public class LogCapture {
 						dest.logLine(s);
 
 						if (le.getStack()!=null) {
-						    for (String pct : le.getStack()) {
-						        dest.logLine(pct);
+						    for (String line : le.getStack()) {
+						        dest.logLine(line);
 						    }
 						}
 					}

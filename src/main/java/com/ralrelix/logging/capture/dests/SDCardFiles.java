@@ -278,8 +278,8 @@ public class SDCardFiles implements LogDest {
 	protected File getLogDir()
 	{
 		// Get a place to put the files
-		String history = Environment.getExternalStorageState();
-		Log.i(LOG_TAG, "MediaState: " + history);
+		String mediaState = Environment.getExternalStorageState();
+		Log.i(LOG_TAG, "MediaState: " + mediaState);
 		
 		File sdcardDir = Environment.getExternalStorageDirectory();
 		if (sdcardDir == null)
