@@ -54,50 +54,50 @@ public interface ApplicationComponent {
 	// Each inject method fills only the @Inject members visible on its declared parameter type;
 	// the overload is chosen by the static type at the call site, so a subclass passed as its
 	// parent gets only the parent's fields.
-	void inject(CheckRevisionTask thingy);
+	void inject(CheckRevisionTask checkRevisionTask);
 	// This Factory is com.zenvevia.amp.lib.Factory, not the dagger.internal.Factory used by the
 	// provider classes.
-	void inject(Factory thingy);
-	void inject(LibraryApplication thingy);
-	void inject(LoadingActivity thingy);
-	void inject(SyncCallableService thingy);
-	void inject(AnalyticsHolder thingy);
-	void inject(InitializeBeacons thingy);
-	void inject(SubmitFormTask thingy);
-	void inject(FriendFinderService thingy);
-	void inject(HttpAmpService thingy);
-	void inject(AmpImageDownloader thingy);
-	void inject(ImageFinder thingy);
-	void inject(ImageManager thingy);
-	void inject(AmpLocationManager thingy);
-	void inject(SendLocationService thingy);
-	void inject(SliderMenu thingy);
-	void inject(CustomMapSource thingy);
-	void inject(DropPinMarkers thingy);
-	void inject(FriendMarkers thingy);
-	void inject(ParkingService thingy);
-	void inject(TileFactory thingy);
-	void inject(AdapterFormatter thingy);
-	void inject(HeaderFactory thingy);
-	void inject(StaticHeaderManager thingy);
-	void inject(DownloadMessagesCallable thingy);
-	void inject(MessageManager thingy);
-	void inject(MessageReceiver thingy);
-	void inject(NotificationActivity thingy);
-	void inject(PushListenerService thingy);
-	void inject(NavigationManagerImpl thingy);
-	void inject(EventManager thingy);
-	void inject(RegisterUser thingy);
-	void inject(FullScreenSponsorActivity thingy);
-	void inject(SponsorService thingy);
-	void inject(HandleTags thingy);
+	void inject(Factory factory);
+	void inject(LibraryApplication libraryApplication);
+	void inject(LoadingActivity loadingActivity);
+	void inject(SyncCallableService syncCallableService);
+	void inject(AnalyticsHolder analyticsHolder);
+	void inject(InitializeBeacons initializeBeacons);
+	void inject(SubmitFormTask submitFormTask);
+	void inject(FriendFinderService friendFinderService);
+	void inject(HttpAmpService httpAmpService);
+	void inject(AmpImageDownloader ampImageDownloader);
+	void inject(ImageFinder imageFinder);
+	void inject(ImageManager imageManager);
+	void inject(AmpLocationManager ampLocationManager);
+	void inject(SendLocationService sendLocationService);
+	void inject(SliderMenu sliderMenu);
+	void inject(CustomMapSource customMapSource);
+	void inject(DropPinMarkers dropPinMarkers);
+	void inject(FriendMarkers friendMarkers);
+	void inject(ParkingService parkingService);
+	void inject(TileFactory tileFactory);
+	void inject(AdapterFormatter adapterFormatter);
+	void inject(HeaderFactory headerFactory);
+	void inject(StaticHeaderManager staticHeaderManager);
+	void inject(DownloadMessagesCallable downloadMessagesCallable);
+	void inject(MessageManager messageManager);
+	void inject(MessageReceiver messageReceiver);
+	void inject(NotificationActivity notificationActivity);
+	void inject(PushListenerService pushListenerService);
+	void inject(NavigationManagerImpl navigationManagerImpl);
+	void inject(EventManager eventManager);
+	void inject(RegisterUser registerUser);
+	void inject(FullScreenSponsorActivity fullScreenSponsorActivity);
+	void inject(SponsorService sponsorService);
+	void inject(HandleTags handleTags);
 	// Both the abstract syncer and loading service types have their own overloads; a concrete
 	// subclass referenced through one of these types gets only the fields declared there and
 	// above.
-	void inject(AbstractContentSyncer thingy);
-	void inject(AbstractLoadingService thingy);
-	void inject(LoadingService thingy);
-	void inject(WebViewManager thingy);
+	void inject(AbstractContentSyncer abstractContentSyncer);
+	void inject(AbstractLoadingService abstractLoadingService);
+	void inject(LoadingService loadingService);
+	void inject(WebViewManager webViewManager);
 
 	// These accessors let code that Dagger does not construct fetch bindings directly; each
 	// returns a binding from AmpModule or an @Inject constructor, with the same scoping as
