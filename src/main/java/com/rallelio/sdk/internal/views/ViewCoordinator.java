@@ -60,8 +60,7 @@ public class ViewCoordinator {
         // Each further pixel of scroll moves it half a pixel, up to its own height. With a 50 px
         // header and scrollY 160, it moves (160 - 100) / 2 = 30 px.
         int max = Math.max(0, scrollY - mHeader.getHeight() * 2);
-        int offset = (dir == Direction.UP ? -1 : 1) * Math.min(max / 2, view.getHeight());
-        return offset;
+        return (dir == Direction.UP ? -1 : 1) * Math.min(max / 2, view.getHeight());
     }
 
     private void onScrollEnded() {
