@@ -1119,7 +1119,7 @@ public abstract class AbstractContentSyncer
                     {
                         Map.Entry me = (Map.Entry)itr.next();
                         String key = me.getKey().toString();
-                        Object value =(Object)me.getValue();
+                        Object value =me.getValue();
 
                         // ContentValues keys are matched with square brackets ("[_id]",
                         // "[ItemId]"), so this relies on asContentValues writing bracketed column

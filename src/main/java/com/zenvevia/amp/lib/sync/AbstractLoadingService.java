@@ -348,9 +348,9 @@ public abstract class AbstractLoadingService implements
 		try {
 			// With neither host nor domain given, the default host and app domain are used.
 			if (appDomain == null && hostName == null) {
-				tablesToUpdate = (Map<String, TableRevision>) getTablesToUpdate(isUpdatingEvents);
+				tablesToUpdate = getTablesToUpdate(isUpdatingEvents);
 			} else {
-				tablesToUpdate = (Map<String, TableRevision>) getTablesToUpdate(hostName,
+				tablesToUpdate = getTablesToUpdate(hostName,
 						appDomain, isUpdatingEvents);
 			}
 		} catch (Exception e) {
@@ -450,9 +450,9 @@ public abstract class AbstractLoadingService implements
 		List<TableRevision> revisions = null;
 		try {
 			if (appDomain == null) {
-				revisions = (List<TableRevision>) getRevisionNumbersFromServer();
+				revisions = getRevisionNumbersFromServer();
 			} else {
-				revisions = (List<TableRevision>) getRevisionNumbersFromServer(
+				revisions = getRevisionNumbersFromServer(
 						hostName, appDomain);
 			}
 		} catch (RuntimeException e) {
