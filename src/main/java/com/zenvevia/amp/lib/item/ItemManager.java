@@ -92,7 +92,7 @@ public class ItemManager {
         	List<Integer> list = getList(_item);
         	Integer listValue;
         	for(Iterator<Integer> iter = list.iterator(); iter.hasNext();) {
-        		listValue = (Integer)iter.next();
+        		listValue = iter.next();
         		ad = getItemForId(listValue).getItemExtraProperty("banneradunitid");
                 if(ad != null) {
                     break;
@@ -113,7 +113,7 @@ public class ItemManager {
             List<Integer> list = getList(_item);
             Integer listValue;
             for(Iterator<Integer> iter = list.iterator(); iter.hasNext();) {
-                listValue = (Integer)iter.next();
+                listValue = iter.next();
                 ad = getItemForId(listValue).getItemExtraProperty("banneradunitid");
                 if(ad != null) {
                     break;
