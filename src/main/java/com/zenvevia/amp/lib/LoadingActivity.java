@@ -225,7 +225,7 @@ public class LoadingActivity extends Activity implements LoadingDelegate, AmpLoc
                 .getBooleanExtra(FORCE_SYNC_EXTRA, false);
         boolean forceShowView = getIntent()
                 .getBooleanExtra(FORCE_SHOW_VIDEO, false);
-        SharedPreferences settings = LibraryApplication.context.getSharedPreferences(LAUNCH_PREFS, 0);
+        SharedPreferences settings = LibraryApplication.context.getSharedPreferences(LAUNCH_PREFS, Context.MODE_PRIVATE);
         boolean firstLaunchCheckForSync = settings.getBoolean("firstLaunchCheckForSync", true);
         // By default the video is shown unless the launch was forced to sync without also forcing
         // the video.
@@ -357,7 +357,7 @@ public class LoadingActivity extends Activity implements LoadingDelegate, AmpLoc
             if (getIntent().getExtras() != null && !Utils.isNullOrEmpty(getIntent().getExtras().getString(SPLASH_IMAGE_EXTRA))) {
                 splashPath = getIntent().getExtras().getString(SPLASH_IMAGE_EXTRA);
             }
-            previewPrefs = getSharedPreferences(PREVIEW_PREFERENCES, 0);
+            previewPrefs = getSharedPreferences(PREVIEW_PREFERENCES, Context.MODE_PRIVATE);
             if (previewPrefs != null) {
                 // A preview splash path stored in preferences takes priority over the intent
                 // extra.
@@ -492,8 +492,8 @@ public class LoadingActivity extends Activity implements LoadingDelegate, AmpLoc
         Mint.initAndStartSession(this.getApplication(), this.getString(R.string.splunk_mint_key));
         Mint.addExtraData("App Domain Id", AppDomain.getAppDomainID());
         Mint.addExtraData("App Name", this.getString(R.string.app_name));
-        previewPrefs = getSharedPreferences(PREVIEW_PREFERENCES, 0);
-        mobileSyncIntervalSettingsPrefs = getSharedPreferences(MOBILE_SYNC_INTERVAL_SETTINGS_PREF, 0);
+        previewPrefs = getSharedPreferences(PREVIEW_PREFERENCES, Context.MODE_PRIVATE);
+        mobileSyncIntervalSettingsPrefs = getSharedPreferences(MOBILE_SYNC_INTERVAL_SETTINGS_PREF, Context.MODE_PRIVATE);
         String appDomainId = previewPrefs.getString(APP_DOMAIN_PREF, null);
         // A stored preview domain id replaces the app domain for this run.
         if (appDomainId != null && appDomainId.trim().length() > 0) {
@@ -545,7 +545,7 @@ public class LoadingActivity extends Activity implements LoadingDelegate, AmpLoc
         // On API 23 and up, this path may show the splash before the permission check, and
         // loadingScreenInit runs only after permissions are resolved.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            SharedPreferences settings = LibraryApplication.context.getSharedPreferences(LAUNCH_PREFS, 0);
+            SharedPreferences settings = LibraryApplication.context.getSharedPreferences(LAUNCH_PREFS, Context.MODE_PRIVATE);
             boolean firstLaunchCheckForSync = settings.getBoolean("firstLaunchCheckForSync", true);
 
             List<Item> itemList = ItemManager.getRootItems();
@@ -558,7 +558,7 @@ public class LoadingActivity extends Activity implements LoadingDelegate, AmpLoc
                 firstLaunchCheckForSync = true;
             }
 
-            SharedPreferences prefs = LibraryApplication.context.getSharedPreferences("PREFS_SYNC_LAST_MOD", 0);
+            SharedPreferences prefs = LibraryApplication.context.getSharedPreferences("PREFS_SYNC_LAST_MOD", Context.MODE_PRIVATE);
             // A missing flag defaults to true, so a sync that never completed, or one with more
             // pages still pending, forces a sync.
             boolean hasMore = prefs.getBoolean("PREFS_SYNC_LAST_HAS_MORE", true);
@@ -822,7 +822,7 @@ public class LoadingActivity extends Activity implements LoadingDelegate, AmpLoc
         boolean isPreview = getIntent().getBooleanExtra("isPreview", false);
         boolean forceSyncTemp = getIntent().getBooleanExtra(LoadingActivity.FORCE_SYNC_EXTRA, false);
         LibraryApplication.setScreenInfo(this);
-        SharedPreferences settings = LibraryApplication.context.getSharedPreferences(LAUNCH_PREFS, 0);
+        SharedPreferences settings = LibraryApplication.context.getSharedPreferences(LAUNCH_PREFS, Context.MODE_PRIVATE);
         boolean firstLaunchCheckForSync = settings.getBoolean("firstLaunchCheckForSync", true);
         boolean setFirstLaunchCheckForSync = settings.getBoolean("setFirstLaunchCheckForSync", false);
         List<Item> itemList = ItemManager.getRootItems();
@@ -834,14 +834,14 @@ public class LoadingActivity extends Activity implements LoadingDelegate, AmpLoc
         if (itemList != null && itemList.size() == 0 && !setFirstLaunchCheckForSync) {
             firstLaunchCheckForSync = true;
         }
-        SharedPreferences lastModPrefs = LibraryApplication.context.getSharedPreferences("PREFS_SYNC_LAST_MOD", 0);
+        SharedPreferences lastModPrefs = LibraryApplication.context.getSharedPreferences("PREFS_SYNC_LAST_MOD", Context.MODE_PRIVATE);
         boolean hasMore = lastModPrefs.getBoolean("PREFS_SYNC_LAST_HAS_MORE", true);
         if (hasMore) {
             firstLaunchCheckForSync = true;
             forceSyncTemp = true;
         }
         String appDomainId = AppDomain.getAppDomainID();
-        SharedPreferences mPrefs = LibraryApplication.context.getSharedPreferences("PREFS_SYNC_LAST_MOD", 0);
+        SharedPreferences mPrefs = LibraryApplication.context.getSharedPreferences("PREFS_SYNC_LAST_MOD", Context.MODE_PRIVATE);
         String appDomainIdFromSP = mPrefs.getString("PREFS_SYNC_APP_DOMAIN", null);
         // On the first run with no stored domain, the stored domain and the SyncSettings lastMod
         // are recorded, and a sync is forced.
@@ -977,7 +977,7 @@ public class LoadingActivity extends Activity implements LoadingDelegate, AmpLoc
      * Set the Mobile Sync Settings in the Shared Prefs
      */
     public static void setMobileSyncSettingsPrefs(String mobileSyncSettings) {
-        SharedPreferences mobileSyncIntervalSettingsPrefs = LibraryApplication.context.getSharedPreferences(MOBILE_SYNC_INTERVAL_SETTINGS_PREF, 0);
+        SharedPreferences mobileSyncIntervalSettingsPrefs = LibraryApplication.context.getSharedPreferences(MOBILE_SYNC_INTERVAL_SETTINGS_PREF, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = mobileSyncIntervalSettingsPrefs.edit();
         editor.putString(MOBILE_SYNC_INTERVAL, mobileSyncSettings);
         editor.commit();
@@ -991,7 +991,7 @@ public class LoadingActivity extends Activity implements LoadingDelegate, AmpLoc
         if (getResources().getBoolean(R.bool.show_time_since_last_launch_message)) {
             alreadyLaunched = handleLaunchMessage();
         }
-        SharedPreferences appBackgroundedPrefs = getSharedPreferences(HomeActivity.APP_BACKGROUND_PREFERENCES, 0);
+        SharedPreferences appBackgroundedPrefs = getSharedPreferences(HomeActivity.APP_BACKGROUND_PREFERENCES, Context.MODE_PRIVATE);
         boolean isAppInBackGround = appBackgroundedPrefs.getBoolean(HomeActivity.IS_APP_BACKGROUND_PREF, false);
         if (isAppInBackGround == true && !forceSyncBeforeNavigation) {
             finishedLoading();
@@ -1037,7 +1037,7 @@ public class LoadingActivity extends Activity implements LoadingDelegate, AmpLoc
         Log.d(TAG + "-doLaunch()", "syncSettingIntervals called");
         ConnectionModeService.determineConnectionMode();
         Log.d(TAG + "-doLaunch()", "determineConnectionMode called");
-        SharedPreferences settings = getSharedPreferences(LAUNCH_PREFS, 0);
+        SharedPreferences settings = getSharedPreferences(LAUNCH_PREFS, Context.MODE_PRIVATE);
         long lastSyncTime = settings.getLong(LAST_SYNC_TIME, 0);
         long now = (new Date()).getTime();
         if (lastSyncTime != 0) {
@@ -1158,7 +1158,7 @@ public class LoadingActivity extends Activity implements LoadingDelegate, AmpLoc
             showStartupAlert();
         } else {
             checkBeaconAnalyticsCache();
-            SharedPreferences settings = getSharedPreferences(LAUNCH_PREFS, 0);
+            SharedPreferences settings = getSharedPreferences(LAUNCH_PREFS, Context.MODE_PRIVATE);
             boolean sync = settings.getBoolean(SYNC_LAUNCH_PREF, true);
             boolean forceSync = getIntent().getBooleanExtra(LoadingActivity.FORCE_SYNC_EXTRA, false);
             // When launch sync is disabled and not forced, the main activity opens after 500 ms
@@ -1188,7 +1188,7 @@ public class LoadingActivity extends Activity implements LoadingDelegate, AmpLoc
         // when no alert appears, so the alert keeps appearing until the user chooses Download. The
         // very first launch, with the stored value at 0, records the time and shows no alert.
         boolean handled = false;
-        long lastLaunchTime = getSharedPreferences(LAUNCH_PREFS, 0).getLong("LastLaunch", 0);
+        long lastLaunchTime = getSharedPreferences(LAUNCH_PREFS, Context.MODE_PRIVATE).getLong("LastLaunch", 0);
         Log.d(TAG, "last launch:" + lastLaunchTime);
         long now = (new Date()).getTime();
         Log.d(TAG, "now:" + now);
@@ -1213,7 +1213,7 @@ public class LoadingActivity extends Activity implements LoadingDelegate, AmpLoc
      * @param time in milliseconds
      */
     private void setLastLaunch(long time) {
-        SharedPreferences settings = getSharedPreferences(LAUNCH_PREFS, 0);
+        SharedPreferences settings = getSharedPreferences(LAUNCH_PREFS, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = settings.edit();
         editor.putLong("LastLaunch", time);
         editor.commit();
@@ -1555,7 +1555,7 @@ public class LoadingActivity extends Activity implements LoadingDelegate, AmpLoc
                 } else if (locationEnabledItems.get(i).frequency
                     .equalsIgnoreCase("once")) {
                     SharedPreferences mPrefs = getSharedPreferences(
-                        LoadingActivity.LAUNCH_PREFS, 0);
+                        LoadingActivity.LAUNCH_PREFS, Context.MODE_PRIVATE);
                     if (mPrefs
                         .contains(locationEnabledItems.get(i).once)) {
                         // This skips only this item, so items later in the list are still
@@ -1587,7 +1587,7 @@ public class LoadingActivity extends Activity implements LoadingDelegate, AmpLoc
                         + Integer.toString(month) + '_'
                         + Integer.toString(year);
                     SharedPreferences mPrefs = getSharedPreferences(
-                        LoadingActivity.LAUNCH_PREFS, 0);
+                        LoadingActivity.LAUNCH_PREFS, Context.MODE_PRIVATE);
                     if (mPrefs
                         .contains(locationEnabledItems.get(i).lastDate)) {
                         String lDate = mPrefs
@@ -1914,7 +1914,7 @@ public class LoadingActivity extends Activity implements LoadingDelegate, AmpLoc
                 } else {
                     // Schedule task to send data
                     boolean shareLocationSetting = getSharedPreferences(LoadingActivity.LAUNCH_PREFS,
-                        0).getBoolean(LoadingActivity.SHARE_LOCATION_PREF, true);
+                        Context.MODE_PRIVATE).getBoolean(LoadingActivity.SHARE_LOCATION_PREF, true);
                     if (shareLocationSetting) {
                         boolean scheduleSendLocationAtStartup = LibraryApplication.getAppDomainSettingBoolean("SendLocationAtStartup", false);
                         if (scheduleSendLocationAtStartup) {
@@ -1929,7 +1929,7 @@ public class LoadingActivity extends Activity implements LoadingDelegate, AmpLoc
                     }
 
                     SharedPreferences settings = getSharedPreferences(
-                        LAUNCH_PREFS, 0);
+                        LAUNCH_PREFS, Context.MODE_PRIVATE);
                     // The editor returned here is discarded, so this line writes nothing.
                     settings.edit();
 
@@ -2105,7 +2105,7 @@ public class LoadingActivity extends Activity implements LoadingDelegate, AmpLoc
         protected Boolean doInBackground(Void... params) {
             // The sync time is stored whether or not the load succeeded.
             boolean success = loadingService.launchWebServices(LoadingActivity.this, uiHandler, forceSync);
-            SharedPreferences settings = getSharedPreferences(LAUNCH_PREFS, 0);
+            SharedPreferences settings = getSharedPreferences(LAUNCH_PREFS, Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = settings.edit();
             editor.putLong(LAST_SYNC_TIME, System.currentTimeMillis());
             editor.commit();
