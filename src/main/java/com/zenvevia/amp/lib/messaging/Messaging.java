@@ -112,7 +112,7 @@ public class Messaging {
 	public static String getRegistrationId()
 	{
 		String returnValue = "";
-		SharedPreferences settings = LibraryApplication.context.getSharedPreferences(MESSAGING_PREFERENCE, 0);
+		SharedPreferences settings = LibraryApplication.context.getSharedPreferences(MESSAGING_PREFERENCE, Context.MODE_PRIVATE);
 		returnValue = settings.getString(Messaging.REGISTRATION_ID, "");
 		return returnValue;
 	}
@@ -126,7 +126,7 @@ public class Messaging {
 	public static String getGcmDeviceId()
 	{
 		String deviceId = null;
-		SharedPreferences settings = LibraryApplication.context.getSharedPreferences(MESSAGING_PREFERENCE, 0);
+		SharedPreferences settings = LibraryApplication.context.getSharedPreferences(MESSAGING_PREFERENCE, Context.MODE_PRIVATE);
 	
 		//Check shared preferences for the device id. This was previously saved in two locations and now just one
 		if (settings.contains(MESSAGING_DEVICE_ID))
@@ -183,7 +183,7 @@ public class Messaging {
 	
 	public static int getStoredVersionNumber()
 	{
-		SharedPreferences settings = LibraryApplication.context.getSharedPreferences(MESSAGING_PREFERENCE, 0);
+		SharedPreferences settings = LibraryApplication.context.getSharedPreferences(MESSAGING_PREFERENCE, Context.MODE_PRIVATE);
 		// 0 when no version number has been stored yet.
 		int versionNumber = settings.getInt(Messaging.APP_VERSION_NUMBER, 0);
 		return versionNumber;
@@ -193,12 +193,12 @@ public class Messaging {
 	 * Backoff in milliseconds, 30000 until setBackoff stores another value.
 	 */
 	static long getBackoff(Context context) {
-        SharedPreferences prefs = context.getSharedPreferences(MESSAGING_PREFERENCE, 0);
+        SharedPreferences prefs = context.getSharedPreferences(MESSAGING_PREFERENCE, Context.MODE_PRIVATE);
         return prefs.getLong(BACKOFF, DEFAULT_BACKOFF);
     }
 
     static void setBackoff(Context context, long backoff) {
-        final SharedPreferences prefs = context.getSharedPreferences(MESSAGING_PREFERENCE, 0);
+        final SharedPreferences prefs = context.getSharedPreferences(MESSAGING_PREFERENCE, Context.MODE_PRIVATE);
         final SharedPreferences.Editor editor = prefs.edit();
         editor.putLong(BACKOFF, backoff);
         editor.commit();
@@ -210,7 +210,7 @@ public class Messaging {
      * changed here.
      */
     static void clearRegistrationId(Context context) {
-        final SharedPreferences prefs = context.getSharedPreferences(MESSAGING_PREFERENCE, 0);
+        final SharedPreferences prefs = context.getSharedPreferences(MESSAGING_PREFERENCE, Context.MODE_PRIVATE);
         final SharedPreferences.Editor editor = prefs.edit();
         editor.putString(REGISTRATION_ID_WITH_IMEI, "");
         editor.putLong(LAST_REGISTRATION_CHANGE, System.currentTimeMillis());
