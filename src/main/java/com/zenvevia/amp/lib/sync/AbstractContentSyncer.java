@@ -516,7 +516,7 @@ public abstract class AbstractContentSyncer
             	appDomainHomePageBaseUrl = "https://contentsync.example/app/" + currentAppDomainId + "/contentsync";
             }
             
-            SharedPreferences mPrefs = LibraryApplication.context.getSharedPreferences(PREFS_SYNC_LAST_MOD, 0);
+            SharedPreferences mPrefs = LibraryApplication.context.getSharedPreferences(PREFS_SYNC_LAST_MOD, Context.MODE_PRIVATE);
             String lastMod = mPrefs.getString(PREFS_SYNC_LAST_MODIFIED_DATE, null);
             boolean hasMore = true;
             
@@ -671,7 +671,7 @@ public abstract class AbstractContentSyncer
                 Log.d("AbstractContentSyncer","response was null try again");
                 return;
             }
-            SharedPreferences mPrefs = LibraryApplication.context.getSharedPreferences(PREFS_SYNC_LAST_MOD, 0);
+            SharedPreferences mPrefs = LibraryApplication.context.getSharedPreferences(PREFS_SYNC_LAST_MOD, Context.MODE_PRIVATE);
         	boolean hasMore = jsonResponse.getBoolean("hasMore");
         	Log.d(TAG,"lastMod hasMore="+hasMore);
             JSONArray resultsJsonArray = jsonResponse.getJSONArray("results");
