@@ -47,6 +47,7 @@ import com.zenvevia.amp.lib.connect.ConnectionModeService;
 import com.zenvevia.amp.lib.connect.ConnectivityService;
 import com.zenvevia.amp.lib.datacollection.DataCollectionDBManager;
 import com.zenvevia.amp.lib.datacollection.DataCollectionForm;
+import com.zenvevia.amp.lib.datacollection.DataCollectionFragment;
 import com.zenvevia.amp.lib.datacollection.SubmitFormTask;
 import com.zenvevia.amp.lib.di.ActivityComponent;
 import com.zenvevia.amp.lib.di.HasActivityComponent;
@@ -1691,7 +1692,7 @@ public class LoadingActivity extends Activity implements LoadingDelegate, AmpLoc
         Log.d(TAG + "-onActivityResult():", "requestCode=" + requestCode + " resultCode=" + resultCode);
         super.onActivityResult(requestCode, resultCode, data);
         // Request and result codes that have to match the activity which returns them.
-        if (requestCode == 3676 && resultCode == 102) {
+        if (requestCode == DataCollectionFragment.FORM_REQUEST_CODE && resultCode == DataCollectionFragment.FORM_RESULT_CANCELLED) {
             finish();
         }
     }
