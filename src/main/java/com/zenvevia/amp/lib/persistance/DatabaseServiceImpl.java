@@ -255,8 +255,7 @@ public class DatabaseServiceImpl implements DatabaseService {
     @Override
 	public final Cursor rawQuery(String sql) {
     	ensureLocked();
-    	Cursor c = rawQuery(sql, (String[])null);
-    	return c;
+    	return rawQuery(sql, (String[])null);
     }
 
     @Override
@@ -313,8 +312,7 @@ public class DatabaseServiceImpl implements DatabaseService {
 	@Override
 	public int delete(String table, String whereClause) {
 		ensureLocked();
-		int answer = delete(table, whereClause, (String[])null);
-    	return answer;
+		return delete(table, whereClause, (String[])null);
 	}
 
 	@Override
@@ -322,22 +320,19 @@ public class DatabaseServiceImpl implements DatabaseService {
 		ensureLocked();
 		// A where clause of "1" matches every row and still makes SQLite return the number of rows
 		// deleted, unlike a null clause.
-		int answer = delete(table, "1", (String[])null);
-    	return answer;
+		return delete(table, "1", (String[])null);
 	}
 
     @Override
 	public final int update (String table, ContentValues values, String whereClause) {
     	ensureLocked();
-    	int val = getDatabase().update(table,values,whereClause,null);
-		return val;
+    	return getDatabase().update(table,values,whereClause,null);
     }
 
 	@Override
 	public final int update(String table, ContentValues values, String whereClause, String... whereArgs) {
     	ensureLocked();
-    	int val = getDatabase().update(table, values, whereClause, whereArgs);
-		return val;
+    	return getDatabase().update(table, values, whereClause, whereArgs);
 	}
     
 	@Override
@@ -350,8 +345,7 @@ public class DatabaseServiceImpl implements DatabaseService {
 	@Override
 	public final long insert(String table, ContentValues values) {
     	ensureLocked();
-    	long val = getDatabase().insert(table, null, values);
-		return val;
+    	return getDatabase().insert(table, null, values);
 	}
 
 	@Override
@@ -491,8 +485,7 @@ public class DatabaseServiceImpl implements DatabaseService {
 	
 	@Override
 	public ResultSet rawQueryWithResultSet(String sqlStr) {
-        ResultSet resultSet = null;
-		return resultSet;
+		return null;
 	}
 
 	@Override
