@@ -116,8 +116,7 @@ public class Topic extends Item{
     // -- topic  properties
 
     public Boolean isAutoSubscribe(){
-        Boolean isAutoSubscribe = this.getItemExtraPropertyBool("autosubscribe", false);
-        return isAutoSubscribe;
+        return this.getItemExtraPropertyBool("autosubscribe", false);
     }
 
     /**

@@ -111,8 +111,7 @@ public class TopicUtils {
 
 	public static List<Item> getTopics(){
 		int id = Topic.ROOT_ID;
-		List<Item> items = ItemManager.getMenuItems(id);
-		return items;
+		return ItemManager.getMenuItems(id);
 	}
 
 	/**
@@ -214,17 +213,14 @@ public class TopicUtils {
 
 	//user subscriptions/filter
 	public static List<Integer> getSubscribed(){
-		List<Integer> l_subscribed = ItemManager.getSubscribed();
-		return l_subscribed;
+		return ItemManager.getSubscribed();
 	}
 	public static List<Integer> getFilteredEvents(){
-		List<Integer> l_filtered= ItemManager.getFilteredEvents();
-		return l_filtered;
+		return ItemManager.getFilteredEvents();
 	}
 
 	public static List<Integer> getFilteredRSS(){
-		List<Integer> l_filtered= ItemManager.getFilteredRSS();
-		return l_filtered;
+		return ItemManager.getFilteredRSS();
 	}
 
 	/**
@@ -337,8 +333,7 @@ public class TopicUtils {
 
 
 	public static Boolean isAutoSubscribe(Item topic){
-		Boolean isAutoSubscribe = topic.getItemExtraPropertyBool("autosubscribe", false);
-		return isAutoSubscribe;
+		return topic.getItemExtraPropertyBool("autosubscribe", false);
 	}
 
 	public static Boolean isRequired(Item topic){
@@ -362,15 +357,13 @@ public class TopicUtils {
 	}
 
 	public static String getMessagingTopicID(Item topic){
-		String messId = topic.getItemExtraProperty("messagingtopicid-gcm");
-		return messId;
+		return topic.getItemExtraProperty("messagingtopicid-gcm");
 	}
 
 	public static String getMessagingTopicIDForItemID(int topicItemId){
 		// Reads the setting by item id and returns "" rather than null when it is absent, unlike
 		// getMessagingTopicID.
-		String messId = SettingsManager.getStringSetting(topicItemId,"messagingtopicid-gcm", "");
-		return messId;
+		return SettingsManager.getStringSetting(topicItemId,"messagingtopicid-gcm", "");
 	}
 
 	/**
