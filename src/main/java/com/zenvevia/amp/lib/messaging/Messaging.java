@@ -111,10 +111,8 @@ public class Messaging {
 	 */
 	public static String getRegistrationId()
 	{
-		String returnValue = "";
 		SharedPreferences settings = LibraryApplication.context.getSharedPreferences(MESSAGING_PREFERENCE, Context.MODE_PRIVATE);
-		returnValue = settings.getString(Messaging.REGISTRATION_ID, "");
-		return returnValue;
+		return settings.getString(Messaging.REGISTRATION_ID, "");
 	}
 	
 	/**
@@ -174,8 +172,7 @@ public class Messaging {
 	{
 		try {
 		    PackageInfo packageInfo = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
-		    int versionNumber = packageInfo.versionCode;
-		    return versionNumber;
+		    return packageInfo.versionCode;
 		} catch (PackageManager.NameNotFoundException e) {
 		    throw new RuntimeException("Could not get package name: " + e);
 		}		
@@ -185,8 +182,7 @@ public class Messaging {
 	{
 		SharedPreferences settings = LibraryApplication.context.getSharedPreferences(MESSAGING_PREFERENCE, Context.MODE_PRIVATE);
 		// 0 when no version number has been stored yet.
-		int versionNumber = settings.getInt(Messaging.APP_VERSION_NUMBER, 0);
-		return versionNumber;
+		return settings.getInt(Messaging.APP_VERSION_NUMBER, 0);
 	}
 	
 	/**
