@@ -344,8 +344,7 @@ public class LibraryApplication extends Application implements HasApplicationCom
 	}
 
 	public static boolean isBeaconManagementEnabled() {
-		boolean enableBeaconMgmt = getAppDomainSettingBoolean("enablebeaconmanagement", false);
-		return enableBeaconMgmt;
+		return getAppDomainSettingBoolean("enablebeaconmanagement", false);
 	}
 
 	public static String getAppVersionName() {

@@ -168,8 +168,7 @@ public class SyncCallableService {
      * The delegate argument is not used; progress goes to the delegate given to startSync.
      */
     public DeleteEventsCallable getDeleteEventsCallable(final CallableDelegate delegate, int daysToCache) {
-        DeleteEventsCallable job = new DeleteEventsCallable(daysToCache);
-        return job;
+        return new DeleteEventsCallable(daysToCache);
     }
 
 
