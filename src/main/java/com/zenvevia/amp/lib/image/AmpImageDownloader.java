@@ -167,7 +167,6 @@ public class AmpImageDownloader extends BaseImageDownloader
 		ByteArrayOutputStream stream = new ByteArrayOutputStream();
 		// PNG ignores the quality argument, so 0 still gives lossless output.
 		bitmap.compress(Bitmap.CompressFormat.PNG, 0, stream);
-		ByteArrayInputStream imageStream = new ByteArrayInputStream(stream.toByteArray());
-		return imageStream;
+		return new ByteArrayInputStream(stream.toByteArray());
     }
 }

@@ -1234,8 +1234,7 @@ public class ImageFinder {
             resizeDensity = densityDpi;
         }
         // The wrapper keeps skips made during decoding moving forward.
-        Bitmap bitmap = BitmapFactory.decodeStream(new FlushedInputStream(is));
-        return bitmap;
+        return BitmapFactory.decodeStream(new FlushedInputStream(is));
     }
 
     /**
