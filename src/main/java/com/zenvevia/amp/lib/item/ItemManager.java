@@ -769,7 +769,6 @@ public class ItemManager {
 
         DatabaseService dbService = DatabaseManager.getMainDatabase();
         try {
-            List<Item> rootItemList = null;
             dbService.lock();
             Cursor c = dbService.query("ItemSubItem", new String[]{"ChildId"}, "ParentId=?", Integer.toString(0));
             while (c.moveToNext()) {
@@ -777,8 +776,7 @@ public class ItemManager {
             }
             c.close();
 
-            rootItemList = runItemsQuery(dbService, itemId, null, null, null, false);
-            return rootItemList;
+            return runItemsQuery(dbService, itemId, null, null, null, false);
         } finally {
             // The return inside try still passes through finally, so the lock is released.
             dbService.unlock();
@@ -790,7 +788,6 @@ public class ItemManager {
 
         DatabaseService dbService = DatabaseManager.getMainDatabase();
         try {
-            List<Item> rootItemList = null;
             dbService.lock();
             Cursor c = dbService.query("ItemSubItem", new String[] {"ChildId"}, "ParentId=?", Integer.toString(0));
             while (c.moveToNext()) {
@@ -798,8 +795,7 @@ public class ItemManager {
             }
             c.close();
 
-            rootItemList = runItemsQuery(dbService, itemId, null, null, null, false);
-            return rootItemList;
+            return runItemsQuery(dbService, itemId, null, null, null, false);
         } finally {
             dbService.unlock();
         }
@@ -857,8 +853,7 @@ public class ItemManager {
                                 
             // Each matching keyword adds more rows for an item, and getItems merges them only when
             // they are adjacent.
-            List<Item> menuItems = getItems(cursor);
-            return menuItems;
+            return getItems(cursor);
         } finally {
             dbService.unlock();
         }
