@@ -36,7 +36,7 @@ public class SendLocationService extends Service implements AmpLocationListener
 	}
 
 	@Override
-	public IBinder onBind(Intent arg0)
+	public IBinder onBind(Intent intent)
 	{
 		return null;
 	}
