@@ -545,7 +545,7 @@ public class SyncCallableService {
         /**
          * Receives the number of jobs still pending after each one finishes.
          */
-        void updateProgress(int numberOfMoleculesLeft);
+        void updateProgress(int callablesRemaining);
     }
 
 
