@@ -524,13 +524,13 @@ public class HomeActivity extends AbstractHomeActivity implements PostLaunchTask
 		String release = Build.VERSION.RELEASE;
 		String mVersion = LibraryApplication.getAppVersionName();
 		// Only the first space-separated part of the version name goes into the email.
-		String[] tem = mVersion.split(" ");
+		String[] parts = mVersion.split(" ");
 		String appName =  getResources().getString(R.string.app_name);
 		String subject = getResources().getString(R.string.intelligent_rating_prompt_feddback_on_text) + " " + appName;
 		// The blank lines leave room for the user to type above the device details.
 		String adding10EmptyLines = "\n\n\n\n\n\n\n\n\n\n";
 		String addDashLines = "---------------------------";
-		String message = adding10EmptyLines + addDashLines + "\nDevice: " + Build.MANUFACTURER + " " +Build.MODEL  + "\nOS Version: " + release + "\nApp Version: " + tem[0] + "\nApp: " + appName;
+		String message = adding10EmptyLines + addDashLines + "\nDevice: " + Build.MANUFACTURER + " " +Build.MODEL  + "\nOS Version: " + release + "\nApp Version: " + parts[0] + "\nApp: " + appName;
 		String intelligentRatingPromptFeedbackAddress = LibraryApplication.getAppDomainSetting(INTELLIGENT_RATING_PROMPT_FEEDBACK_ADDRESS_ADS, "feedback@support.example");
 
 
