@@ -1393,21 +1393,21 @@ public class ItemManager {
     public static List<Item> getItemsForIds(List<Integer> ids) {
         List<Item> items = new ArrayList<Item>();
         
-        StringBuilder ids2 = new StringBuilder();
+        StringBuilder joinedIds = new StringBuilder();
         for (Integer id: ids) {
-            ids2.append(id);
-            ids2.append(",");
+            joinedIds.append(id);
+            joinedIds.append(",");
         }
         
         // An empty id list returns an empty list without querying, because "IN ()" would not be
         // built.
-        if (ids2.length() <= 0) return items;
+        if (joinedIds.length() <= 0) return items;
         
-        ids2.deleteCharAt(ids2.length() - 1);
+        joinedIds.deleteCharAt(joinedIds.length() - 1);
         DatabaseService databaseService = DatabaseManager.getMainDatabase();
         try {
             databaseService.lock();
-            String customWhere = "WHERE Item._id IN (" + ids2.toString() + ")";
+            String customWhere = "WHERE Item._id IN (" + joinedIds.toString() + ")";
             // The WHERE has no '?', so the 0 passed here is never bound.
             items = runItemsQuery(databaseService, 0, customWhere, null, null, true);
         } finally {
