@@ -56,9 +56,9 @@ public class BackgroundSyncService extends Service implements LoadingDelegate {
 			includeEvents = intent.getBooleanExtra("includeEvents", true);
 			Log.d(TAG, "onStartCommand() called action=" + action);
 			loadingService = new LoadingService();
-			// Syncing happens only in connection mode 1; in any other mode the service stops
+			// Syncing happens only in connected mode; in any other mode the service stops
 			// itself at once.
-			if (ConnectionModeService.getCurrentMode() == 1) {
+			if (ConnectionModeService.getCurrentMode() == ConnectionModeService.MODE_CONNECTED) {
 				doLaunch(action);
 			} else {
 				stopSelf();
@@ -260,12 +260,12 @@ public class BackgroundSyncService extends Service implements LoadingDelegate {
 
 		} else {
 
-			// Mode 3 always reloads the database; mode 1 tries to migrate first and falls back to
+			// Offline mode always reloads the database; connected mode tries to migrate first and falls back to
 			// a reload when migration fails.
-			if (ConnectionModeService.getCurrentMode() == 3) {
+			if (ConnectionModeService.getCurrentMode() == ConnectionModeService.MODE_OFFLINE) {
 				loadingService.loadDatabase();
 			}
-			else if (ConnectionModeService.getCurrentMode() == 1) {
+			else if (ConnectionModeService.getCurrentMode() == ConnectionModeService.MODE_CONNECTED) {
 				boolean migrated = loadingService.migrateData();
 
 				//If migration was not successful, load the database instead.

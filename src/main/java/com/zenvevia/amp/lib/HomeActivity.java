@@ -600,9 +600,9 @@ public class HomeActivity extends AbstractHomeActivity implements PostLaunchTask
 		Log.d(TAG, "-backgroundSyncComplete getJsonForGetNew LoadingTask called contentSyncFail=" + contentSyncFail);
 		if (contentSyncFail) {
 			contentSyncFailed();
-		} else if (ConnectionModeService.getCurrentMode() == 3 ) {
+		} else if (ConnectionModeService.getCurrentMode() == ConnectionModeService.MODE_OFFLINE ) {
 			loadingService.loadDatabase();
-		} else if (ConnectionModeService.getCurrentMode() == 1) {
+		} else if (ConnectionModeService.getCurrentMode() == ConnectionModeService.MODE_CONNECTED) {
 			Log.d(TAG + "-backgroundSyncComplete():", "migrateData() called");
 			boolean migrateDataStatus = loadingService.migrateData();
 			if(migrateDataStatus) Log.d(TAG + "-backgroundSyncComplete():", "migrateData() success");

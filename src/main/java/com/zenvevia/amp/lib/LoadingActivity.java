@@ -232,14 +232,14 @@ public class LoadingActivity extends Activity implements LoadingDelegate, AmpLoc
         // the video.
         boolean showVideo = forceSync && !forceShowView ? false : true;
         // On API 23 and up this method can run before onResume, while permissions are still
-        // pending. In that case the video is shown only for a plain launch in mode 1 after the
+        // pending. In that case the video is shown only for a plain launch in connected mode after the
         // first sync has happened.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             showVideo = onResumeCalled;
             if (!onResumeCalled) {
 
                 Log.d(TAG + "-setupSplash-backgroundSyncComplete():", "--firstLaunchCheckForSync=" + firstLaunchCheckForSync + "--showVideo=" + showVideo);
-                if (!firstLaunchCheckForSync && ConnectionModeService.getCurrentMode() == 1) {
+                if (!firstLaunchCheckForSync && ConnectionModeService.getCurrentMode() == ConnectionModeService.MODE_CONNECTED) {
                     showVideo = true;
                 }
             }
@@ -567,9 +567,9 @@ public class LoadingActivity extends Activity implements LoadingDelegate, AmpLoc
                 firstLaunchCheckForSync = true;
             }
             Log.d(TAG + "-onCreate-backgroundSyncComplete():", "--firstLaunchCheckForSync=" + firstLaunchCheckForSync);
-            // A mode 1 launch that is not a first launch skips the splash here. loadingScreenInit
+            // A connected-mode launch that is not a first launch skips the splash here. loadingScreenInit
             // decides later.
-            if (!firstLaunchCheckForSync && ConnectionModeService.getCurrentMode() == 1) {
+            if (!firstLaunchCheckForSync && ConnectionModeService.getCurrentMode() == ConnectionModeService.MODE_CONNECTED) {
                 if (!checkIfVideoExists()) {
                     isVideoCompleted = true;
                 }
@@ -866,10 +866,10 @@ public class LoadingActivity extends Activity implements LoadingDelegate, AmpLoc
         }
         final boolean forceSync = forceSyncTemp;
         Log.d(TAG + "-loadingScreenInit-backgroundSyncComplete():", "--firstLaunchCheckForSync=" + firstLaunchCheckForSync);
-        // Fast path: with no forced sync, after the first launch, in mode 1, the app starts a
+        // Fast path: with no forced sync, after the first launch, in connected mode, the app starts a
         // background sync service and moves on immediately. When a video will play, the move on
         // happens after the video.
-        if (forceSync == false && firstLaunchCheckForSync == false && ConnectionModeService.getCurrentMode() == 1) {
+        if (forceSync == false && firstLaunchCheckForSync == false && ConnectionModeService.getCurrentMode() == ConnectionModeService.MODE_CONNECTED) {
             if (checkIfVideoExists() && getIntent().getBooleanExtra(LoadingActivity.SHOW_VIDEO_EXTRA, true)) {
                 setupSplash();
             } else {
@@ -1074,11 +1074,11 @@ public class LoadingActivity extends Activity implements LoadingDelegate, AmpLoc
                                 finishedLoading();
                             } else {
                                 Log.d(TAG, "diffMinutes=" + diffMinutes + "--syncIntervalInMinutes=" + syncIntervalInMinutes);
-                                if (LoadingActivity.isOfflineCheckForSyncInterval && ConnectionModeService.getCurrentMode() == 1) {
+                                if (LoadingActivity.isOfflineCheckForSyncInterval && ConnectionModeService.getCurrentMode() == ConnectionModeService.MODE_CONNECTED) {
                                     LoadingActivity.isOfflineCheckForSyncInterval = false;
                                     resetServiceAndLaunchThread();
                                 } else {
-                                    if (ConnectionModeService.getCurrentMode() == 3) {
+                                    if (ConnectionModeService.getCurrentMode() == ConnectionModeService.MODE_OFFLINE) {
                                         LoadingActivity.isOfflineCheckForSyncInterval = true;
                                     }
                                     Log.d(TAG, "diffMinutes=" + diffMinutes + "--syncIntervalInMinutes=" + syncIntervalInMinutes);
@@ -1149,8 +1149,8 @@ public class LoadingActivity extends Activity implements LoadingDelegate, AmpLoc
     }
 
     private void launchLoadingThread() {
-        // Mode 3 is offline. Local data is loaded, and the alert then routes the user on.
-        if (ConnectionModeService.getCurrentMode() == 3) {
+        // In offline mode local data is loaded, and the alert then routes the user on.
+        if (ConnectionModeService.getCurrentMode() == ConnectionModeService.MODE_OFFLINE) {
             loadingService.loadDatabase();
             Log.e(TAG, "no internet connection");
 
@@ -1879,9 +1879,9 @@ public class LoadingActivity extends Activity implements LoadingDelegate, AmpLoc
             if (finishedSync == false) {
                 finishedSync = true;
                 // Determine if online or offline data should be used
-                if (ConnectionModeService.getCurrentMode() == 3) {
+                if (ConnectionModeService.getCurrentMode() == ConnectionModeService.MODE_OFFLINE) {
                     loadingService.loadDatabase();
-                } else if (ConnectionModeService.getCurrentMode() == 1) {
+                } else if (ConnectionModeService.getCurrentMode() == ConnectionModeService.MODE_CONNECTED) {
                     // When migrateData returns false, the code falls back to loading the database
                     // it already has, so a failed migration still leaves usable data.
                     boolean migrateDataStatus = loadingService.migrateData();
@@ -1890,7 +1890,7 @@ public class LoadingActivity extends Activity implements LoadingDelegate, AmpLoc
                         loadingService.loadDatabase();
                 }
                 LibraryApplication.populateAppDomainSettings();
-                if (ConnectionModeService.getCurrentMode() == 1) {
+                if (ConnectionModeService.getCurrentMode() == ConnectionModeService.MODE_CONNECTED) {
                     submitValues.submitAll();
                     checkDataCollectionCache();
                 }
@@ -1910,7 +1910,7 @@ public class LoadingActivity extends Activity implements LoadingDelegate, AmpLoc
                     Toast.makeText(this, "Connecting to " + host, Toast.LENGTH_LONG).show();
                 }
                 // If we don't have any data, show an alert
-                if (ConnectionModeService.getCurrentMode() != 1) {
+                if (ConnectionModeService.getCurrentMode() != ConnectionModeService.MODE_CONNECTED) {
                     showStartupAlert();
                 } else {
                     // Schedule task to send data
@@ -2047,9 +2047,9 @@ public class LoadingActivity extends Activity implements LoadingDelegate, AmpLoc
         Log.d(TAG + "-backgroundSyncComplete():", "migrateData() called");
         // This uses the same mode rule as finishedLoading: offline loads the local DB, and online
         // migrates, falling back to local when migration fails.
-        if (ConnectionModeService.getCurrentMode() == 3) {
+        if (ConnectionModeService.getCurrentMode() == ConnectionModeService.MODE_OFFLINE) {
             loadingService.loadDatabase();
-        } else if (ConnectionModeService.getCurrentMode() == 1) {
+        } else if (ConnectionModeService.getCurrentMode() == ConnectionModeService.MODE_CONNECTED) {
             boolean migrateDataStatus = loadingService.migrateData();
             if (migrateDataStatus == false)
                 loadingService.loadDatabase();
@@ -2075,7 +2075,7 @@ public class LoadingActivity extends Activity implements LoadingDelegate, AmpLoc
             // Online, finishedLoading can already open the main activity, so showMainActivity here
             // runs only when finishedLoading did not carry on itself.
             finishedLoading();
-            if (!finishedSync || ConnectionModeService.getCurrentMode() != 1)
+            if (!finishedSync || ConnectionModeService.getCurrentMode() != ConnectionModeService.MODE_CONNECTED)
                 showMainActivity();
         }
 
