@@ -80,9 +80,9 @@ public class AmpImageDownloader extends BaseImageDownloader
 		if (stream == null) {
 			int connectionMode = ConnectionModeService.getCurrentMode();
 			
-			// The download runs only in connection mode 1, and in any other mode an image with no
+			// The download runs only in connected mode, and in any other mode an image with no
 			// local copy yields null.
-			if (connectionMode == 1&&remoteImage!=null){
+			if (connectionMode == ConnectionModeService.MODE_CONNECTED&&remoteImage!=null){
 				// Spaces are percent-encoded, the only escaping applied before the request.
 				// Each download gets its own service, as the loader's threads share this downloader.
 				stream = new HttpAmpService(remoteImage.replaceAll(" ", "%20")).get();

@@ -1173,7 +1173,7 @@ public class ImageFinder {
     }
 
     /**
-     * Fetches only in connection mode 1 and saves the stream under the hashed name through
+     * Fetches only in connected mode and saves the stream under the hashed name through
      * FileService. Returns false in other modes or when the request yields no stream. Spaces
      * become %20 for the request, but the saved name hashes the URL with its spaces intact.
      */
@@ -1182,8 +1182,8 @@ public class ImageFinder {
         remoteUrl = remoteUrl.trim();
         Log.d(TAG, "downloading from remote URL:" + remoteUrl);
 
-        // connection mode 1 allows downloading
-        if(ConnectionModeService.getCurrentMode() == 1 && remoteUrl != null){
+        // connected mode allows downloading
+        if(ConnectionModeService.getCurrentMode() == ConnectionModeService.MODE_CONNECTED && remoteUrl != null){
             // This static method needs an instance only to receive the injected HttpAmpService.
             ImageFinder util = new ImageFinder();
             HttpAmpService http = util.httpAmpService;
