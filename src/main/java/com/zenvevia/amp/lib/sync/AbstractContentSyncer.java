@@ -215,7 +215,7 @@ public abstract class AbstractContentSyncer
     {
     	// "/nonevent" is checked first because it contains "/event"; testing "/event" first would
     	// label nonevent services as event ones.
-    	int typeReturned = 0;
+    	int typeReturned = SERVICE_TYPE_NORMAL;
     	int i = service.indexOf("/nonevent");
     	if(i == -1)
     	{

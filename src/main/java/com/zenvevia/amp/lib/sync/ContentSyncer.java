@@ -106,11 +106,11 @@ public class ContentSyncer extends AbstractContentSyncer {
 				String sql = "SELECT MAX(" + tableName + "." + serviceRevisionName + ") FROM " + tableName;
 				// ItemSubitem links to Item through ChildId; every other table uses ItemID.
 				String sqlEventTable = " INNER JOIN Item ON Item._id=" + tableName + ("ItemSubitem".equalsIgnoreCase(tableName) ? ".ChildId" : ".ItemID");
-				// serviceType 2 counts event items only; any other nonzero type excludes events.
-				String sqlEventTableWhere = " WHERE Item.ItemType" + (serviceType != 2 ? "!" : "") + "='event'";
+				// SERVICE_TYPE_EVENT counts event items only; any other nonzero type excludes events.
+				String sqlEventTableWhere = " WHERE Item.ItemType" + (serviceType != SERVICE_TYPE_EVENT ? "!" : "") + "='event'";
 				StringBuilder sb = new StringBuilder(sql);
-				// Type 0 takes the plain table maximum with no join or filter.
-				if (serviceType != 0) 
+				// SERVICE_TYPE_NORMAL takes the plain table maximum with no join or filter.
+				if (serviceType != SERVICE_TYPE_NORMAL) 
 				{
 					// The Item table already has ItemType, so it needs no self-join.
 					if (!"Item".equalsIgnoreCase(tableName)) {
