@@ -1241,6 +1241,6 @@ public abstract class AbstractContentSyncer
         }
     }
     
-    public abstract void handleOldEvents(int serviceType);
+    public abstract void handleOldEvents(int oldEventsToCache);
 
 }
