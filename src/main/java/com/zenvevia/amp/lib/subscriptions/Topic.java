@@ -124,20 +124,20 @@ public class Topic extends Item{
      * not trimmed, so " required" gives false.
      */
     public Boolean isRequired(){
-        String isReq = this.getItemExtraProperty("subscriptiontype");
+        String subscriptionType = this.getItemExtraProperty("subscriptiontype");
         Boolean isRequired = false;
-        if( isReq !=null  && isReq.trim().length()>0 ){
-            isRequired = (isReq.equalsIgnoreCase("required") ? true : false);
+        if( subscriptionType !=null  && subscriptionType.trim().length()>0 ){
+            isRequired = (subscriptionType.equalsIgnoreCase("required") ? true : false);
         }
         return isRequired;
     }
 
     public Boolean isOptional(){
-        String isOpt = this.getItemExtraProperty("subscriptiontype");
+        String subscriptionType = this.getItemExtraProperty("subscriptiontype");
         Boolean isOptional = false;
 
-        if(isOpt != null && isOpt.trim().length()>0 ){
-            isOptional = (isOpt.equalsIgnoreCase("optional") ? true : false);
+        if(subscriptionType != null && subscriptionType.trim().length()>0 ){
+            isOptional = (subscriptionType.equalsIgnoreCase("optional") ? true : false);
         }
 
         return isOptional;

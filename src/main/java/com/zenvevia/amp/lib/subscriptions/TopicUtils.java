@@ -337,20 +337,20 @@ public class TopicUtils {
 	}
 
 	public static Boolean isRequired(Item topic){
-		String isReq = topic.getItemExtraProperty("subscriptiontype");
+		String subscriptionType = topic.getItemExtraProperty("subscriptiontype");
 		Boolean isRequired = false;
-		if( isReq !=null  && isReq.trim().length()>0 ){
-			isRequired = (isReq.equalsIgnoreCase("required") ? true : false);
+		if( subscriptionType !=null  && subscriptionType.trim().length()>0 ){
+			isRequired = (subscriptionType.equalsIgnoreCase("required") ? true : false);
 		}
 		return isRequired;
 	}
 
 	public static Boolean isOptional(Item topic){
-		String isOpt = topic.getItemExtraProperty("subscriptiontype");
+		String subscriptionType = topic.getItemExtraProperty("subscriptiontype");
 		Boolean isOptional = false;
 
-		if(isOpt != null && isOpt.trim().length()>0 ){
-			isOptional = (isOpt.equalsIgnoreCase("optional") ? true : false);
+		if(subscriptionType != null && subscriptionType.trim().length()>0 ){
+			isOptional = (subscriptionType.equalsIgnoreCase("optional") ? true : false);
 		}
 
 		return isOptional;
