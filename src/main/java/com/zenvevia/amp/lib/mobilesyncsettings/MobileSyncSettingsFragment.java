@@ -232,7 +232,7 @@ public class MobileSyncSettingsFragment extends AmpFragment implements View.OnCl
 		setupBackground(view.findViewById(R.id.mobilesync_check_updates_layout),"cellbackgroundimage","backgroundcolor");
 
 		setupBackground(view.findViewById(R.id.mobilesync_app_update_settings_layout),"cellbackgroundimage","backgroundcolor");
-		((View) view.findViewById(R.id.mobilesync_app_update_settings_spinner)).setBackgroundColor(cellbackgroundcolor);
+		view.findViewById(R.id.mobilesync_app_update_settings_spinner).setBackgroundColor(cellbackgroundcolor);
 		setupBackground(view.findViewById(R.id.mobilesync_reset_app_data_layout),"cellbackgroundimage","backgroundcolor");
 		setupBackground(view.findViewById(R.id.mobilesync_enable_diagnostics_layout),"cellbackgroundimage","backgroundcolor");
 		setupBackground(view.findViewById(R.id.mobilesync_enable_diagnostics_ar_layout),"cellbackgroundimage","backgroundcolor");
@@ -243,18 +243,18 @@ public class MobileSyncSettingsFragment extends AmpFragment implements View.OnCl
 		setupBackground(view.findViewById(R.id.mobilesync_pinpoint_endpoint_id_layout),"cellbackgroundimage","backgroundcolor");
 		setupBackground(view.findViewById(R.id.mobilesync_pinpoint_endpoint_arn_layout),"cellbackgroundimage","backgroundcolor");
 
-		((View) view.findViewById(R.id.mobilesync_lastsync_divider)).setBackgroundColor(separatorColor);
-		((View) view.findViewById(R.id.mobilesync_check_updates_divider)).setBackgroundColor(separatorColor);
+		view.findViewById(R.id.mobilesync_lastsync_divider).setBackgroundColor(separatorColor);
+		view.findViewById(R.id.mobilesync_check_updates_divider).setBackgroundColor(separatorColor);
 
-		((View) view.findViewById(R.id.mobilesync_app_update_settings_spinner_divider)).setBackgroundColor(separatorColor);
-		((View) view.findViewById(R.id.mobilesync_enable_diagnostics_divider)).setBackgroundColor(separatorColor);
-		((View) view.findViewById(R.id.mobilesync_enable_diagnostics_ar_divider)).setBackgroundColor(separatorColor);
-		((View) view.findViewById(R.id.mobilesync_device_id_divider)).setBackgroundColor(separatorColor);
-		((View) view.findViewById(R.id.mobilesync_device_token_divider)).setBackgroundColor(separatorColor);
-		((View) view.findViewById(R.id.mobilesync_pinpoint_divider)).setBackgroundColor(separatorColor);
-		((View) view.findViewById(R.id.mobilesync_pinpoint_status_divider)).setBackgroundColor(separatorColor);
-		((View) view.findViewById(R.id.mobilesync_pinpoint_endpoint_id_divider)).setBackgroundColor(separatorColor);
-		((View) view.findViewById(R.id.mobilesync_pinpoint_endpoint_arn_divider)).setBackgroundColor(separatorColor);
+		view.findViewById(R.id.mobilesync_app_update_settings_spinner_divider).setBackgroundColor(separatorColor);
+		view.findViewById(R.id.mobilesync_enable_diagnostics_divider).setBackgroundColor(separatorColor);
+		view.findViewById(R.id.mobilesync_enable_diagnostics_ar_divider).setBackgroundColor(separatorColor);
+		view.findViewById(R.id.mobilesync_device_id_divider).setBackgroundColor(separatorColor);
+		view.findViewById(R.id.mobilesync_device_token_divider).setBackgroundColor(separatorColor);
+		view.findViewById(R.id.mobilesync_pinpoint_divider).setBackgroundColor(separatorColor);
+		view.findViewById(R.id.mobilesync_pinpoint_status_divider).setBackgroundColor(separatorColor);
+		view.findViewById(R.id.mobilesync_pinpoint_endpoint_id_divider).setBackgroundColor(separatorColor);
+		view.findViewById(R.id.mobilesync_pinpoint_endpoint_arn_divider).setBackgroundColor(separatorColor);
 
 		/**
 		 * set up click listeners
@@ -433,12 +433,12 @@ public class MobileSyncSettingsFragment extends AmpFragment implements View.OnCl
 	private void setupSyncIntervalSpinner()
 	{
 		spinner = (Spinner) view.findViewById(R.id.mobilesync_app_update_settings_spinner); 
-		((Spinner)spinner).setVisibility(View.VISIBLE);
+		spinner.setVisibility(View.VISIBLE);
 
 		ArrayAdapter<String> adapter = new SpinnerAdapter(getActivity(), android.R.layout.simple_spinner_item, syncIntervalStrings); 
 
 		adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-		((Spinner)spinner).setAdapter(adapter);
+		spinner.setAdapter(adapter);
 
 		SharedPreferences sharedPreferences = LibraryApplication.context.getSharedPreferences("MobileSyncIntervalSettings", Context.MODE_PRIVATE);
 
@@ -471,10 +471,10 @@ public class MobileSyncSettingsFragment extends AmpFragment implements View.OnCl
 
 		// The false argument stops this initial selection from animating; both branches make the
 		// same call.
-		if(spinnerPosition > 0)((Spinner)spinner).setSelection(spinnerPosition, false);
-		else ((Spinner)spinner).setSelection(spinnerPosition, false);
+		if(spinnerPosition > 0)spinner.setSelection(spinnerPosition, false);
+		else spinner.setSelection(spinnerPosition, false);
 
-		((Spinner)spinner).setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() 
+		spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() 
 		{
 			public void onItemSelected(AdapterView<?> parent, View view, int position, long id) 
 			{
