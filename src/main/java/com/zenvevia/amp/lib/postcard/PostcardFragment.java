@@ -191,7 +191,7 @@ public class PostcardFragment extends AmpFragment implements PostcardManager.Pro
 		frame = (ImageView) v.findViewById(R.id.postcard_frame);
 
 		cameraView = (SurfaceView) v.findViewById(R.id.camera_surfacepc);
-		postcardBackground = (View) v.findViewById(R.id.postcard_background);
+		postcardBackground = v.findViewById(R.id.postcard_background);
 		postcardButtonsBackground = (RelativeLayout) v.findViewById(R.id.postcard_buttons_background);
 		exitButton = (AmpImageButton) v.findViewById(R.id.exit_button);
 		flashButton = (AmpImageButton) v.findViewById(R.id.flash_button);
