@@ -214,7 +214,7 @@ public class BackgroundAudioService extends Service implements
                     if (mMediaPlayer != null) {
 
                         // Track progress
-                        progress = (int) ((mMediaPlayer.getCurrentPosition() * 100) / mMediaPlayer.getDuration());
+                        progress = (mMediaPlayer.getCurrentPosition() * 100) / mMediaPlayer.getDuration();
 
                         // progress is an integer percentage. For example, position 15000 ms of
                         // 30000 ms gives 50. The cap of 101 allows for rounding and for the
