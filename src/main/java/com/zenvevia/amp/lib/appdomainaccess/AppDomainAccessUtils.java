@@ -132,14 +132,14 @@ public class AppDomainAccessUtils
 		if (activity != null) activity.finish();
 	}
 	/**
-	 * On failure a short toast is shown; 0 is the short duration.
+	 * On failure a short toast is shown.
 	 */
 	public static void deleteAppAndGoToParent(Activity activity, String appDomainId)
 	{
 		if (deleteChildApp(appDomainId)){
 			goToParentApp(activity);
 		} else if (activity != null){
-			Toast.makeText(activity, "Unable to delete app", 0).show();
+			Toast.makeText(activity, "Unable to delete app", Toast.LENGTH_SHORT).show();
 		}
 	}
 	/**
