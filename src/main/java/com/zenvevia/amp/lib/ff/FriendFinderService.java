@@ -120,7 +120,7 @@ public class FriendFinderService extends Service implements AmpLocationListener 
 		// stopSelf; onDestroy then clears the callbacks.
 		if (intent != null && intent.getBooleanExtra("StopService", false) == true)
 		{
-			SharedPreferences mapData = getSharedPreferences(getResources().getString(R.string.prefs_file_name), 0);
+			SharedPreferences mapData = getSharedPreferences(getResources().getString(R.string.prefs_file_name), MODE_PRIVATE);
 			mapData.edit().putBoolean("releaseFFPin", true).commit();
 			stopSelf();
 		}

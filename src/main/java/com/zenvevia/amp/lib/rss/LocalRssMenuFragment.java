@@ -1,6 +1,7 @@
 package com.zenvevia.amp.lib.rss;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -147,7 +148,7 @@ public class LocalRssMenuFragment extends AbstractMenuFragment {
         if (getActivity() == null)
             return getMenuItems();
 
-        SharedPreferences mPrefs = getActivity().getSharedPreferences(PREFS_RSS_FEED, 0);
+        SharedPreferences mPrefs = getActivity().getSharedPreferences(PREFS_RSS_FEED, Context.MODE_PRIVATE);
 
         String pubDate =null;
         // Only the first entry's date is stored. This treats the feed as newest-first.

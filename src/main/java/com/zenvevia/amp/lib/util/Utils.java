@@ -527,7 +527,7 @@ public class Utils {
 		}
 		else {
 
-			SharedPreferences settings = LibraryApplication.context.getSharedPreferences("LaunchPrefs", 0);
+			SharedPreferences settings = LibraryApplication.context.getSharedPreferences("LaunchPrefs", Context.MODE_PRIVATE);
 			long dateInPrefs = settings.getLong("LastSync", 0L);
 
 			long now = new Date().getTime();
