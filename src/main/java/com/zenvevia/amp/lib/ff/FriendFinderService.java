@@ -284,7 +284,7 @@ public class FriendFinderService extends Service implements AmpLocationListener 
 	private void showNotification() {
 		// Notification channels exist only from API 26; the builder below needs the channel id to
 		// be valid there.
-		if(Build.VERSION.SDK_INT >= 26) {
+		if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 			NotificationChannelHelper.createChannels(LibraryApplication.context);
 		}
 		CharSequence text = getString(R.string.ff_notification_start_message);
@@ -415,7 +415,7 @@ public class FriendFinderService extends Service implements AmpLocationListener 
 		int workID = 0;
 
 		// Below API 21 workID stays 0, so the fallback icon is used.
-		if(Build.VERSION.SDK_INT >= 21){
+		if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP){
 			workID = R.drawable.icon_notification;
 		}
 		ret = workID;

@@ -83,7 +83,7 @@ public class AmpWebViewClient extends WebViewClient {
         super.onPageStarted(view, url, bitmap);
         Log.d(TAG, "onPageStarted called url=" + url);
         // force html pages on API 21+ to accept cookies
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             CookieManager cookieManager = android.webkit.CookieManager.getInstance();
             if (cookieManager != null) {
                 cookieManager.setAcceptThirdPartyCookies(view,true);

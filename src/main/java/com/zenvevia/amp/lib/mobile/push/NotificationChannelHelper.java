@@ -56,7 +56,7 @@ public class NotificationChannelHelper extends ContextWrapper {
     // On API 26+, puts the service in the foreground with an empty notification on the push channel
     public static void startForegroundWorkaround(@NonNull Service serviceInstance, @NonNull Context context) {
         // Below API 26 this does nothing and the service stays in the background.
-        if (android.os.Build.VERSION.SDK_INT >= 26) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
             NotificationCompat.Builder builder =
                     new NotificationCompat.Builder(context, getChannelID(context));
 
