@@ -25,6 +25,7 @@ import com.zenvevia.amp.lib.messaging.Messaging;
 import com.zenvevia.amp.lib.persistance.DatabaseManager;
 import com.zenvevia.amp.lib.persistance.DatabaseService;
 
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -146,7 +147,7 @@ public class SurveyFragment extends AmpListFragment {
 					+ "/survey/" + rootId + "/question/" + questionId + "/answer/" + answerId;
 			HttpAmpService service = new HttpAmpService(url);
 			service.sendRequestOnly(new AnswerTO(Messaging.getGcmDeviceId()));
-			return service.getResponseStatus() == 200;
+			return service.getResponseStatus() == HttpURLConnection.HTTP_OK;
 		}
 
 		@Override
