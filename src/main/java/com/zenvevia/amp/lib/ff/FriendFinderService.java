@@ -327,8 +327,7 @@ public class FriendFinderService extends Service implements AmpLocationListener 
 		intent.putExtra("StopService", true);
 		// Tapping the stop action starts this service again with StopService=true, which
 		// handleCommand turns into stopSelf.
-		PendingIntent pIntent = PendingIntent.getService(this, 0, intent, 0);
-		return pIntent;
+		return PendingIntent.getService(this, 0, intent, 0);
 	}
 
 	private class UpdateLocationTask extends AsyncTask<Void, Void, String> {

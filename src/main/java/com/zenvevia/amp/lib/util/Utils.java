@@ -57,14 +57,12 @@ public class Utils {
 	 */
 	public static SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss");
 	public static String getCalendarString(long timeInMillis) {
-		String out = dateFormat.format(timeInMillis);
-		return out;
+		return dateFormat.format(timeInMillis);
 	}
 
 	public static String getCalendarStringInFormat(long timeInMillis) {
 		SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-		String out = dateFormat.format(timeInMillis);
-		return out;
+		return dateFormat.format(timeInMillis);
 	}
 
 	public static String getCalendarString(Calendar c) {
@@ -136,8 +134,7 @@ public class Utils {
 	public static String getColorHexFromInt(int i) {
 		// Hex digits are not zero-padded, and negative values keep a minus sign. For example,
 		// 0xFF00FF00 as an int gives "-ff0100", not "ff00ff00".
-		String hs = Integer.toString(i, 16);
-		return hs;
+		return Integer.toString(i, 16);
 	}
 	
 	public static int getPrefInt(Context _ctx, String _fileName, String _key, int _default) {
