@@ -106,10 +106,7 @@ public class Utils {
 	}
 
 	public static boolean isNullOrEmpty(String s) {
-		boolean ret = false;
-		if(s == null || s.isEmpty())
-			ret = true;
-		return ret;
+		return s == null || s.isEmpty();
 	}
 	
 	/**
