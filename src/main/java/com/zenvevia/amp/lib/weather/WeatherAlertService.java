@@ -127,7 +127,7 @@ public class WeatherAlertService extends Service implements AmpLocationListener 
 	}
         
 	@Override
-	public IBinder onBind(Intent arg0) {
+	public IBinder onBind(Intent intent) {
 		return new AlertBinder();
 	}
 	
