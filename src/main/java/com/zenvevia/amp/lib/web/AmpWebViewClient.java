@@ -105,7 +105,7 @@ public class AmpWebViewClient extends WebViewClient {
     public boolean shouldOverrideUrlLoading(WebView view, String url) {
         // Branches that fall through return true, meaning the WebView does not load the url
         // itself; branches that let the WebView load it return false early.
-        boolean isLoading = true;
+        boolean handled = true;
         Log.i(TAG, "shouldOverrideUrlLoading onPageFinished() url=" + url);
 
         // The order of these checks matters: prefix tests come first, and broad contains tests
@@ -286,7 +286,7 @@ public class AmpWebViewClient extends WebViewClient {
             view.loadUrl(url);
             return false;
         }
-        return isLoading;
+        return handled;
     }
 
     public boolean getLeaveApp() {
