@@ -110,14 +110,14 @@ public class PostcardFragment extends AmpFragment implements PostcardManager.Pro
  
 	        // Requires the host to be an AppCompatActivity with a support action bar, or this
 	        // throws; the height read is not used further.
-	        AppCompatActivity alarmActivity = (AppCompatActivity) getActivity();
-	        ActionBar actionbar = alarmActivity.getSupportActionBar();
+	        AppCompatActivity hostActivity = (AppCompatActivity) getActivity();
+	        ActionBar actionbar = hostActivity.getSupportActionBar();
 	        int actionBarHeight = actionbar.getHeight();
 
-			Bitmap bm3 = postcardManager.getWebframe();
+			Bitmap webframe = postcardManager.getWebframe();
 			// The frame is drawn over the photo, so the postcard has the photo's size, not the
 			// frame's.
-			postcard = PostcardFragment.overlay(photo, bm3);
+			postcard = PostcardFragment.overlay(photo, webframe);
 			setFrameWithPhoto();
 			Log.d("camerapreview",
 					"onPreviewFrame size x = " + Integer.toString(size.width) + " y = "
