@@ -278,10 +278,10 @@ public class MobileSyncSettingsFragment extends AmpFragment implements View.OnCl
 		 * set up switch
 		 *
 		 **/
-		final SharedPreferences sharedPreferences2 = getActivity().getSharedPreferences(ENABLE_DIAGNOSTICS_LOGS_PREFS, android.content.Context.MODE_PRIVATE);
+		final SharedPreferences diagnosticsPrefs = getActivity().getSharedPreferences(ENABLE_DIAGNOSTICS_LOGS_PREFS, android.content.Context.MODE_PRIVATE);
 
 		enableDiagnosisSwitch = ((Switch) view.findViewById(R.id.mobilesync_enable_diagnostics_switch));
-		boolean enableLogs = sharedPreferences2.getBoolean(ENABLE_LOGS_BOOLEAN_PREFS, false);
+		boolean enableLogs = diagnosticsPrefs.getBoolean(ENABLE_LOGS_BOOLEAN_PREFS, false);
 		// Only a true value is applied, so the layout's default state stands when the preference
 		// is false or missing.
 		if(enableLogs)enableDiagnosisSwitch.setChecked(enableLogs);
@@ -291,17 +291,17 @@ public class MobileSyncSettingsFragment extends AmpFragment implements View.OnCl
 				Log.d(TAG, "Switch " + isChecked);
 				// apply writes asynchronously; the menu is then rebuilt so anything depending on
 				// the logs flag reflects the new value.
-				sharedPreferences2.edit().putBoolean(ENABLE_LOGS_BOOLEAN_PREFS, isChecked).apply();
+				diagnosticsPrefs.edit().putBoolean(ENABLE_LOGS_BOOLEAN_PREFS, isChecked).apply();
 				getActivity().invalidateOptionsMenu();
 
 			}
 		});
 
-		final SharedPreferences sharedPreferences3 = getActivity().getSharedPreferences(ENABLE_DIAGNOSTICS_AR_LOGS_PREFS, android.content.Context.MODE_PRIVATE);
+		final SharedPreferences diagnosticsArPrefs = getActivity().getSharedPreferences(ENABLE_DIAGNOSTICS_AR_LOGS_PREFS, android.content.Context.MODE_PRIVATE);
 
 		Switch enableDiagnosisARSwitch = ((Switch) view.findViewById(R.id.mobilesync_enable_diagnostics_ar_switch));
 
-		boolean enableLogsAR = sharedPreferences3.getBoolean(ENABLE_DIAGNOSTICS_AR_LOGS_PREFS, false);
+		boolean enableLogsAR = diagnosticsArPrefs.getBoolean(ENABLE_DIAGNOSTICS_AR_LOGS_PREFS, false);
 		// As above, only a stored true changes the switch from its layout default.
 		if(enableLogsAR)enableDiagnosisARSwitch.setChecked(enableLogsAR);
 		enableDiagnosisARSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
@@ -309,7 +309,7 @@ public class MobileSyncSettingsFragment extends AmpFragment implements View.OnCl
 				//if the switch is checked the value will be true otherwise it will be false
 				Log.d(TAG, "enableDiagnosisARSwitch Switch " + isChecked);
 				// The preference file and the key share the same name here.
-				sharedPreferences3.edit().putBoolean(ENABLE_DIAGNOSTICS_AR_LOGS_PREFS, isChecked).apply();
+				diagnosticsArPrefs.edit().putBoolean(ENABLE_DIAGNOSTICS_AR_LOGS_PREFS, isChecked).apply();
 
 			}
 		});
