@@ -153,7 +153,7 @@ public class TutorialActivity extends AMPActivity {
         // changes reach it.
         indicator.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i2) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
@@ -170,7 +170,7 @@ public class TutorialActivity extends AMPActivity {
             }
 
             @Override
-            public void onPageScrollStateChanged(int collision) {
+            public void onPageScrollStateChanged(int state) {
 
             }
 
