@@ -62,7 +62,7 @@ public class PostcardTest {
                 TourTest.item(2, "Postcard", null, "frameurl", "https://media.example/295/welcome.png"));
         PostcardActivity activity = AppHost.open(PostcardActivity.class, intent);
         SurfaceView camera = activity.findViewById(R.id.camera_surfacepc);
-        SurfaceHolder holder = ((ShadowSurfaceView) shadowOf(camera)).getFakeSurfaceHolder();
+        SurfaceHolder holder = shadowOf(camera).getFakeSurfaceHolder();
         for (SurfaceHolder.Callback callback : ((ShadowSurfaceView.FakeSurfaceHolder) holder).getCallbacks()) {
             callback.surfaceCreated(holder);
             callback.surfaceChanged(holder, 0, 320, 240);
