@@ -85,7 +85,7 @@ public class BackgroundSyncTest {
         assertTrue(done[0]);
         // The ended sync stops the service, and so its foreground notification.
         assertTrue(shadowOf(sync.get()).isStoppedBySelf());
-        assertTrue(app.getSharedPreferences("LaunchPrefs", 0).getLong("LastSync", 0) > 0);
+        assertTrue(app.getSharedPreferences("LaunchPrefs", Context.MODE_PRIVATE).getLong("LastSync", 0) > 0);
         // The home reads its rows again; Back shows the submenu with its rows, Back again the home.
         TourTest.idleUntil(() -> "Line-up".equals(row(homeActivity)));
         shown.pause().stop().destroy();

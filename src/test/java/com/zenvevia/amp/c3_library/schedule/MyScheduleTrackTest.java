@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.webkit.WebView;
@@ -141,7 +142,7 @@ public class MyScheduleTrackTest {
         MyScheduleTrackDBHelper db = new MyScheduleTrackDBHelper(app);
 
         // a sign-in the sync service no longer knows: it refuses the picks, which stay to be sent later
-        app.getSharedPreferences("StoreMyScheduleTrackerAuthorization", 0).edit().putString("C3SyncToken", "expired-38201").commit();
+        app.getSharedPreferences("StoreMyScheduleTrackerAuthorization", Context.MODE_PRIVATE).edit().putString("C3SyncToken", "expired-38201").commit();
         Intent item = LibraryApplication.getNavigationManager().getIntentForItemId(49);
         Activity mine = AppHost.open(Class.forName(item.getComponent().getClassName()).asSubclass(Activity.class), item);
         shadowOf(Looper.getMainLooper()).idle();

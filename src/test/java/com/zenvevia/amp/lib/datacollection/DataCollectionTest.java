@@ -110,7 +110,7 @@ public class DataCollectionTest {
         activity.findViewById(R.id.continueButton).performClick();
         TourTest.idleUntil(() -> activity.isFinishing());
         assertTrue(activity.isFinishing());
-        assertTrue(RuntimeEnvironment.getApplication().getSharedPreferences(DataCollectionForm.SUBMITTED_FORMS_PREFS, 0).getBoolean("2", false));
+        assertTrue(RuntimeEnvironment.getApplication().getSharedPreferences(DataCollectionForm.SUBMITTED_FORMS_PREFS, Context.MODE_PRIVATE).getBoolean("2", false));
         assertEquals("fan@example.com", kept("Email"));
         assertEquals("Weekend", kept("Ticket"));
         assertEquals("River", kept("Stage"));
@@ -148,7 +148,7 @@ public class DataCollectionTest {
             assertTrue(activity.isFinishing());
         }
         assertEquals("first@example.com", kept("Email"));
-        SharedPreferences submitted = RuntimeEnvironment.getApplication().getSharedPreferences(DataCollectionForm.SUBMITTED_FORMS_PREFS, 0);
+        SharedPreferences submitted = RuntimeEnvironment.getApplication().getSharedPreferences(DataCollectionForm.SUBMITTED_FORMS_PREFS, Context.MODE_PRIVATE);
         assertFalse(submitted.getBoolean("2", false));
 
         shadowOf(connectivity).setActiveNetworkInfo(online);

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
@@ -42,7 +43,7 @@ public class MobileSyncSettingsFragmentTest {
 
         Application app = RuntimeEnvironment.getApplication();
         if (lastSyncAgoMillis > 0) {
-            app.getSharedPreferences("LaunchPrefs", 0).edit().putLong("LastSync", System.currentTimeMillis() - lastSyncAgoMillis).commit();
+            app.getSharedPreferences("LaunchPrefs", Context.MODE_PRIVATE).edit().putLong("LastSync", System.currentTimeMillis() - lastSyncAgoMillis).commit();
         }
         AppHost.open(C3LoadingActivity.class, launch());
         AppHost.nextScreen(30000);

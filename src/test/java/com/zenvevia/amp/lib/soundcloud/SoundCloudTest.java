@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
@@ -52,7 +53,7 @@ public class SoundCloudTest {
         Track track = got[0];
         assertEquals("Owl Hours (live)", track.getTitle());
         track.setItemId(8);
-        RuntimeEnvironment.getApplication().getSharedPreferences("PREFS_SOUND_CLOUD", 0).edit()
+        RuntimeEnvironment.getApplication().getSharedPreferences("PREFS_SOUND_CLOUD", Context.MODE_PRIVATE).edit()
                 .putString("Track", new Gson().toJson(track)).putBoolean("SoundCloudPlayer", true).commit();
 
         String url = track.getStreamURL() + "?client_id=" + LibraryApplication.SOUND_CLOUD_CLIENT_ID;

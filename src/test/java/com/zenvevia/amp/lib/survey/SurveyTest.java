@@ -3,6 +3,7 @@ package com.zenvevia.amp.lib.survey;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.View;
@@ -41,7 +42,7 @@ public class SurveyTest {
 
         shadowOf(list).performItemClick(0);
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
-        SharedPreferences answers = RuntimeEnvironment.getApplication().getSharedPreferences(SurveyFragment.SURVEY_PREFS, 0);
+        SharedPreferences answers = RuntimeEnvironment.getApplication().getSharedPreferences(SurveyFragment.SURVEY_PREFS, Context.MODE_PRIVATE);
         TourTest.idleUntil(() -> answers.contains("1"));
         assertEquals(2, answers.getInt("1", 0));
         View row = list.getAdapter().getView(0, null, list);
