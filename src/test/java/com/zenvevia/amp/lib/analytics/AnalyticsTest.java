@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 34: the screens' analytics events reach the analytics stand-ins. */
+/** The screens' analytics events reach the analytics stand-ins. */
 @RunWith(RobolectricTestRunner.class)
 public class AnalyticsTest {
 

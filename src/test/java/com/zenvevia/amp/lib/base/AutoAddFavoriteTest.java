@@ -36,7 +36,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Job 23: with auto-add on, favouriting an artist's screen puts the artist's events in my schedule. */
+/** With auto-add on, favouriting an artist's screen puts the artist's events in my schedule. */
 @RunWith(RobolectricTestRunner.class)
 public class AutoAddFavoriteTest {
 

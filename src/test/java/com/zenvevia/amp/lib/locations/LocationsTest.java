@@ -42,7 +42,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** Jobs 29 and 30: nearest locations and locations lists, the AR map, and the background location sending. */
+/** Nearest locations and locations lists, the AR map, and the background location sending. */
 @RunWith(RobolectricTestRunner.class)
 public class LocationsTest {
 

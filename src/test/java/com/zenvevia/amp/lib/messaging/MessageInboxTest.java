@@ -25,7 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 32: the message history the home downloads from the stand-in after launch fills the inbox screen. */
+/** The message history the home downloads from the stand-in after launch fills the inbox screen. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageInboxTest {
 

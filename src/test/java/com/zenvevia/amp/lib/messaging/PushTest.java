@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 31: push registration with the data service, and a push → notification → landing screen → item. */
+/** Push registration with the data service, and a push → notification → landing screen → item. */
 @RunWith(RobolectricTestRunner.class)
 public class PushTest {
 

@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 13: a point of interest shows its Overview child, links to its site and adds itself to my tour. */
+/** A point of interest shows its Overview child, links to its site and adds itself to my tour. */
 @RunWith(RobolectricTestRunner.class)
 public class StandardPoiTest {
 

@@ -63,7 +63,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Jobs 21-24: schedule lists, day views, event detail and my schedule, event download and search. */
+/** Schedule lists, day views, event detail and my schedule, event download and search. */
 @RunWith(RobolectricTestRunner.class)
 public class ScheduleTest {
 

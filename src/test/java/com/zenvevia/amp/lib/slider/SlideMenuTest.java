@@ -41,7 +41,7 @@ import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Job 3: the drawer. The shipped app uses sub-level navigation, so the test reaches the drawer in a
+ * The drawer. The shipped app uses sub-level navigation, so the test reaches the drawer in a
  * child app (app 880 in the stand-in's data) whose settings choose slider navigation.
  */
 @RunWith(RobolectricTestRunner.class)

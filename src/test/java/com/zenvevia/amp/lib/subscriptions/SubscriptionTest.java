@@ -14,7 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 33: subscribing to a topic registers it with the data service and brings in the topic's message history. */
+/** Subscribing to a topic registers it with the data service and brings in the topic's message history. */
 @RunWith(RobolectricTestRunner.class)
 public class SubscriptionTest {
 

@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * Job 33: in a topic app (child app 885 of the stand-in's data, whose settings name its subscription
+ * In a topic app (child app 885 of the stand-in's data, whose settings name its subscription
  * manager), the first start subscribes the auto topics and shows the subscribe screen, and the
  * schedule shows the events of the topics the event filter keeps.
  */

@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** Job 33: the subscribe screen that a subscription manager item opens lists its topics and (un)subscribes them. */
+/** The subscribe screen that a subscription manager item opens lists its topics and (un)subscribes them. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1000dp") // room for the list above the general settings and the sponsor bar
 public class TopicsScreenTest {

@@ -43,7 +43,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenu;
 
-/** Jobs 25, 27, 28: the GPS map from an event's location, my location, directions from the marker card, near me and search, its parking lots and dropped pins. */
+/** The GPS map from an event's location, my location, directions from the marker card, near me and search, its parking lots and dropped pins. */
 @RunWith(RobolectricTestRunner.class)
 public class GpsMapTest {
 

@@ -43,7 +43,7 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 28: the GPS map's plugins (friend pin, KML overlay, action buttons, toolbar, debug text, challenge tour). */
+/** The GPS map's plugins (friend pin, KML overlay, action buttons, toolbar, debug text, challenge tour). */
 @RunWith(RobolectricTestRunner.class)
 public class MapPluginsTest {
 

@@ -31,7 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 26: a tiled map downloads and unpacks its tiles and shows them, plain or over the GPS map; an installed map is indexed by zoom. */
+/** A tiled map downloads and unpacks its tiles and shows them, plain or over the GPS map; an installed map is indexed by zoom. */
 @RunWith(RobolectricTestRunner.class)
 public class TiledMapTest {
 
