@@ -1,6 +1,6 @@
 #!/bin/bash
 # Compiles every source (src/main/java, stubs/, R made afresh by aapt from src/main/res) at once and prints
-# every error, so that work can be split by path: bash build/all-errors.sh > /tmp/errors.txt
+# every error: bash build/all-errors.sh > /tmp/errors.txt
 # Uses its own temporary folder, so that several can run at once.
 cd "$(dirname "$0")/.."
 [ -f app/target/classpath.txt ] || mvn -q compile -Dmaven.main.skip=true >&2
