@@ -107,8 +107,8 @@ public class C3DayEventFragment extends DayEventFragment {
 					Intent intent = new Intent(getActivity(), HTMLPage.class);
 					intent.putExtra("c3LoginUrl", c3LoginUrl);
 					intent.putExtra("pageTitle", "MySchedule Sync");
-					// Request code 1 is matched in onActivityResult to retry the sync after login.
-					startActivityForResult(intent, 1);
+					// The login request code is matched in onActivityResult to retry the sync after login.
+					startActivityForResult(intent, C3_LOGIN_REQUEST_CODE);
 					
 				}
 			}else{
@@ -212,7 +212,7 @@ public class C3DayEventFragment extends DayEventFragment {
 	
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) { 
-		if (requestCode == 1) {
+		if (requestCode == C3_LOGIN_REQUEST_CODE) {
 			// A cancelled login does not retry the sync.
 			if (resultCode == Activity.RESULT_OK) {
 				

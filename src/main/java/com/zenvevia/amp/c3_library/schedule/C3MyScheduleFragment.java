@@ -106,8 +106,8 @@ public class  C3MyScheduleFragment extends MyScheduleFragment {
 					Intent intent = new Intent(this.getActivity(), HTMLPage.class);
 					intent.putExtra("c3LoginUrl", c3LoginUrl);
 					intent.putExtra("pageTitle", "MySchedule Sync");
-					// Request code 1 is matched in onActivityResult to retry the sync after login.
-					startActivityForResult(intent, 1);
+					// The login request code is matched in onActivityResult to retry the sync after login.
+					startActivityForResult(intent, C3_LOGIN_REQUEST_CODE);
 				}
 			} else {      
 	    		// All pending local transactions are sent as one JSON body.
@@ -212,7 +212,7 @@ public class  C3MyScheduleFragment extends MyScheduleFragment {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
     	Log.d(TAG, "C3 getFragment onActivityResult called requestCode=" + requestCode);
     	// Only a successful login result retries the sync; a cancelled login does nothing.
-    	if (requestCode == 1 && resultCode == Activity.RESULT_OK){
+    	if (requestCode == C3_LOGIN_REQUEST_CODE && resultCode == Activity.RESULT_OK){
             // Make sure the request was successful
     		Item rootItem = getRootItem();
 			if (rootItem != null)

@@ -139,8 +139,8 @@ public class C3ScheduleFragment extends ScheduleFragment{
                         Intent intent = new Intent(getActivity(), HTMLPage.class);
                         intent.putExtra("c3LoginUrl", c3LoginUrl);
                         intent.putExtra("pageTitle", "MySchedule Sync");
-                        // Request code 1 must match the check in onActivityResult.
-                        startActivityForResult(intent, 1);
+                        // The login request code must match the check in onActivityResult.
+                        startActivityForResult(intent, C3_LOGIN_REQUEST_CODE);
                    }
               	
              }else
@@ -259,7 +259,7 @@ public class C3ScheduleFragment extends ScheduleFragment{
     @Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 
-        if (requestCode == 1){
+        if (requestCode == C3_LOGIN_REQUEST_CODE){
         	if(resultCode == android.app.Activity.RESULT_OK){
                 Item rootItem = getRootItem();
         	     if (rootItem != null) {
