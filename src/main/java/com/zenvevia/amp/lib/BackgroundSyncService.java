@@ -58,7 +58,7 @@ public class BackgroundSyncService extends Service implements LoadingDelegate {
 			loadingService = new LoadingService();
 			// Syncing happens only in connected mode; in any other mode the service stops
 			// itself at once.
-			if (ConnectionModeService.getCurrentMode() == ConnectionModeService.MODE_CONNECTED) {
+			if (ConnectionModeService.isConnectedMode()) {
 				doLaunch(action);
 			} else {
 				stopSelf();
@@ -265,7 +265,7 @@ public class BackgroundSyncService extends Service implements LoadingDelegate {
 			if (ConnectionModeService.getCurrentMode() == ConnectionModeService.MODE_OFFLINE) {
 				loadingService.loadDatabase();
 			}
-			else if (ConnectionModeService.getCurrentMode() == ConnectionModeService.MODE_CONNECTED) {
+			else if (ConnectionModeService.isConnectedMode()) {
 				boolean migrated = loadingService.migrateData();
 
 				//If migration was not successful, load the database instead.

@@ -602,7 +602,7 @@ public class HomeActivity extends AbstractHomeActivity implements PostLaunchTask
 			contentSyncFailed();
 		} else if (ConnectionModeService.getCurrentMode() == ConnectionModeService.MODE_OFFLINE ) {
 			loadingService.loadDatabase();
-		} else if (ConnectionModeService.getCurrentMode() == ConnectionModeService.MODE_CONNECTED) {
+		} else if (ConnectionModeService.isConnectedMode()) {
 			Log.d(TAG + "-backgroundSyncComplete():", "migrateData() called");
 			boolean migrateDataStatus = loadingService.migrateData();
 			if(migrateDataStatus) Log.d(TAG + "-backgroundSyncComplete():", "migrateData() success");

@@ -239,7 +239,7 @@ public class LoadingActivity extends Activity implements LoadingDelegate, AmpLoc
             if (!onResumeCalled) {
 
                 Log.d(TAG + "-setupSplash-backgroundSyncComplete():", "--firstLaunchCheckForSync=" + firstLaunchCheckForSync + "--showVideo=" + showVideo);
-                if (!firstLaunchCheckForSync && ConnectionModeService.getCurrentMode() == ConnectionModeService.MODE_CONNECTED) {
+                if (!firstLaunchCheckForSync && ConnectionModeService.isConnectedMode()) {
                     showVideo = true;
                 }
             }
@@ -569,7 +569,7 @@ public class LoadingActivity extends Activity implements LoadingDelegate, AmpLoc
             Log.d(TAG + "-onCreate-backgroundSyncComplete():", "--firstLaunchCheckForSync=" + firstLaunchCheckForSync);
             // A connected-mode launch that is not a first launch skips the splash here. loadingScreenInit
             // decides later.
-            if (!firstLaunchCheckForSync && ConnectionModeService.getCurrentMode() == ConnectionModeService.MODE_CONNECTED) {
+            if (!firstLaunchCheckForSync && ConnectionModeService.isConnectedMode()) {
                 if (!checkIfVideoExists()) {
                     isVideoCompleted = true;
                 }
@@ -869,7 +869,7 @@ public class LoadingActivity extends Activity implements LoadingDelegate, AmpLoc
         // Fast path: with no forced sync, after the first launch, in connected mode, the app starts a
         // background sync service and moves on immediately. When a video will play, the move on
         // happens after the video.
-        if (forceSync == false && firstLaunchCheckForSync == false && ConnectionModeService.getCurrentMode() == ConnectionModeService.MODE_CONNECTED) {
+        if (forceSync == false && firstLaunchCheckForSync == false && ConnectionModeService.isConnectedMode()) {
             if (checkIfVideoExists() && getIntent().getBooleanExtra(LoadingActivity.SHOW_VIDEO_EXTRA, true)) {
                 setupSplash();
             } else {
@@ -1074,7 +1074,7 @@ public class LoadingActivity extends Activity implements LoadingDelegate, AmpLoc
                                 finishedLoading();
                             } else {
                                 Log.d(TAG, "diffMinutes=" + diffMinutes + "--syncIntervalInMinutes=" + syncIntervalInMinutes);
-                                if (LoadingActivity.isOfflineCheckForSyncInterval && ConnectionModeService.getCurrentMode() == ConnectionModeService.MODE_CONNECTED) {
+                                if (LoadingActivity.isOfflineCheckForSyncInterval && ConnectionModeService.isConnectedMode()) {
                                     LoadingActivity.isOfflineCheckForSyncInterval = false;
                                     resetServiceAndLaunchThread();
                                 } else {
@@ -1881,7 +1881,7 @@ public class LoadingActivity extends Activity implements LoadingDelegate, AmpLoc
                 // Determine if online or offline data should be used
                 if (ConnectionModeService.getCurrentMode() == ConnectionModeService.MODE_OFFLINE) {
                     loadingService.loadDatabase();
-                } else if (ConnectionModeService.getCurrentMode() == ConnectionModeService.MODE_CONNECTED) {
+                } else if (ConnectionModeService.isConnectedMode()) {
                     // When migrateData returns false, the code falls back to loading the database
                     // it already has, so a failed migration still leaves usable data.
                     boolean migrateDataStatus = loadingService.migrateData();
@@ -1890,7 +1890,7 @@ public class LoadingActivity extends Activity implements LoadingDelegate, AmpLoc
                         loadingService.loadDatabase();
                 }
                 LibraryApplication.populateAppDomainSettings();
-                if (ConnectionModeService.getCurrentMode() == ConnectionModeService.MODE_CONNECTED) {
+                if (ConnectionModeService.isConnectedMode()) {
                     submitValues.submitAll();
                     checkDataCollectionCache();
                 }
@@ -1910,7 +1910,7 @@ public class LoadingActivity extends Activity implements LoadingDelegate, AmpLoc
                     Toast.makeText(this, "Connecting to " + host, Toast.LENGTH_LONG).show();
                 }
                 // If we don't have any data, show an alert
-                if (ConnectionModeService.getCurrentMode() != ConnectionModeService.MODE_CONNECTED) {
+                if (!ConnectionModeService.isConnectedMode()) {
                     showStartupAlert();
                 } else {
                     // Schedule task to send data
@@ -2049,7 +2049,7 @@ public class LoadingActivity extends Activity implements LoadingDelegate, AmpLoc
         // migrates, falling back to local when migration fails.
         if (ConnectionModeService.getCurrentMode() == ConnectionModeService.MODE_OFFLINE) {
             loadingService.loadDatabase();
-        } else if (ConnectionModeService.getCurrentMode() == ConnectionModeService.MODE_CONNECTED) {
+        } else if (ConnectionModeService.isConnectedMode()) {
             boolean migrateDataStatus = loadingService.migrateData();
             if (migrateDataStatus == false)
                 loadingService.loadDatabase();
@@ -2075,7 +2075,7 @@ public class LoadingActivity extends Activity implements LoadingDelegate, AmpLoc
             // Online, finishedLoading can already open the main activity, so showMainActivity here
             // runs only when finishedLoading did not carry on itself.
             finishedLoading();
-            if (!finishedSync || ConnectionModeService.getCurrentMode() != ConnectionModeService.MODE_CONNECTED)
+            if (!finishedSync || !ConnectionModeService.isConnectedMode())
                 showMainActivity();
         }
 

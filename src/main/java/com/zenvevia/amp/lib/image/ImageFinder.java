@@ -1183,7 +1183,7 @@ public class ImageFinder {
         Log.d(TAG, "downloading from remote URL:" + remoteUrl);
 
         // connected mode allows downloading
-        if(ConnectionModeService.getCurrentMode() == ConnectionModeService.MODE_CONNECTED && remoteUrl != null){
+        if(ConnectionModeService.isConnectedMode() && remoteUrl != null){
             // This static method needs an instance only to receive the injected HttpAmpService.
             ImageFinder util = new ImageFinder();
             HttpAmpService http = util.httpAmpService;
