@@ -137,7 +137,7 @@ public class ARFragment extends AbstractScheduleFragment  implements LocationLis
 
 	/**
 	 * Launches the user data collection form for the root item, if one is configured, with request
-	 * code 3676. For a "challenge" item whose DisplayUserDataCollectionLocation is set to anything
+	 * code DataCollectionFragment.FORM_REQUEST_CODE. For a "challenge" item whose DisplayUserDataCollectionLocation is set to anything
 	 * other than "AfterIntroScreen", no form is launched here.
 	 */
 	protected void handleUserDataCollection() {

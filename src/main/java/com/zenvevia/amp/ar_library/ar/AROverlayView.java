@@ -296,7 +296,7 @@ public class AROverlayView extends View {
 					if (intent != null) {
 						intent.putExtra("EXTRA_FORM_ID", formId);
 						intent.putExtra("LaunchedOverActivity", true);
-						// The result comes back to the hosting activity under request code 3676.
+						// The result comes back to the hosting activity under DataCollectionFragment.FORM_REQUEST_CODE.
 						context.startActivityForResult(intent, DataCollectionFragment.FORM_REQUEST_CODE);
 						return true;
 					}

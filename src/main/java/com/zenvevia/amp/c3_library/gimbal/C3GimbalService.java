@@ -470,8 +470,7 @@ public class C3GimbalService extends GimbalService implements CustomCountDownTim
             // and enableLogs is on.
             AmpLocation ampLocation = LocationInfoManager.getLocationForItem(locationId);
 
-            // Mode 0 opens the app-private preferences file. The same file and key gate every
-            // diagnosis record in this class.
+            // The same file and key gate every diagnosis record in this class.
             SharedPreferences sharedPreferences = LibraryApplication.context.getSharedPreferences("enableDiagnosisFlashback", Context.MODE_PRIVATE);
             boolean enableLogs = sharedPreferences.getBoolean("enableLogs", false);
 

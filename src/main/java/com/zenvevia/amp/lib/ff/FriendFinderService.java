@@ -343,8 +343,8 @@ public class FriendFinderService extends Service implements AmpLocationListener 
 			// thread.
 			startLocationUpdates();
 
-			// connection mode 1 means online
-			if (lastLocation != null && ConnectionModeService.getCurrentMode() == 1)
+			// connected mode means online
+			if (lastLocation != null && ConnectionModeService.isConnectedMode())
 			{
 				// These statics record the last position handed to the server, stamped before the
 				// request and whether or not it succeeds.

@@ -385,9 +385,9 @@ public class MobileSyncSettingsFragment extends AmpFragment implements View.OnCl
 				LibraryApplication app = (LibraryApplication)LibraryApplication.context;
 				Intent intent = new Intent(getActivity(), app.getLoadingActivityClass());
 
-				// The database is deleted and the sync flags set only in connection mode 1; in any
+				// The database is deleted and the sync flags set only in connected mode; in any
 				// other mode the loading activity is started without them.
-				if(ConnectionModeService.getCurrentMode() == 1)
+				if(ConnectionModeService.isConnectedMode())
 				{
 					SharedPreferences settings = LibraryApplication.context.getSharedPreferences("LaunchPrefs", Context.MODE_PRIVATE);
 					// Flag is committed before the database is deleted so the next launch checks

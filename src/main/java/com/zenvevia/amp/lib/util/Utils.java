@@ -504,8 +504,8 @@ public class Utils {
 	 */
 	public static int syncSettingIntervals(Intent intent, boolean alreadyLaunched) {
 		// Status codes returned: 0 = already launched, 1 = sync now, 2 = offline check pending
-		// while in mode 1, 3 = interval not yet reached or interval only just recorded, 4 = more
-		// data pending or interval elapsed, 5 = interval not elapsed. Mode 3 leaves the status at
+		// while in connected mode, 3 = interval not yet reached or interval only just recorded, 4 = more
+		// data pending or interval elapsed, 5 = interval not elapsed. Offline mode leaves the status at
 		// 0 and flags an offline check for the next call.
 		int status = 0;
 		Log.d(TAG + "-doLaunch()", "syncSettingIntervals called");
@@ -624,10 +624,10 @@ public class Utils {
 										+ syncIntervalInMinutes);
 
 								if (LoadingActivity.isOfflineCheckForSyncInterval &&
-										ConnectionModeService.getCurrentMode() == 1) {
+										ConnectionModeService.isConnectedMode()) {
 
 									// The flag is cleared on use, so status 2 is returned at most
-									// once per time the flag is set by the mode-3 branches below.
+									// once per time the flag is set by the offline-mode branches below.
 									LoadingActivity.isOfflineCheckForSyncInterval = false;
 									status = 2;
 
@@ -639,14 +639,14 @@ public class Utils {
 
 									if (diffMinutes >= syncIntervalInMinutes) {
 										if (ConnectionModeService
-												.getCurrentMode() != 3) {
+												.getCurrentMode() != ConnectionModeService.MODE_OFFLINE) {
 											status = 4;
 										} else {
 											LoadingActivity.isOfflineCheckForSyncInterval = true;
 										}
 									} else {
 										if (ConnectionModeService
-												.getCurrentMode() != 3) {
+												.getCurrentMode() != ConnectionModeService.MODE_OFFLINE) {
 											status = 5;
 										}
 										else {

@@ -421,9 +421,9 @@ public class WebViewManager extends AbstractWebviewManager {
     @Override 
     public void startImageDownloads(){
         Log.d(TAG,"begin startImageDownloads");
-        // Downloads start only when connection mode 1 is active. The queue is never cleared here,
+        // Downloads start only in connected mode. The queue is never cleared here,
         // so a second call downloads the same entries again.
-        if (imagesToDownload.size() > 0 && ConnectionModeService.getCurrentMode() == 1) {
+        if (imagesToDownload.size() > 0 && ConnectionModeService.isConnectedMode()) {
             Log.d(TAG,"downloading images");
             try {
                 new DownloadImageTask().execute(imagesToDownload);
