@@ -16,7 +16,7 @@ import java.util.List;
  * onPauseCalled records whether the screen is in the foreground.
  */
 public class AgeGateActivity  extends AmpFragmentActivity {
-    private Bundle savedInstanceState;
+    private Bundle intentExtras;
 
     private static final String TAG = AgeGateActivity.class.getName();
     private boolean onPauseCalled;
@@ -25,7 +25,7 @@ public class AgeGateActivity  extends AmpFragmentActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState, new AgeGateFragment());
         // The field holds the extras of this instance's own launch.
-        this.savedInstanceState = getIntent().getExtras();
+        this.intentExtras = getIntent().getExtras();
     }
 
     @Override
@@ -43,9 +43,9 @@ public class AgeGateActivity  extends AmpFragmentActivity {
     @Override
     protected void refreshView() {
         // Without launch extras there is nothing to reload, so the refresh does nothing.
-        if (savedInstanceState != null) {
+        if (intentExtras != null) {
             Log.d(TAG, "refreshView called");
-            int itemId = savedInstanceState.getInt("Id");
+            int itemId = intentExtras.getInt("Id");
             Log.d(TAG, "itemId="+itemId);
             Item item = ItemManager.getItemForId(itemId);
             Log.d(TAG, "item="+item);
@@ -75,7 +75,7 @@ public class AgeGateActivity  extends AmpFragmentActivity {
                     Log.d(TAG, "onPauseCalled in the view");
                     Intent intent = new Intent(this, AgeGateActivity.class);
                     intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
-                    intent.putExtras(savedInstanceState);
+                    intent.putExtras(intentExtras);
                     finish();
                     startActivity(intent);
                 } else {

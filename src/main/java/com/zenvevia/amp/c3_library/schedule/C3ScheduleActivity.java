@@ -17,12 +17,12 @@ public class C3ScheduleActivity extends DayEventActivity {
 	/**
 	 * Extras of this screen's own intent, kept per instance.
 	 */
-	private Bundle savedInstanceState;
+	private Bundle intentExtras;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState, new C3ScheduleFragment());
-		this.savedInstanceState = getIntent().getExtras(); 
+		this.intentExtras = getIntent().getExtras(); 
 	}
 
 	@Override
@@ -40,9 +40,9 @@ public class C3ScheduleActivity extends DayEventActivity {
 	
     @Override
     protected void refreshView() {
-        if (this.savedInstanceState != null) {
+        if (this.intentExtras != null) {
             Log.d(TAG, "refreshView called");
-            int itemId = this.savedInstanceState.getInt("Id");
+            int itemId = this.intentExtras.getInt("Id");
             Log.d(TAG, "itemId=" + itemId);
             Item item = ItemManager.getItemForId(itemId);
             Log.d(TAG, "item=" + item);
@@ -75,7 +75,7 @@ public class C3ScheduleActivity extends DayEventActivity {
                     Intent intent = new Intent(this, C3ScheduleActivity.class);
         			intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        			intent.putExtras(this.savedInstanceState);
+        			intent.putExtras(this.intentExtras);
         			this.finish();
         		    startActivity(intent); 
             	} else {

@@ -30,7 +30,7 @@ public class MyFestivalJourneyDailyTabsActivity extends AmpFragmentActivity {
      * Held per instance; the finish-and-restart in refreshView passes it on through the new intent.
      * Each onCreate sets it to this instance's launch intent extras, not a saved-state bundle.
      */
-    private Bundle savedInstanceState;
+    private Bundle intentExtras;
 
     @Override
     public void onCreate(Bundle savedInstanceState) 
@@ -41,7 +41,7 @@ public class MyFestivalJourneyDailyTabsActivity extends AmpFragmentActivity {
         Intent intent = getIntent();
         this.setTitle(intent.getStringExtra("Name"));
         // Save the incoming bundle
-        this.savedInstanceState = getIntent().getExtras();
+        this.intentExtras = getIntent().getExtras();
        
     }
     
@@ -61,9 +61,9 @@ public class MyFestivalJourneyDailyTabsActivity extends AmpFragmentActivity {
 	@Override
     protected void refreshView() {
         // Does nothing until onCreate has stored extras.
-        if(savedInstanceState != null) {
+        if(intentExtras != null) {
             Log.d(TAG, "refreshView called");
-            int itemId = savedInstanceState.getInt("Id");
+            int itemId = intentExtras.getInt("Id");
             Log.d(TAG, "itemId="+itemId);
             Item item = ItemManager.getItemForId(itemId);
             Log.d(TAG, "item="+item);
@@ -92,7 +92,7 @@ public class MyFestivalJourneyDailyTabsActivity extends AmpFragmentActivity {
                     intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     // The stored extras go to the new instance so it opens the same item.
-                    intent.putExtras(savedInstanceState);
+                    intent.putExtras(intentExtras);
                     MyFestivalJourneyDailyTabsActivity.this.finish();
                     startActivity(intent);
             	}else{

@@ -27,14 +27,14 @@ public class ChallengeObjectiveDetailActivity extends AmpFragmentActivity {
         super.onCreate(savedInstanceState, f);
         this.setTitle(this.getIntent().getStringExtra("Name"));
         // The launch extras are stored per instance, so each screen keeps its own item's extras.
-        this.savedInstanceState = this.getIntent().getExtras();
+        this.intentExtras = this.getIntent().getExtras();
     }
 
     public int getRootId() {
         return this.getIntent().getIntExtra("Id", 0);
     }
 
-    private Bundle savedInstanceState;
+    private Bundle intentExtras;
 
     @Override
     protected void onResume() {
@@ -52,9 +52,9 @@ public class ChallengeObjectiveDetailActivity extends AmpFragmentActivity {
     protected void refreshView() {
 
        // Runs only once onCreate has stored extras.
-       if (savedInstanceState != null) {
+       if (intentExtras != null) {
          Log.d(TAG, "refreshView called");
-         int itemId = savedInstanceState.getInt("Id");
+         int itemId = intentExtras.getInt("Id");
          Log.d(TAG, "itemId=" + itemId);
 
          final Item item = ItemManager.getItemForId(itemId);
@@ -88,7 +88,7 @@ public class ChallengeObjectiveDetailActivity extends AmpFragmentActivity {
             //Otherwise, item was found so refresh this view
             final Intent intent = new Intent(this, ChallengeObjectiveDetailActivity.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            intent.putExtras(savedInstanceState);
+            intent.putExtras(intentExtras);
             this.finish();
             this.startActivity(intent);
          }
@@ -102,7 +102,7 @@ public class ChallengeObjectiveDetailActivity extends AmpFragmentActivity {
    public void onBackPressed(){
        // Reads the stored extras. A null bundle throws here, and a missing "ChallengeRootId" key
        // reads as 0.
-       int itemId = savedInstanceState.getInt("ChallengeRootId");
+       int itemId = intentExtras.getInt("ChallengeRootId");
        Item item = ItemManager.getItemForId(itemId);
        analyticsManager.logEvent(item.getName(), "Challenges_Back");
        this.finish();

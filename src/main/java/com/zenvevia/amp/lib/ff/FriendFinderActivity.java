@@ -26,12 +26,12 @@ public class FriendFinderActivity extends AmpFragmentActivity {
     /**
      * Per instance, so refreshView reads the extras this screen was launched with.
      */
-    private Bundle savedInstanceState;
+    private Bundle intentExtras;
 
     @Override
     public void onCreate(Bundle savedInstanceBundle) {
         super.onCreate(savedInstanceBundle, new FriendFinderFragment());
-        this.savedInstanceState = getIntent().getExtras();
+        this.intentExtras = getIntent().getExtras();
     }
 
     @Override
@@ -81,10 +81,10 @@ public class FriendFinderActivity extends AmpFragmentActivity {
 
     @Override
     protected void refreshView() {
-        if (savedInstanceState == null)
+        if (intentExtras == null)
             return;
         Log.d(TAG, "refreshView called");
-        int itemId = savedInstanceState.getInt("Id");
+        int itemId = intentExtras.getInt("Id");
         Log.d(TAG, "itemId=" + itemId);
         Item item = ItemManager.getItemForId(itemId);
         Log.d(TAG, "item=" + item);
@@ -114,7 +114,7 @@ public class FriendFinderActivity extends AmpFragmentActivity {
             // Relaunches with the same extras to rebuild the fragment from refreshed data.
             Intent i = new Intent(this, FriendFinderActivity.class);
             i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            i.putExtras(savedInstanceState);
+            i.putExtras(intentExtras);
             finish();
             startActivity(i);
         } else {

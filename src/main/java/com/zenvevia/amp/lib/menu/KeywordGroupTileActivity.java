@@ -19,13 +19,13 @@ public class KeywordGroupTileActivity extends AmpFragmentActivity {
     /**
      * Holds the extras this instance was created with.
      */
-    private Bundle savedInstanceState;
+    private Bundle intentExtras;
     private boolean onPauseCalled;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState, new KeywordGroupTileFragment());
-        this.savedInstanceState = getIntent().getExtras();
+        this.intentExtras = getIntent().getExtras();
     }
 
     @Override
@@ -41,9 +41,9 @@ public class KeywordGroupTileActivity extends AmpFragmentActivity {
     }
 
     protected void refreshView() {
-        if (this.savedInstanceState != null) {
+        if (this.intentExtras != null) {
             Log.d(TAG, "refreshView called");
-            final int id = this.savedInstanceState.getInt("Id");
+            final int id = this.intentExtras.getInt("Id");
             Log.d(TAG, "itemId=" + id);
             Item item = ItemManager.getItemForId(id);
             Log.d(TAG, "item=" + item);
@@ -70,7 +70,7 @@ public class KeywordGroupTileActivity extends AmpFragmentActivity {
                 Log.d(TAG, "onPauseCalled in the view");
                 Intent intent = new Intent(this, KeywordGroupTileActivity.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
-                intent.putExtras(this.savedInstanceState);
+                intent.putExtras(this.intentExtras);
                 finish();
                 startActivity(intent);
             } else {

@@ -16,7 +16,7 @@ import com.zenvevia.amp.lib.item.ItemManager;
 import java.util.List;
 
 public class PostcardActivity extends AmpFragmentActivity {
-	private Bundle savedInstanceState;
+	private Bundle intentExtras;
 	private static final String TAG = PostcardActivity.class.getName();
 	
 	protected static boolean camera_front = true;
@@ -37,7 +37,7 @@ public class PostcardActivity extends AmpFragmentActivity {
 		setTitle(getIntent().getStringExtra("Name"));
 		// The extras are kept in an instance field, so refreshView reads the launch extras of
 		// this screen.
-		this.savedInstanceState = getIntent().getExtras();
+		this.intentExtras = getIntent().getExtras();
 	}
 
 	@Override
@@ -63,9 +63,9 @@ public class PostcardActivity extends AmpFragmentActivity {
 	
 	@Override
 	protected void refreshView(){
-		if(savedInstanceState != null){
+		if(intentExtras != null){
 			Log.d(TAG, "refreshView called");
-			int itemId = savedInstanceState.getInt("Id");
+			int itemId = intentExtras.getInt("Id");
 			Log.d(TAG, "itemId="+itemId);
 			Item item = ItemManager.getItemForId(itemId);
 			Log.d(TAG, "item="+item);
@@ -95,7 +95,7 @@ public class PostcardActivity extends AmpFragmentActivity {
 					Log.d(TAG, "onPauseCalled in the view");
 					Intent restartIntent = new Intent(this, PostcardActivity.class);
 					restartIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-					restartIntent.putExtras(savedInstanceState);
+					restartIntent.putExtras(intentExtras);
 					finish();
 					startActivity(restartIntent);
 				} else {

@@ -23,7 +23,7 @@ public class SubscribeActivity extends AmpFragmentActivity {
 	 * Per instance, so each screen keeps its own launch intent's extras, not the system's saved
 	 * state.
 	 */
-	private Bundle savedInstanceState;
+	private Bundle intentExtras;
 	
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -31,7 +31,7 @@ public class SubscribeActivity extends AmpFragmentActivity {
 		super.onCreate(savedInstanceState, mFragment);
 		// The extras are captured after super.onCreate, so refreshView can read the item id when
 		// it is called later.
-		this.savedInstanceState = this.getIntent().getExtras();
+		this.intentExtras = this.getIntent().getExtras();
 	}
 	
 	@Override
@@ -70,9 +70,9 @@ public class SubscribeActivity extends AmpFragmentActivity {
 	
 	@Override
 	protected void refreshView() {
-	    if(this.savedInstanceState != null){ 
+	    if(this.intentExtras != null){ 
 	    	Log.d(TAG, "refreshView called");
-	    	int itemId = this.savedInstanceState.getInt("Id");
+	    	int itemId = this.intentExtras.getInt("Id");
 	    	Log.d(TAG, "itemId=" + itemId);
 	    	Item item = ItemManager.getItemForId(itemId);
 	    	Log.d(TAG, "item=" + item);
@@ -101,7 +101,7 @@ public class SubscribeActivity extends AmpFragmentActivity {
 			    // CLEAR_TOP together with NEW_TASK replaces the existing instance instead of
 			    // stacking a second one.
 			    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
-			    intent.putExtras(savedInstanceState);
+			    intent.putExtras(intentExtras);
 			    this.finish();
 			    this.startActivity(intent);
 	    	} else {
