@@ -362,8 +362,8 @@ public class NotificationLandingActivity extends AmpFragmentActivity
 				startActivity(mainIntent); 
 			}
 		}		
-		boolean superO = super.onOptionsItemSelected(item);
-		Log.i(TAG, "superO="+superO);
-		return superO;
+		boolean superHandled = super.onOptionsItemSelected(item);
+		Log.i(TAG, "superO="+superHandled);
+		return superHandled;
 	}
 }
