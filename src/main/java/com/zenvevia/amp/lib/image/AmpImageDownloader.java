@@ -78,11 +78,9 @@ public class AmpImageDownloader extends BaseImageDownloader
 		InputStream stream = getLocalStream(imageName, remoteImage, remoteImageUrl, imagePath);
 
 		if (stream == null) {
-			int connectionMode = ConnectionModeService.getCurrentMode();
-			
 			// The download runs only in connected mode, and in any other mode an image with no
 			// local copy yields null.
-			if (connectionMode == ConnectionModeService.MODE_CONNECTED&&remoteImage!=null){
+			if (ConnectionModeService.isConnectedMode()&&remoteImage!=null){
 				// Spaces are percent-encoded, the only escaping applied before the request.
 				// Each download gets its own service, as the loader's threads share this downloader.
 				stream = new HttpAmpService(remoteImage.replaceAll(" ", "%20")).get();
