@@ -291,8 +291,10 @@ public class DatabaseManager
 		try
 		{
 			// The main database is locked for the whole copy and unlocked in finally even when an
-			// error occurs.
+			// error occurs. The temp database is locked too, so the copy waits for a transaction that
+			// another thread holds on it instead of failing with "database is locked".
 			mainDatabase.getDatabase().lock();
+			getMainTempDatabase().lock();
 
 			// The temp database is attached so its tables can be read under its database name in
 			// the same statements.
@@ -362,6 +364,7 @@ public class DatabaseManager
 			}
 			try
 			{
+				getMainTempDatabase().unlock();
 				mainDatabase.getDatabase().unlock();
 			}
 			catch (Exception ex)

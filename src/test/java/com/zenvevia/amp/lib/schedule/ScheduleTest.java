@@ -11,6 +11,7 @@ import android.app.AlertDialog;
 import android.app.Application;
 import android.app.SearchManager;
 import android.content.ComponentName;
+import android.content.ContentValues;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.drawable.ColorDrawable;
@@ -31,6 +32,8 @@ import com.zenvevia.amp.lib.LibraryApplication;
 import com.zenvevia.amp.lib.R;
 import com.zenvevia.amp.lib.item.ItemManager;
 import com.zenvevia.amp.lib.locations.LocationsActivity;
+import com.zenvevia.amp.lib.persistance.DatabaseManager;
+import com.zenvevia.amp.lib.persistance.DatabaseService;
 import com.zenvevia.amp.lib.sync.LoadingDelegate;
 
 import java.nio.charset.StandardCharsets;
@@ -433,6 +436,34 @@ public class ScheduleTest {
         ViewGroup row = tabs.findViewById(R.id.menu_holder);
         assertEquals(1, row.getChildCount());
         assertEquals(last.getTime(), row.getChildAt(0).getTag());
+    }
+
+    /**
+     * Downloaded rows reach the schedule even while another thread holds a transaction on the temp database, as the
+     * launch's auto-add pass does: the copy waits for it (here longer than SQLite's busy timeout) instead of failing as locked.
+     */
+    @Test
+    public void downloadedRowsReachTheScheduleWhileAnotherThreadHoldsTheTempDatabase() throws Exception {
+        DatabaseService temp = DatabaseManager.getMainTempDatabase();
+        temp.lock();
+        ContentValues name = new ContentValues();
+        name.put("Name", "The Lanterns - Moved");
+        temp.update("Item", name, "_id = ?", "201");
+        temp.unlock();
+        CountDownLatch held = new CountDownLatch(1);
+        Thread holder = new Thread(() -> {
+            temp.lock();
+            temp.beginTransaction();
+            held.countDown();
+            try { Thread.sleep(3000); } catch (InterruptedException e) { }
+            temp.endTransaction();
+            temp.unlock();
+        });
+        holder.start();
+        held.await();
+        assertTrue(DatabaseManager.migrateData());
+        holder.join();
+        assertEquals("The Lanterns - Moved", ItemManager.getItemForId(201).getName());
     }
 
     /** A calendar (38801) whose StartCalendarDate has no fractional seconds opens on that month with its events. */
