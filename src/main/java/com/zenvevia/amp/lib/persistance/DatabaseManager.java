@@ -288,13 +288,14 @@ public class DatabaseManager
     {
 		boolean errorOccured = false;
 		Cursor cursorTables = null;
+		DatabaseService tempDatabase = getMainTempDatabase();
 		try
 		{
 			// The main database is locked for the whole copy and unlocked in finally even when an
 			// error occurs. The temp database is locked too, so the copy waits for a transaction that
 			// another thread holds on it instead of failing with "database is locked".
 			mainDatabase.getDatabase().lock();
-			getMainTempDatabase().lock();
+			tempDatabase.lock();
 
 			// The temp database is attached so its tables can be read under its database name in
 			// the same statements.
@@ -364,7 +365,7 @@ public class DatabaseManager
 			}
 			try
 			{
-				getMainTempDatabase().unlock();
+				tempDatabase.unlock();
 				mainDatabase.getDatabase().unlock();
 			}
 			catch (Exception ex)
