@@ -18,6 +18,7 @@ import com.zenvevia.amp.lib.home.HomeActivity;
 import com.zenvevia.amp.lib.item.Item;
 import com.zenvevia.amp.lib.menu.MenuActivity;
 import com.zenvevia.amp.lib.mobilesyncsettings.MobileSyncSettingsFragment;
+import com.zenvevia.amp.lib.schedule.EventManager;
 import com.zenvevia.amp.lib.tour.TourTest;
 import com.zenvevia.amp.lib.util.Utils;
 import com.zenvevia.amp.lib.web.PageActivity;
@@ -27,6 +28,8 @@ import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.nio.file.attribute.FileTime;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -111,6 +114,59 @@ public class BackgroundSyncTest {
         screen.restart().start().resume();
         assertEquals("Performers", row(homeActivity));
         Files.delete(changed);
+    }
+
+    /**
+     * The floating window (30 days back, 30 ahead) with the days up to an event in 20 days cached: the next sync
+     * fetches an event the server adds in 25 days, past the cached days.
+     */
+    @Test
+    public void syncFetchesAnEventAddedPastTheCachedDays() throws Exception {
+        AppHost.startServer();
+        Path served = AppHost.state.resolve("apps/295/tables/Event.json");
+        Files.createDirectories(served.getParent());
+        long day = 86400000L;
+        long now = System.currentTimeMillis();
+        JSONObject cached = event(9001, 201, now + 20 * day + day / 2, 1);
+        JSONObject added = event(9002, 202, now + 25 * day, 2);
+        try {
+            Files.write(served, new JSONArray().put(cached).toString().getBytes(UTF_8));
+            LoadingActivityTest.start();
+            EventManager events = new EventManager(RuntimeEnvironment.getApplication());
+            assertEquals(start(cached), events.getMaxDate());
+
+            Files.write(served, new JSONArray().put(cached).put(added).toString().getBytes(UTF_8));
+            Application app = RuntimeEnvironment.getApplication();
+            final boolean[] done = new boolean[1];
+            app.registerReceiver(new BroadcastReceiver() {
+                @Override
+                public void onReceive(Context context, Intent intent) {
+                    done[0] = true;
+                }
+            }, new IntentFilter(AbstractHomeActivity.BACKGROUND_SYNC_COMPLETE_ACTION));
+            int action = Utils.syncSettingIntervals(new Intent().putExtra("ForceSync", true), false);
+            Robolectric.buildService(BackgroundSyncService.class, new Intent(app, BackgroundSyncService.class).putExtra("action", action)).create().startCommand(0, 1);
+            for (long end = System.currentTimeMillis() + 30000; !done[0] && System.currentTimeMillis() < end; Thread.sleep(100)) {
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            assertTrue(done[0]);
+            assertEquals(start(added), events.getMaxDate());
+        } finally {
+            Files.delete(served);
+        }
+    }
+
+    /** An event row as the stand-in serves it, starting at the given time for an hour. */
+    private static JSONObject event(int id, int itemId, long start, int revision) throws Exception {
+        JSONObject row = new JSONObject().put("Id", id).put("ItemId", itemId).put("LocationIds", new JSONArray().put(21));
+        row.put("StartTime", "/Date(" + start + ")/").put("EndTime", "/Date(" + (start + 3600000L) + ")/");
+        row.put("StartTimeWithOffset", new JSONObject().put("DateTime", row.getString("StartTime")).put("OffsetMinutes", -360));
+        row.put("EndTimeWithOffset", new JSONObject().put("DateTime", row.getString("EndTime")).put("OffsetMinutes", -360));
+        return row.put("Revision", revision);
+    }
+
+    private static long start(JSONObject event) throws Exception {
+        return Long.parseLong(event.getString("StartTime").replaceAll("\\D", ""));
     }
 
     /** The name of the home's fourth row, as its list shows it now (null while the list is not there). */

@@ -279,9 +279,10 @@ public abstract class AbstractLoadingService implements
 			minEventDateString = sdf.format(daysBeforeDate);
 			Log.d(TAG,"calculateEventValues addFutureEventService maxEventDate="+sdf.format(new Date(maxEventDate))+"--startDate="+sdf.format(new Date(startDate))+"--minEventDateString="+minEventDateString);
 
-			// The future-event services query from this same start date, not from maxEventDate,
-			// which is only logged.
-			maxEventDateString = minEventDateString;
+			// The future-event services start on the last cached day (the cached window runs from
+			// minEventDateString for numCachedDaysToSync days), where the uncached days begin;
+			// maxEventDate is only logged.
+			maxEventDateString = sdf.format(new Date(daysBeforeDate.getTime() + Math.max(numCachedDaysToSync - 1, 0) * MILLISECONDS_IN_DAY));
 		}
 	}
 
