@@ -374,6 +374,12 @@ public class StaticHeaderManager {
 						activity.runOnUiThread(new Runnable() {
 							@Override
 							public void run() {
+								// Once the screen is destroyed the scheduler is shut down, which ends
+								// the rotation and its thread, so neither keeps the activity and views.
+								if (activity.isDestroyed()) {
+									scheduler.shutdown();
+									return;
+								}
 								// The adapter count equals list_ic.size(), so after the last page
 								// this wraps to page 0 instead of stepping past the end; with 3
 								// images the order is 0, 1, 2, 0.

@@ -16,6 +16,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.dortedex.bonnaroo.AppHost;
+import com.zenvevia.amp.lib.LibraryApplication;
 import com.zenvevia.amp.lib.R;
 import com.zenvevia.amp.lib.item.Item;
 import com.zenvevia.amp.lib.web.PageActivity;
@@ -26,7 +27,9 @@ import java.util.Map;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class HeaderFactoryTest {
@@ -111,5 +114,26 @@ public class HeaderFactoryTest {
         assertEquals(0, list.getHeaderViewsCount());
         assertEquals("Gate Hours", ((Item) list.getAdapter().getItem(0)).getName());
         assertTrue(((ViewGroup) menu.findViewById(R.id.linear_list_container)).getChildAt(0) instanceof WebView);
+    }
+
+    /** A rotating header's rotation thread ends once the screen that shows it is destroyed. */
+    @Test
+    public void rotatingHeaderThreadEndsWhenTheScreenIsDestroyed() throws Exception {
+        AppHost.startSynced();
+        Intent intent = LibraryApplication.getNavigationManager().getIntentForItemId(5);
+        ActivityController<? extends Activity> screen = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName())
+                .asSubclass(Activity.class), intent).setup();
+        AppHost.nextScreen(1000);
+        Item item = header("RotatingImage", null);
+        item.getItemExtraProps().put("imageconfiguration", "[{\"ImageUrl\":\"https://media.example/295/artists.png\"},"
+                + "{\"ImageUrl\":\"https://media.example/295/news.png\"}]");
+        StaticHeaderManager manager = new StaticHeaderManager();
+        manager.setupStaticHeader(screen.get(), new FrameLayout(screen.get()), item);
+        screen.pause().stop().destroy();
+        for (int i = 0; i < 40 && !manager.scheduler.isTerminated(); i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(manager.scheduler.isTerminated());
     }
 }
