@@ -509,7 +509,7 @@ public class ToggleMenuFragment extends AmpFragment {
 		}
 
 		Fragment tabFragment;
-		if (intent.getComponent() != null && intent.getComponent().getClassName() != null &&
+		if (intent != null && intent.getComponent() != null && intent.getComponent().getClassName() != null &&
 				intent.getComponent().getClassName().equals("com.zenvevia.amp.lib.menu.ToggleMenuActivity")) {
 			intent.setClass(LibraryApplication.context, NestedToggleMenuActivity.class);
 			Bundle args = navManager.getFragmentArguments(intent);
@@ -536,7 +536,7 @@ public class ToggleMenuFragment extends AmpFragment {
 		tabLayout.getTabAt(position);
 
 		Intent intent = navManager.getIntentForItem(tabItems.get(position));
-		if (intent.getComponent() != null && intent.getComponent().getClassName() != null &&
+		if (intent != null && intent.getComponent() != null && intent.getComponent().getClassName() != null &&
 				intent.getComponent().getClassName().equals("com.zenvevia.amp.lib.menu.ToggleMenuActivity")) {
 			intent.putExtra("fromToggle", true);
 			intent.setClass(LibraryApplication.context, NestedToggleMenuActivity.class);
