@@ -107,17 +107,22 @@ public class PhotoShareLoginActivity extends AMPActivity {
 	        Button loginButton = (Button) findViewById(R.id.login_button);
 	        loginButton.setOnClickListener(new View.OnClickListener() {
 	            public void onClick(View v) {
-	            	// Failures from sendLogin are only printed, so a failed login leaves the user
-	            	// on this screen with no message.
-	            	try {
-						sendLogin();
-					} catch (ParserConfigurationException e) {
-						e.printStackTrace();
-					} catch (IOException e) {
-						e.printStackTrace();
-					} catch (SAXException e) {
-						e.printStackTrace();
-					}
+	            	// sendLogin makes network requests, so it runs on its own thread; Android throws
+	            	// on network use from the UI thread. Failures from sendLogin are only printed, so
+	            	// a failed login leaves the user on this screen with no message.
+	            	new Thread(new Runnable() {
+	            		public void run() {
+	            			try {
+	            				sendLogin();
+	            			} catch (ParserConfigurationException e) {
+	            				e.printStackTrace();
+	            			} catch (IOException e) {
+	            				e.printStackTrace();
+	            			} catch (SAXException e) {
+	            				e.printStackTrace();
+	            			}
+	            		}
+	            	}).start();
 	            	Log.d(TAG, "clicked Login button");
 	            }
 	        });
