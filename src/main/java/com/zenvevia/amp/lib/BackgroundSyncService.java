@@ -188,13 +188,13 @@ public class BackgroundSyncService extends Service implements LoadingDelegate {
 
 			// If the configured number of days has passed since the last launch
 			if (daysSinceLastLaunch >= getResources().getInteger(R.integer.max_num_days_since_last_launch)) {
-				// Offer to either stay in local mode or download and update.
-				showLocalModeAlert();
+				// A service has no window to show the local mode alert in; the loading screen
+				// offers that choice, so this start goes on without it.
 				launchMessageHandled = true;
 			}
 
-			// The launch time is left unchanged when the alert shows, so it is only updated once
-			// the user picks Download.
+			// The launch time is left unchanged when the days have passed, so the loading screen
+			// keeps offering the choice until the user picks Download.
 			if (!launchMessageHandled) {
 				setLastLaunch(time);
 			}
