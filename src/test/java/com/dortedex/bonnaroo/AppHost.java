@@ -7,10 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.ActivityManager;
 import android.app.Application;
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.Process;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -69,14 +69,15 @@ public final class AppHost {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
-    /** The user's Home press and return: a launcher on top while the screen stops, then the screen back. */
+    /** The user's Home press and return: as current Android tells it (its task list shows an app only its own
+     * tasks), the app's process leaves the foreground while the screen stops, then the screen is back. */
     public static void pressHomeAndReturn(ActivityController<?> screen) {
-        ActivityManager manager = (ActivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.ACTIVITY_SERVICE);
-        ActivityManager.RunningTaskInfo launcher = new ActivityManager.RunningTaskInfo();
-        launcher.topActivity = new ComponentName("com.example.launcher", "com.example.launcher.Home");
-        shadowOf(manager).setTasks(Collections.singletonList(launcher));
+        Application app = RuntimeEnvironment.getApplication();
+        ActivityManager.RunningAppProcessInfo process = new ActivityManager.RunningAppProcessInfo(app.getPackageName(), Process.myPid(), null);
+        process.importance = ActivityManager.RunningAppProcessInfo.IMPORTANCE_CACHED;
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setProcesses(Collections.singletonList(process));
         screen.pause().stop();
-        shadowOf(manager).setTasks(Collections.emptyList());
+        process.importance = ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND;
         screen.restart().start().resume();
     }
 

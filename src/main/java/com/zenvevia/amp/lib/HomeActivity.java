@@ -62,7 +62,7 @@ public class HomeActivity extends AbstractHomeActivity implements PostLaunchTask
 	public static String APP_BACKGROUND_PREFERENCES = "APP_BACKGROUND_PREFERENCES";
 	public static String IS_APP_BACKGROUND_PREF = "IS_APP_BACKGROUND_PREF";
 	/**
-	 * Static, so it is shared across instances. onPause sets it false when the app leaves the
+	 * Static, so it is shared across instances. onStop sets it false when the app leaves the
 	 * foreground, and onResume checks it and sets it true again once the sync check has run.
 	 */
 	public static boolean checkForonPause = true;
@@ -156,9 +156,14 @@ public class HomeActivity extends AbstractHomeActivity implements PostLaunchTask
 		Log.d(TAG, "onPause() called" + "backgroundSyncComplete isApplicationBroughtToBackground()=" + isApplicationBroughtToBackground() +"--checkForonPause=" + checkForonPause);
 
 		initializeBeacons.onPauseActions();
+	}
 
-		// Only a switch to another package counts as backgrounding. Moving between this app's own
-		// screens, or into settings, does not pause services.
+	@Override
+	protected void onStop() {
+		super.onStop();
+
+		// Checked once this screen is hidden: another of this app's own screens on top keeps the
+		// app in the foreground, Home or another app does not, and then services pause.
 		if (isApplicationBroughtToBackground()) {
 
 			startBackgroundSyncOnResume();
@@ -179,7 +184,7 @@ public class HomeActivity extends AbstractHomeActivity implements PostLaunchTask
 		initializeBeacons.onResumeActions();
 
 		Log.d(TAG, "onResume() backgroundSyncComplete rootId=" + rootId + "--checkForonPause=" + checkForonPause);
-		// Runs only after onPause saw the app go to the background, and only in connected mode. In
+		// Runs only after onStop saw the app go to the background, and only in connected mode. In
 		// offline mode the flag stays false, so the check repeats on every resume until the app is
 		// connected.
 		if (!checkForonPause && ConnectionModeService.isConnectedMode()) {
@@ -280,8 +285,9 @@ public class HomeActivity extends AbstractHomeActivity implements PostLaunchTask
 	protected boolean isApplicationBroughtToBackground() {
 
 		ActivityManager am = (ActivityManager) this.getSystemService(Context.ACTIVITY_SERVICE);
-		// Looks only at the single topmost task. An empty list is treated as still in the
-		// foreground.
+		// Looks only at the single topmost task. Current Android lists only this app's own tasks,
+		// so when no other package is seen on top, this process's importance tells: it stays
+		// foreground while one of the app's screens is on top.
 		List< ActivityManager.RunningTaskInfo > tasks = am.getRunningTasks(1);
 		if (!tasks.isEmpty()) {
 			ComponentName topActivity = tasks.get(0).topActivity;
@@ -296,7 +302,9 @@ public class HomeActivity extends AbstractHomeActivity implements PostLaunchTask
 				return true;
 			}
 		}
-		return false;
+		ActivityManager.RunningAppProcessInfo process = new ActivityManager.RunningAppProcessInfo();
+		ActivityManager.getMyMemoryState(process);
+		return process.importance != ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND;
 	}
 
 	@Override

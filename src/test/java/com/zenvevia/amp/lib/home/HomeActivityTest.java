@@ -1,11 +1,15 @@
 package com.zenvevia.amp.lib.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.os.Looper;
 import android.widget.ListView;
 
@@ -19,7 +23,9 @@ import com.zenvevia.amp.lib.menu.MenuActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -36,6 +42,22 @@ public class HomeActivityTest {
         assertEquals("Home", FlurryAgent.getEvents().get(0));
         list.performItemClick(list.getChildAt(3), 3, list.getAdapter().getItemId(3));
         assertEquals(MenuActivity.class.getName(), AppHost.nextScreen(10000).getComponent().getClassName());
+    }
+
+    /** A row opened: the home stops behind the app's own screen, which is not going to the background. Home pressed:
+     * it is, so the app records it (services pause and the resume sync runs when the home shows again). */
+    @Test
+    public void homePressIsToldApartFromOpeningAnotherScreen() throws Exception {
+        ActivityController<HomeActivity> screen = Robolectric.buildActivity(HomeActivity.class, LoadingActivityTest.start()).setup();
+        SharedPreferences prefs = screen.get().getSharedPreferences(HomeActivity.APP_BACKGROUND_PREFERENCES, Context.MODE_PRIVATE);
+        ListView list = (ListView) screen.get().findViewById(R.id.menu_layout).findViewById(android.R.id.list);
+        list.performItemClick(list.getChildAt(3), 3, list.getAdapter().getItemId(3));
+        Robolectric.buildActivity(MenuActivity.class, AppHost.nextScreen(10000)).setup();
+        screen.pause().stop();
+        assertFalse(prefs.getBoolean(HomeActivity.IS_APP_BACKGROUND_PREF, false));
+        screen.restart().start().resume();
+        AppHost.pressHomeAndReturn(screen);
+        assertTrue(prefs.getBoolean(HomeActivity.IS_APP_BACKGROUND_PREF, false));
     }
 
     @Test
