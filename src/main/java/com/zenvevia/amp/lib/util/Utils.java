@@ -441,12 +441,11 @@ public class Utils {
 	public static boolean foreground(Context appContext) {
 		boolean isActivityFound = false;
 
-		ActivityManager am = (ActivityManager) appContext.getSystemService(Context.ACTIVITY_SERVICE);
-		List< ActivityManager.RunningTaskInfo > services = am.getRunningTasks( Integer.MAX_VALUE);
-
-		// Only the first running task is checked. An empty list counts as not in the
-		// foreground. On newer platforms getRunningTasks may return only the caller's own tasks.
-		if(!services.isEmpty() && services.get(0).topActivity.getPackageName().toString().equalsIgnoreCase(appContext.getPackageName().toString()))
+		// getRunningTasks lists only this app's own tasks on current Android, so this process's
+		// importance tells instead: it is foreground only while one of the app's screens is on top.
+		ActivityManager.RunningAppProcessInfo process = new ActivityManager.RunningAppProcessInfo();
+		ActivityManager.getMyMemoryState(process);
+		if(process.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND)
 		{  
 			isActivityFound = true;
 		}

@@ -15,6 +15,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.Looper;
+import android.os.Process;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -105,6 +107,29 @@ public class FriendFinderTest {
         ServiceController<FriendFinderService> service = runService(start);
         TourTest.idleUntil(() -> ShadowToast.getLatestToast() != null);
         assertEquals(service.get().getString(R.string.ff_expiration_message), ShadowToast.getTextOfLatestToast());
+        service.destroy();
+    }
+
+    /** A session that expires while the user is in another app is not toasted over it: the app's process is out of the
+     * foreground then, though current Android still lists the app's own task to it. */
+    @Test
+    public void expiredSessionIsNotToastedOverAnotherApp() throws Exception {
+        AppHost.startSynced();
+        Application app = RuntimeEnvironment.getApplication();
+        ActivityManager manager = (ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE);
+        ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
+        task.topActivity = new ComponentName(app, FriendFinderActivity.class);
+        shadowOf(manager).setTasks(Collections.singletonList(task));
+        ActivityManager.RunningAppProcessInfo process = new ActivityManager.RunningAppProcessInfo(app.getPackageName(), Process.myPid(), null);
+        process.importance = ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND_SERVICE;
+        shadowOf(manager).setProcesses(Collections.singletonList(process));
+        ServiceController<FriendFinderService> service = runService(new Intent(app, FriendFinderService.class).putExtra("sessionId", 1));
+        // The service's round with the stand-in, which ends in a toast within this time when the app is on top.
+        for (int i = 0; i < 100; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertNull(ShadowToast.getLatestToast());
         service.destroy();
     }
 }
