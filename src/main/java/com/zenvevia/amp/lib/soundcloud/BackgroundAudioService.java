@@ -34,8 +34,8 @@ public class BackgroundAudioService extends Service implements
     private Handler mHandler;
 
     /**
-     * Static so the activity can pause, resume and query the player directly. It stays null until
-     * the first start command that carries a URL.
+     * Static so the activity can pause, resume and query the player directly. It is null until a
+     * start command carries a URL, and again once the service is destroyed.
      */
     public static MediaPlayer mMediaPlayer;
     private Runnable mTimer;
@@ -152,11 +152,15 @@ public class BackgroundAudioService extends Service implements
      * @see android.app.Service#onDestroy()
      */
     public void onDestroy() {
-        // Assumes a player exists. This fails if the service was started without a URL.
-        if (mMediaPlayer.isPlaying()) {
-            mMediaPlayer.stop();
+        // No player exists if the service was started without a URL. The released player is
+        // dropped so that no later start or caller touches it.
+        if (mMediaPlayer != null) {
+            if (mMediaPlayer.isPlaying()) {
+                mMediaPlayer.stop();
+            }
+            mMediaPlayer.release();
+            mMediaPlayer = null;
         }
-        mMediaPlayer.release();
         try {
             // stop timer here ...
             mHandler.removeCallbacks(mTimer);

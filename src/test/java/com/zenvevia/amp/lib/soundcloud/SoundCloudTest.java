@@ -73,4 +73,15 @@ public class SoundCloudTest {
         assertFalse(BackgroundAudioService.mMediaPlayer.isPlaying());
         BackgroundAudioService.mMediaPlayer = null;
     }
+
+    /** A start without a URL, before and after a played track, stops the service without a crash. */
+    @Test
+    public void serviceStartedWithoutUrlStops() throws Exception {
+        String url = "http://media.example/295/owl-hours.mp3";
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(245000, 0));
+        Robolectric.buildService(BackgroundAudioService.class).create().startCommand(0, 1).destroy();
+        Robolectric.buildService(BackgroundAudioService.class, new Intent(RuntimeEnvironment.getApplication(), BackgroundAudioService.class)
+                .putExtra(BackgroundAudioService.INTENT_EXTRA_URL, url)).create().startCommand(0, 1).destroy();
+        Robolectric.buildService(BackgroundAudioService.class).create().startCommand(0, 1).destroy();
+    }
 }
