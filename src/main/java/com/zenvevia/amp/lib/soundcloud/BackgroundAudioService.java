@@ -124,7 +124,10 @@ public class BackgroundAudioService extends Service implements
                 // init player
                 try {
                     // Each start with a URL builds a new player and overwrites the static
-                    // reference. The previous player, if any, is not released here.
+                    // reference, so the previous player is released here first.
+                    if (mMediaPlayer != null) {
+                        mMediaPlayer.release();
+                    }
                     mMediaPlayer = new MediaPlayer();
                     mMediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
                     mMediaPlayer.setDataSource(url);

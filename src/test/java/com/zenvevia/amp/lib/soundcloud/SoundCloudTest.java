@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.os.Looper;
 import android.widget.TextView;
 
@@ -25,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -83,5 +85,24 @@ public class SoundCloudTest {
         Robolectric.buildService(BackgroundAudioService.class, new Intent(RuntimeEnvironment.getApplication(), BackgroundAudioService.class)
                 .putExtra(BackgroundAudioService.INTENT_EXTRA_URL, url)).create().startCommand(0, 1).destroy();
         Robolectric.buildService(BackgroundAudioService.class).create().startCommand(0, 1).destroy();
+    }
+
+    /** A second track started while one plays replaces it: the first player is released. */
+    @Test
+    public void secondTrackReleasesTheFirstPlayer() throws Exception {
+        String first = "http://media.example/295/owl-hours.mp3";
+        String second = "http://media.example/295/dawn-set.mp3";
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(first), new ShadowMediaPlayer.MediaInfo(245000, 0));
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(second), new ShadowMediaPlayer.MediaInfo(180000, 0));
+        ServiceController<BackgroundAudioService> service = Robolectric.buildService(BackgroundAudioService.class,
+                new Intent(RuntimeEnvironment.getApplication(), BackgroundAudioService.class)
+                        .putExtra(BackgroundAudioService.INTENT_EXTRA_URL, first)).create().startCommand(0, 1);
+        MediaPlayer playing = BackgroundAudioService.mMediaPlayer;
+        assertTrue(playing.isPlaying());
+        service.withIntent(new Intent(RuntimeEnvironment.getApplication(), BackgroundAudioService.class)
+                .putExtra(BackgroundAudioService.INTENT_EXTRA_URL, second)).startCommand(0, 2);
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(playing).getState());
+        assertTrue(BackgroundAudioService.mMediaPlayer.isPlaying());
+        service.destroy();
     }
 }
