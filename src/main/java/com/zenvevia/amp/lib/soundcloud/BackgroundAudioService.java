@@ -131,10 +131,9 @@ public class BackgroundAudioService extends Service implements
                     mMediaPlayer = new MediaPlayer();
                     mMediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
                     mMediaPlayer.setDataSource(url);
-                    // prepare() is synchronous, so start() follows directly and onPrepared is
-                    // never reached, because no listener is set on this path.
-                    mMediaPlayer.prepare();
-                    mMediaPlayer.start();
+                    // The stream is prepared off the main thread, and onPrepared starts it.
+                    mMediaPlayer.setOnPreparedListener(this);
+                    mMediaPlayer.prepareAsync();
 
                     setTimer();
                 } catch (IOException e) {

@@ -9,6 +9,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.media.MediaPlayer;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
@@ -102,6 +103,21 @@ public class SoundCloudTest {
         service.withIntent(new Intent(RuntimeEnvironment.getApplication(), BackgroundAudioService.class)
                 .putExtra(BackgroundAudioService.INTENT_EXTRA_URL, second)).startCommand(0, 2);
         assertEquals(ShadowMediaPlayer.State.END, shadowOf(playing).getState());
+        assertTrue(BackgroundAudioService.mMediaPlayer.isPlaying());
+        service.destroy();
+    }
+
+    /** A slow stream is prepared without holding the main thread, and plays once it is ready. */
+    @Test
+    public void slowStreamDoesNotHoldTheMainThread() throws Exception {
+        String url = "http://media.example/295/owl-hours.mp3";
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(245000, 3000));
+        long before = SystemClock.uptimeMillis();
+        ServiceController<BackgroundAudioService> service = Robolectric.buildService(BackgroundAudioService.class,
+                new Intent(RuntimeEnvironment.getApplication(), BackgroundAudioService.class)
+                        .putExtra(BackgroundAudioService.INTENT_EXTRA_URL, url)).create().startCommand(0, 1);
+        assertEquals(before, SystemClock.uptimeMillis());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3000));
         assertTrue(BackgroundAudioService.mMediaPlayer.isPlaying());
         service.destroy();
     }
