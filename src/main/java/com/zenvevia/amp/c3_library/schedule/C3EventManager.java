@@ -76,8 +76,8 @@ public class C3EventManager extends EventManager {
 
 				    //Track it.
 				    int id = e.getId();
-				    // The event id is used as an item id here; the item's GUID becomes the
-				    // transaction key.
+				    // An Event's id is its item's id (the event queries read Item._id as _id and
+				    // the Event row's own id as EventId); the item's GUID becomes the transaction key.
 				    Item item = ItemManager.getItemForId(id);
 				    String guid = item.getItemExtraProperty("GUID");
 				    // Stored as "0" or "1", and every record written here is marked updated "1".
