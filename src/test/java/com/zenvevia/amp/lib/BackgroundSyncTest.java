@@ -71,21 +71,7 @@ public class BackgroundSyncTest {
         ActivityController<PageActivity> shown = Robolectric.buildActivity(PageActivity.class, page).setup();
 
         // A content-changed push asks for a forced sync, and the service runs it.
-        int action = Utils.syncSettingIntervals(new Intent().putExtra("ForceSync", true), false);
-        service = new Intent(app, BackgroundSyncService.class).putExtra("action", action);
-
-        final boolean[] done = new boolean[1];
-        app.registerReceiver(new BroadcastReceiver() {
-            @Override
-            public void onReceive(Context context, Intent intent) {
-                done[0] = true;
-            }
-        }, new IntentFilter(AbstractHomeActivity.BACKGROUND_SYNC_COMPLETE_ACTION));
-        ServiceController<BackgroundSyncService> sync = Robolectric.buildService(BackgroundSyncService.class, service).create().startCommand(0, 1);
-        for (long end = System.currentTimeMillis() + 30000; !done[0] && System.currentTimeMillis() < end; Thread.sleep(100)) {
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(done[0]);
+        ServiceController<BackgroundSyncService> sync = forcedSync(app);
         // The ended sync stops the service, and so its foreground notification.
         assertTrue(shadowOf(sync.get()).isStoppedBySelf());
         assertTrue(app.getSharedPreferences("LaunchPrefs", Context.MODE_PRIVATE).getLong("LastSync", 0) > 0);
@@ -136,24 +122,30 @@ public class BackgroundSyncTest {
             assertEquals(start(cached), events.getMaxDate());
 
             Files.write(served, new JSONArray().put(cached).put(added).toString().getBytes(UTF_8));
-            Application app = RuntimeEnvironment.getApplication();
-            final boolean[] done = new boolean[1];
-            app.registerReceiver(new BroadcastReceiver() {
-                @Override
-                public void onReceive(Context context, Intent intent) {
-                    done[0] = true;
-                }
-            }, new IntentFilter(AbstractHomeActivity.BACKGROUND_SYNC_COMPLETE_ACTION));
-            int action = Utils.syncSettingIntervals(new Intent().putExtra("ForceSync", true), false);
-            Robolectric.buildService(BackgroundSyncService.class, new Intent(app, BackgroundSyncService.class).putExtra("action", action)).create().startCommand(0, 1);
-            for (long end = System.currentTimeMillis() + 30000; !done[0] && System.currentTimeMillis() < end; Thread.sleep(100)) {
-                shadowOf(Looper.getMainLooper()).idle();
-            }
-            assertTrue(done[0]);
+            forcedSync(RuntimeEnvironment.getApplication());
             assertEquals(start(added), events.getMaxDate());
         } finally {
             Files.delete(served);
         }
+    }
+
+    /** A content-changed push's forced sync, run by the service until it tells the screens that it ended. */
+    private static ServiceController<BackgroundSyncService> forcedSync(Application app) throws Exception {
+        int action = Utils.syncSettingIntervals(new Intent().putExtra("ForceSync", true), false);
+        final boolean[] done = new boolean[1];
+        app.registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                done[0] = true;
+            }
+        }, new IntentFilter(AbstractHomeActivity.BACKGROUND_SYNC_COMPLETE_ACTION));
+        ServiceController<BackgroundSyncService> sync = Robolectric.buildService(BackgroundSyncService.class,
+                new Intent(app, BackgroundSyncService.class).putExtra("action", action)).create().startCommand(0, 1);
+        for (long end = System.currentTimeMillis() + 30000; !done[0] && System.currentTimeMillis() < end; Thread.sleep(100)) {
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(done[0]);
+        return sync;
     }
 
     /** An event row as the stand-in serves it, starting at the given time for an hour. */
