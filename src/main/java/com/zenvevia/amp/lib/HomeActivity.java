@@ -286,8 +286,8 @@ public class HomeActivity extends AbstractHomeActivity implements PostLaunchTask
 
 		ActivityManager am = (ActivityManager) this.getSystemService(Context.ACTIVITY_SERVICE);
 		// Looks only at the single topmost task. Current Android lists only this app's own tasks,
-		// so when no other package is seen on top, this process's importance tells: it stays
-		// foreground while one of the app's screens is on top.
+		// so when no other package is seen on top, Utils.foreground tells by this process's
+		// importance, which stays foreground while one of the app's screens is on top.
 		List< ActivityManager.RunningTaskInfo > tasks = am.getRunningTasks(1);
 		if (!tasks.isEmpty()) {
 			ComponentName topActivity = tasks.get(0).topActivity;
@@ -302,9 +302,7 @@ public class HomeActivity extends AbstractHomeActivity implements PostLaunchTask
 				return true;
 			}
 		}
-		ActivityManager.RunningAppProcessInfo process = new ActivityManager.RunningAppProcessInfo();
-		ActivityManager.getMyMemoryState(process);
-		return process.importance != ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND;
+		return !com.zenvevia.amp.lib.util.Utils.foreground(this);
 	}
 
 	@Override
