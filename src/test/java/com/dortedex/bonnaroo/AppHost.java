@@ -72,13 +72,18 @@ public final class AppHost {
     /** The user's Home press and return: as current Android tells it (its task list shows an app only its own
      * tasks), the app's process leaves the foreground while the screen stops, then the screen is back. */
     public static void pressHomeAndReturn(ActivityController<?> screen) {
+        setProcessImportance(ActivityManager.RunningAppProcessInfo.IMPORTANCE_CACHED);
+        screen.pause().stop();
+        setProcessImportance(ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND);
+        screen.restart().start().resume();
+    }
+
+    /** The app's process as the system then tells it to the app, with the given importance. */
+    public static void setProcessImportance(int importance) {
         Application app = RuntimeEnvironment.getApplication();
         ActivityManager.RunningAppProcessInfo process = new ActivityManager.RunningAppProcessInfo(app.getPackageName(), Process.myPid(), null);
-        process.importance = ActivityManager.RunningAppProcessInfo.IMPORTANCE_CACHED;
+        process.importance = importance;
         shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setProcesses(Collections.singletonList(process));
-        screen.pause().stop();
-        process.importance = ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND;
-        screen.restart().start().resume();
     }
 
     /** The host's start: the permissions granted, the launcher opened with the app's launch intent. */

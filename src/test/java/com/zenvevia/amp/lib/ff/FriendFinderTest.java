@@ -16,7 +16,6 @@ import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
-import android.os.Process;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -120,9 +119,7 @@ public class FriendFinderTest {
         ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
         task.topActivity = new ComponentName(app, FriendFinderActivity.class);
         shadowOf(manager).setTasks(Collections.singletonList(task));
-        ActivityManager.RunningAppProcessInfo process = new ActivityManager.RunningAppProcessInfo(app.getPackageName(), Process.myPid(), null);
-        process.importance = ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND_SERVICE;
-        shadowOf(manager).setProcesses(Collections.singletonList(process));
+        AppHost.setProcessImportance(ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND_SERVICE);
         ServiceController<FriendFinderService> service = runService(new Intent(app, FriendFinderService.class).putExtra("sessionId", 1));
         // The service's round with the stand-in, which ends in a toast within this time when the app is on top.
         for (int i = 0; i < 100; i++) {

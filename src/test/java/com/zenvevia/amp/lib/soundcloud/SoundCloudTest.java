@@ -60,10 +60,7 @@ public class SoundCloudTest {
                 .putString("Track", new Gson().toJson(track)).putBoolean("SoundCloudPlayer", true).commit();
 
         String url = track.getStreamURL() + "?client_id=" + LibraryApplication.SOUND_CLOUD_CLIENT_ID;
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(245000, 0));
-        Intent start = new Intent(RuntimeEnvironment.getApplication(), BackgroundAudioService.class)
-                .putExtra(BackgroundAudioService.INTENT_EXTRA_URL, url);
-        Robolectric.buildService(BackgroundAudioService.class, start).create().startCommand(0, 1);
+        Robolectric.buildService(BackgroundAudioService.class, start(url, 0)).create().startCommand(0, 1);
         assertTrue(BackgroundAudioService.mMediaPlayer.isPlaying());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
         List<Intent> sent = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents();
@@ -80,28 +77,19 @@ public class SoundCloudTest {
     /** A start without a URL, before and after a played track, stops the service without a crash. */
     @Test
     public void serviceStartedWithoutUrlStops() throws Exception {
-        String url = "http://media.example/295/owl-hours.mp3";
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(245000, 0));
         Robolectric.buildService(BackgroundAudioService.class).create().startCommand(0, 1).destroy();
-        Robolectric.buildService(BackgroundAudioService.class, new Intent(RuntimeEnvironment.getApplication(), BackgroundAudioService.class)
-                .putExtra(BackgroundAudioService.INTENT_EXTRA_URL, url)).create().startCommand(0, 1).destroy();
+        Robolectric.buildService(BackgroundAudioService.class, start("http://media.example/295/owl-hours.mp3", 0)).create().startCommand(0, 1).destroy();
         Robolectric.buildService(BackgroundAudioService.class).create().startCommand(0, 1).destroy();
     }
 
     /** A second track started while one plays replaces it: the first player is released. */
     @Test
     public void secondTrackReleasesTheFirstPlayer() throws Exception {
-        String first = "http://media.example/295/owl-hours.mp3";
-        String second = "http://media.example/295/dawn-set.mp3";
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(first), new ShadowMediaPlayer.MediaInfo(245000, 0));
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(second), new ShadowMediaPlayer.MediaInfo(180000, 0));
         ServiceController<BackgroundAudioService> service = Robolectric.buildService(BackgroundAudioService.class,
-                new Intent(RuntimeEnvironment.getApplication(), BackgroundAudioService.class)
-                        .putExtra(BackgroundAudioService.INTENT_EXTRA_URL, first)).create().startCommand(0, 1);
+                start("http://media.example/295/owl-hours.mp3", 0)).create().startCommand(0, 1);
         MediaPlayer playing = BackgroundAudioService.mMediaPlayer;
         assertTrue(playing.isPlaying());
-        service.withIntent(new Intent(RuntimeEnvironment.getApplication(), BackgroundAudioService.class)
-                .putExtra(BackgroundAudioService.INTENT_EXTRA_URL, second)).startCommand(0, 2);
+        service.withIntent(start("http://media.example/295/dawn-set.mp3", 0)).startCommand(0, 2);
         assertEquals(ShadowMediaPlayer.State.END, shadowOf(playing).getState());
         assertTrue(BackgroundAudioService.mMediaPlayer.isPlaying());
         service.destroy();
@@ -110,15 +98,18 @@ public class SoundCloudTest {
     /** A slow stream is prepared without holding the main thread, and plays once it is ready. */
     @Test
     public void slowStreamDoesNotHoldTheMainThread() throws Exception {
-        String url = "http://media.example/295/owl-hours.mp3";
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(245000, 3000));
+        Intent start = start("http://media.example/295/owl-hours.mp3", 3000);
         long before = SystemClock.uptimeMillis();
-        ServiceController<BackgroundAudioService> service = Robolectric.buildService(BackgroundAudioService.class,
-                new Intent(RuntimeEnvironment.getApplication(), BackgroundAudioService.class)
-                        .putExtra(BackgroundAudioService.INTENT_EXTRA_URL, url)).create().startCommand(0, 1);
+        ServiceController<BackgroundAudioService> service = Robolectric.buildService(BackgroundAudioService.class, start).create().startCommand(0, 1);
         assertEquals(before, SystemClock.uptimeMillis());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3000));
         assertTrue(BackgroundAudioService.mMediaPlayer.isPlaying());
         service.destroy();
+    }
+
+    /** The service's start command for a stream that the media player knows, ready after the given delay. */
+    private static Intent start(String url, int preparationDelay) {
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(245000, preparationDelay));
+        return new Intent(RuntimeEnvironment.getApplication(), BackgroundAudioService.class).putExtra(BackgroundAudioService.INTENT_EXTRA_URL, url);
     }
 }
